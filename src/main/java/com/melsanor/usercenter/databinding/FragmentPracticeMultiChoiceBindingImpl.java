@@ -1,0 +1,175 @@
+package com.melsanor.usercenter.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.lifecycle.LiveData;
+
+import app.res.refs.BindingIds;
+import app.res.refs.ColorRes;
+import app.res.refs.DrawableRes;
+import app.res.refs.IdRes;
+
+public class FragmentPracticeMultiChoiceBindingImpl extends FragmentPracticeMultiChoiceBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes.exam_scroll, 3);
+        sViewsWithIds.put(IdRes.questionNumber, 4);
+        sViewsWithIds.put(IdRes.questionContentView, 5);
+        sViewsWithIds.put(IdRes.optionRecyclerView, 6);
+        sViewsWithIds.put(IdRes.analysisView, 7);
+    }
+
+    // Bit 0x1: night mode LiveData changed, 0x2: model variable set, 0x4: full rebind
+    public long mDirtyFlags = -1L;
+
+    // views
+    @NonNull
+    public final LinearLayout mboundView0;
+
+    public FragmentPracticeMultiChoiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+
+    public FragmentPracticeMultiChoiceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3) bindings[7]
+                , (android.widget.TextView) bindings[2]
+                , (android.widget.TextView) bindings[1]
+                , (androidx.core.widget.NestedScrollView) bindings[3]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+                , (com.melsanor.usercenter.questionbank.baseview.ExamTitleView) bindings[5]
+                , (com.melsanor.usercenter.questionbank.baseview.QuestionTypeView) bindings[4]
+        );
+        this.optionDivider.setTag(null);
+        this.submitButton.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.model == variableId) {
+            setModel((com.melsanor.usercenter.questionbank.baseview.DayNightModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setModel(@Nullable com.melsanor.usercenter.questionbank.baseview.DayNightModel Model) {
+        this.mModel = Model;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BindingIds.model);
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onNightModeChanged((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+        }
+        return false;
+    }
+    public final boolean onNightModeChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelIsNightMode, int fieldId) {
+        if (fieldId == BindingIds.all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.melsanor.usercenter.questionbank.baseview.DayNightModel model = mModel;
+        Drawable submitBackground = null;
+        int submitTextColor = 0;
+        int dividerColor = 0;
+        boolean isNightMode = false;
+        LiveData<Boolean> modelIsNightMode = null;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (model != null) {
+                // read model.isNightMode()
+                modelIsNightMode = model.isNightMode();
+            }
+            updateLiveDataRegistration(0, modelIsNightMode);
+
+            // read safeUnbox(model.isNightMode().getValue())
+            isNightMode = ViewDataBinding.safeUnbox(modelIsNightMode != null ? modelIsNightMode.getValue() : null);
+            if((dirtyFlags & 0x7L) != 0) {
+                if(isNightMode) {
+                    dirtyFlags |= 0x10L;
+                    dirtyFlags |= 0x40L;
+                }
+                else {
+                    dirtyFlags |= 0x8L;
+                    dirtyFlags |= 0x20L;
+                }
+            }
+            if((dirtyFlags & 0x7L) != 0) {
+                if(isNightMode) {
+                    dirtyFlags |= 0x100L;
+                }
+                else {
+                    dirtyFlags |= 0x80L;
+                }
+            }
+
+            submitTextColor = isNightMode ? ViewDataBinding.getColorFromResource(submitButton, ColorRes.selector_question_submit_enable_state_color_night) : ViewDataBinding.getColorFromResource(submitButton, ColorRes.selector_question_submit_enable_state_color);
+            dividerColor = isNightMode ? ViewDataBinding.getColorFromResource(optionDivider, ColorRes.exam_tiku_analysis_option_divide_line_night) : ViewDataBinding.getColorFromResource(optionDivider, ColorRes.exam_tiku_analysis_option_divide_line);
+            submitBackground = isNightMode ? ViewDataBinding.getDrawableFromResource(submitButton, DrawableRes.selector_question_submit_enable_state_night) : ViewDataBinding.getDrawableFromResource(submitButton, DrawableRes.selector_question_submit_enable_state);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            ViewBindingAdapter.setBackground(this.optionDivider, Converters.convertColorToDrawable(dividerColor));
+            ViewBindingAdapter.setBackground(this.submitButton, submitBackground);
+            this.submitButton.setTextColor(submitTextColor);
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package com.melsanor.usercenter.questionbank.questionadapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.airbnb.lottie.LottieAnimationView
+import com.melsanor.usercenter.questionbank.baseview.ExamTitleView
+import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
+
+import app.core.common.util.ChannelUtils
+import app.module.main.R
+import app.module.main.exam.listener.OnOptionClickListener
+import app.module.main.exam.animation.OptionAnimationHelper
+
+import j.c.a.d_2
+
+class ManyToManyOptionsAdapter(private val context: Context, private val entity: ExamQuestionEntity, private val listener: OnOptionClickListener?, private val interactive: Boolean) : RecyclerView.Adapter<ManyToManyOptionsAdapter.ViewHolder>() {
+
+    init {
+        val correct = entity.correct
+        if (correct != 0 && correct != 4) {
+            entity.showAnswerAnimation = false
+        }
+    }
+
+    private val options = entity.optionList
+    private val jsonAnimation = OptionAnimationHelper.getInstance(context)
+
+    override fun getItemCount(): Int {
+        return options?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        //获取该选项数据
+        val option = options[position]
+
+        //绑定选项标题
+        holder.titleView.text = option?.optionTitle
+        //处理选项内容格式
+        option.optionContent = ChannelUtils.stripTags(option.optionContent, "<p>", "</p>")
+        //绑定选项内容
+        holder.contentView.setContent(option.optionContent)
+        //设置选项内容为非编辑状态
+        holder.contentView.lockBlanks()
+        //设置选项内容拦截点击事件
+        holder.contentView.setInterceptToChildView(true)
+
+        //获取学生答案
+        val tempStudentAnswer = entity.studentAnswer
+        val studentAnswer: String = if (tempStudentAnswer == null) {
+            ""
+        } else {
+            tempStudentAnswer
+        }
+        //获取正确答案
+        val correctAnswer = entity.questionAnswer
+        //是否交卷
+        val correct = entity.correct
+        val isExam = correct != 0 && correct != 4
+        //是否是选项列表页面
+        if (interactive) {
+            if (option.isChecked) {
+                //添加选项标题文本样式
+                d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                //添加选项内容文本样式
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                //添加选项背景样式
+                j.c.a.e_2.b(holder.itemView, jsonAnimation.checkedBackground())
+            } else {
+                //添加选项背景样式
+                j.c.a.e_2.b(holder.itemView, jsonAnimation.normalBackground())
+                //添加选项标题文本样式
+                d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                //添加选项内容文本样式
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+            }
+            //设置选项点击事件
+            holder.itemView.setOnClickListener { listener?.onOptionClick(option, holder.adapterPosition) }
+        } else {
+            if (isExam) {
+                if (option.optionTitle == correctAnswer) {
+                    //添加选项背景样式
+                    j.c.a.e_2.b(holder.itemView, jsonAnimation.correctBackground())
+                    //添加选项标题文本样式
+                    d_2.a(holder.titleView, jsonAnimation.resultTextColor())
+                    //添加选项内容文本样式
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                    //显示批改结果
+                    holder.resultView.visibility = View.VISIBLE
+                    //播放批改动画
+                    jsonAnimation.playResultAnimation(jsonAnimation.correctAnimation(), holder.resultView, entity.showAnswerAnimation)
+                    //播放订正动画
+                    jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
+                } else if (option.isChecked || studentAnswer.contains(option.optionTitle)) {
+                    //添加选项背景样式
+                    j.c.a.e_2.b(holder.itemView, jsonAnimation.wrongBackground())
+                    //添加选项标题文本样式
+                    d_2.a(holder.titleView, jsonAnimation.resultTextColor())
+                    //添加选项内容文本样式
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                    //显示批改结果
+                    holder.resultView.visibility = View.VISIBLE
+                    //播放批改动画
+                    jsonAnimation.playResultAnimation(jsonAnimation.wrongAnimation(), holder.resultView, entity.showAnswerAnimation)
+                    //播放订正动画
+                    jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
+                } else {
+                    //添加选项背景样式
+                    j.c.a.e_2.b(holder.itemView, jsonAnimation.normalBackground())
+                    //添加选项标题文本样式
+                    d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                    //添加选项内容文本样式
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                    //隐藏批改结果
+                    holder.resultView.visibility = View.INVISIBLE
+                }
+
+                //绑定最后一个选项后不再播放动画
+                if (position == itemCount - 1) {
+                    entity.showAnswerAnimation = false
+                }
+            } else {
+                //隐藏批改结果
+                holder.resultView.visibility = View.INVISIBLE
+                if (option.isChecked) {
+                    //添加选项标题文本样式
+                    d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                    //添加选项内容文本样式
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                    //添加选项背景样式
+                    j.c.a.e_2.b(holder.itemView, jsonAnimation.checkedBackground())
+                } else {
+                    //添加选项背景样式
+                    j.c.a.e_2.b(holder.itemView, jsonAnimation.normalBackground())
+                    //添加选项标题文本样式
+                    d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                    //添加选项内容文本样式
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                }
+            }
+
+            if (isExam) {
+                //移除选项点击事件
+                holder.itemView.setOnClickListener(null)
+            } else {
+                //设置选项点击事件
+                holder.itemView.setOnClickListener { listener?.onOptionClick(option, holder.adapterPosition) }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_work_practice_option, parent, false)
+        return ViewHolder(view)
+    }
+
+    class ViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val titleView: TextView
+        val contentView: ExamTitleView
+        val resultView: LottieAnimationView
+
+        init {
+            this.titleView = itemView.findViewById<TextView>(R.id.optionTitle)!!
+            this.contentView = itemView.findViewById<ExamTitleView>(R.id.optionContent)!!
+            this.resultView = itemView.findViewById<LottieAnimationView>(R.id.optionResult)!!
+            // 选项布局必须存在
+            itemView.findViewById<LinearLayout>(R.id.optionLayout)!!
+        }
+    }
+}

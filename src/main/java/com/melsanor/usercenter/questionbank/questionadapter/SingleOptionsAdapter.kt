@@ -1,0 +1,124 @@
+package com.melsanor.usercenter.questionbank.questionadapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.base.core.utils.HtmlUtils
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.exam.animation.JsonAnimationHelper
+import com.melsanor.usercenter.exam.listener.OptionClickListener
+import com.melsanor.usercenter.questionbank.baseview.ExamTitleView
+import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColorResource
+
+class SingleOptionsAdapter(
+    private val context: Context,
+    private val entity: ExamQuestionEntity,
+    private val listener: OptionClickListener?,
+    private val showResult: Boolean
+) :
+    RecyclerView.Adapter<SingleOptionsAdapter.ViewHolder?>() {
+
+    init {
+        val correct = entity.correct
+        if (correct != 0 && correct != 4) {
+            entity.showAnswerAnimation = false
+        }
+    }
+
+    private val optionList = entity.optionList
+    private val jsonAnimation = JsonAnimationHelper.create(context)
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+        val view: View = LayoutInflater.from(context).inflate(
+            R.layout.item_work_practice_option,
+            parent, false
+        )
+        return ViewHolder(view)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val option = optionList[position]
+        holder.titleView.text = option?.optionTitle
+        option.optionContent = HtmlUtils.replaceParagraphTags(option.optionContent, "<p>", "</p>")
+        holder.contentView.setContent(option.optionContent)
+        holder.contentView.lockBlanks()
+        holder.contentView.setInterceptToChildView(true)
+        val studentAnswer: String = entity.studentAnswer ?: ""
+        if (showResult) {
+            if (option.isChecked) {
+                holder.titleView.textColorResource = jsonAnimation.normalTextColor
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor))
+                holder.itemView.backgroundResource = jsonAnimation.checkedBackground
+            } else {
+                holder.itemView.backgroundResource = jsonAnimation.defaultBackground
+                holder.titleView.textColorResource = jsonAnimation.normalTextColor
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor))
+            }
+            holder.itemView.setOnClickListener { if (listener != null) listener.onOptionClick(option, holder.adapterPosition) }
+        } else {
+            val submittedAnswer = entity.correct != 0 && entity.correct != 4
+            if (submittedAnswer) {
+                if (option.correct == 1) {
+                    holder.itemView.backgroundResource = jsonAnimation.correctBackground
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor))
+                    holder.titleView.textColorResource = jsonAnimation.highlightTextColor
+                    holder.resultView.visibility = View.VISIBLE
+                    jsonAnimation.playAnimation(
+                        jsonAnimation.correctAnimation,
+                        holder.resultView,
+                        entity.showAnswerAnimation
+                    )
+                    jsonAnimation.playShowAnimation(holder.itemView, entity.showAnswerAnimation)
+                } else if (option.isChecked || studentAnswer == option.optionTitle) {
+                    holder.itemView.backgroundResource = jsonAnimation.selectedBackground
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor))
+                    holder.titleView.textColorResource = jsonAnimation.highlightTextColor
+                    holder.resultView.visibility = View.VISIBLE
+                    jsonAnimation.playAnimation(
+                        jsonAnimation.wrongBackground,
+                        holder.resultView,
+                        entity.showAnswerAnimation
+                    )
+                    jsonAnimation.playShowAnimation(holder.itemView, entity.showAnswerAnimation)
+                } else {
+                    holder.itemView.backgroundResource = jsonAnimation.defaultBackground
+                    holder.resultView.visibility = View.INVISIBLE
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor))
+                    holder.titleView.textColorResource = jsonAnimation.normalTextColor
+                }
+                if (position == itemCount - 1) {
+                    entity.showAnswerAnimation = false
+                }
+            } else {
+                holder.itemView.backgroundResource = jsonAnimation.defaultBackground
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor))
+                holder.titleView.textColorResource = jsonAnimation.normalTextColor
+                holder.resultView.visibility = View.INVISIBLE
+            }
+            if (!submittedAnswer) {
+                holder.itemView.setOnClickListener { if (listener != null) listener.onOptionClick(option, holder.adapterPosition) }
+            } else {
+                holder.itemView.setOnClickListener(null)
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return if (optionList == null) 0 else optionList.size
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val titleView: TextView = itemView.findViewById<TextView>(R.id.optionTitle)!!
+        val contentView: ExamTitleView = itemView.findViewById<ExamTitleView>(R.id.optionContent)!!
+        val resultView: LottieAnimationView = itemView.findViewById<LottieAnimationView>(R.id.optionResult)!!
+        val optionLayout: LinearLayout = itemView.findViewById<LinearLayout>(R.id.optionLayout)!!
+
+    }
+}

@@ -1,0 +1,407 @@
+package com.melsanor.usercenter.questionbank.questionfragments
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zenvetia.core.net.http.callback.JsonResponseCallback
+import com.zenvetia.core.ui.SimpleItemDecoration
+import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.LogUtils
+import com.zenvetia.core.utils.cache.EntityCache
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.databinding.FragmentPracticeJudgmentDiscussionBinding
+import com.melsanor.usercenter.exam.ExamCacheKeyFactory
+import com.melsanor.usercenter.exam.listener.OptionSelectListener
+import com.melsanor.usercenter.questionbank.BaseWorkFragment
+import com.melsanor.usercenter.questionbank.baseview.EditTextAvoidParentScrollView
+import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3
+import com.melsanor.usercenter.questionbank.baseview.ExamTitleView
+import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView
+import com.melsanor.usercenter.questionbank.examentity.ExamOptionEntity
+import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
+import com.melsanor.usercenter.questionbank.questionadapter.JudgmentDiscussionOptionsAdapter
+
+import okhttp3.Call
+
+import org.json.JSONObject
+
+class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener {
+    private var dataIndex = 0
+    private lateinit var entityOption: ExamQuestionEntity
+    private lateinit var entityWriting: ExamQuestionEntity
+
+    override fun loadEntityFromArgs() {
+        super.loadEntityFromArgs()
+        dataIndex = arguments?.getInt("bundleData", 0) ?: 0
+    }
+
+    override fun displayScore(score: String) {
+        if (!isEntityLoaded()) return
+        val title = if (isReviewMode()) {
+            "判断论述题($score分)"
+        } else {
+            if (isNightMode()) "判断论述题($score分)" else "判断论述题"
+        }
+        requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
+            .updateQuestionInfo(
+                entity.sequence,
+                this.position,
+                title,
+                this.parentFragment == null
+            )
+    }
+
+    override fun isSubmitEnabled(): Boolean = entity.sequence == this.position
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        if (!isEntityLoaded() || !loadSubQuestions()) {
+            view?.visibility = View.GONE
+            return
+        }
+        bindClickListeners()
+        initQuestionContent()
+        initOptionList()
+        updateAnalysisVisibility()
+        updateBottomButton()
+        bindEditTexts()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (isReviewMode()) {
+            requireView().findViewById<TextView>(R.id.bottomButton).apply {
+                text = "下一题"
+                isEnabled = true
+            }
+            requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).visibility = View.GONE
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(
+            R.layout.fragment_practice_judgment_discussion,
+            container,
+            false
+        )
+        FragmentPracticeJudgmentDiscussionBinding.bind(view).apply {
+            model = viewModel
+            lifecycleOwner = viewLifecycleOwner
+        }
+        return view
+    }
+
+    private fun bindClickListeners() {
+        requireView().findViewById<TextView>(R.id.bottomButton).setOnClickListener { submitOrNext() }
+        requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).setOnClickListener { revealAnswer() }
+    }
+
+    private fun updateBottomButton() {
+        if (isReviewMode()) return
+        val hasChecked = entityOption.optionList.any { it.isChecked }
+        val isAnswered = entity.correct != 0 && entity.correct != 4
+        val isEnabled = hasChecked || isAnswered
+        requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = isEnabled
+        if (isAnswered) {
+            requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
+        }
+    }
+
+    private fun updateAnalysisVisibility() {
+        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isReviewMode()
+        updateAnswerLayout(showAnalysis)
+    }
+
+    private fun createAnswerWatcher(): TextWatcher {
+        return object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                val text = s?.toString()?.trim()
+                entityWriting.studentAnswer = text
+                if (isReviewMode()) {
+                    val isEmpty = text.isNullOrEmpty()
+                    if (isEmpty) {
+                        entity.correct = 5
+                        entityOption.optionList.any { it.isChecked }.let {
+                            if (!it) entity.correct = 4
+                        }
+                    } else {
+                        entity.correct = 5
+                    }
+                    this@JudgmentDiscussionWorkFragment.recordAnswerTime(entity)
+                }
+            }
+        }
+    }
+
+    private fun bindEditTexts() {
+        ChannelUtils.bindCopyPasteDisabled(view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText))
+        ChannelUtils.bindCopyPasteDisabled(view?.findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight))
+        val watcher = createAnswerWatcher()
+        view?.findViewById<EditText>(R.id.editText)?.addTextChangedListener(watcher)
+        view?.findViewById<EditText>(R.id.editTextNight)?.addTextChangedListener(watcher)
+        view?.findViewById<EditText>(R.id.editText)?.setText(entityWriting.studentAnswer)
+        view?.findViewById<EditText>(R.id.editTextNight)?.setText(entityWriting.studentAnswer)
+    }
+
+    private fun initOptionList() {
+        val ctx = context!!
+        val adapter = JudgmentDiscussionOptionsAdapter(ctx, entity, entityOption, this, isReviewMode())
+        val itemDecoration = SimpleItemDecoration.Builder()
+            .setItemDividerHeight(0)
+            .setDrawLastDivider(false)
+            .setItemMargin(ChannelUtils.dipToPx(context, 10f).toInt())
+            .build()
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).addItemDecoration(itemDecoration)
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).apply {
+            layoutManager = LinearLayoutManager(ctx)
+            this.adapter = adapter
+        }
+    }
+
+    private fun initQuestionContent() {
+        val content: String = ChannelUtils.removeHeadTailText(entity.questionContent, "<p>", "</p>")
+        requireView().findViewById<ExamTitleView>(R.id.questionContentView).setContent(content)
+        requireView().findViewById<ExamTitleView>(R.id.questionContentView).lockBlanks()
+        requireView().findViewById<ExamTitleView>(R.id.questionContentView).setInterceptToChildView(true)
+    }
+
+    private fun showResult(isCorrect: Boolean) {
+        if (!isCorrect) {
+            LogUtils.log("judgeScore", "未找到选中项")
+        } else {
+            view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.adapter?.notifyDataSetChanged()
+            view?.findViewById<TextView>(R.id.bottomButton)?.text = "下一题"
+            view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.isEnabled = false
+        }
+
+        recordAnswerTime(entity)
+        updateAnswerLayout(true)
+        refreshState()
+    }
+
+    private fun updateAnswerLayout(showAnswer: Boolean) {
+        if (!isViewCreated() || !isEntityLoaded() || !hasBothEntities()) {
+            return
+        }
+        val hasAnalysis = requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility == View.VISIBLE
+        if (hasAnalysis) {
+            return
+        }
+        if (showAnswer) {
+            requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.VISIBLE
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.answerLayout).visibility = View.VISIBLE
+            requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.editTextLayout).visibility = View.GONE
+            val answer = entityWriting.studentAnswer
+            requireView().findViewById<TextView>(R.id.answerTv).text =
+                if (TextUtils.isEmpty(answer)) "未作答" else answer
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).setQuestion(
+                entity,
+                isNightMode()
+            )
+        } else {
+            requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.GONE
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.answerLayout).visibility = View.GONE
+            requireView().findViewById<FrameLayout>(R.id.editTextLayout).visibility = View.VISIBLE
+            if (!isReviewMode()) {
+                requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onOptionSelected(option: ExamOptionEntity, position: Int) {
+        if (option.isChecked) return
+        entityOption.optionList.forEach { it.checked(false) }
+        option.checked(true)
+        requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = true
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
+        if (isReviewMode()) {
+            entityOption.studentAnswer = option.optionTitle
+            val text = view?.findViewById<AppCompatEditText>(R.id.editText)?.text?.trim()?.toString()
+            entityWriting.studentAnswer = text
+            entity.correct = 5
+            recordAnswerTime(entity)
+        }
+    }
+
+    private fun submitOrNext() {
+        if (entity.correct != 0 && entity.correct != 4 || isReviewMode()) {
+            entity.answerTime += getAnswerSeconds()
+            tryNavigate(position == entity.sequence, true)
+            return
+        }
+        judgeAnswer()
+        setupScrollListener()
+    }
+
+    private fun judgeAnswer() {
+        val optionList = entityOption.optionList
+        var isCorrect = false
+        val text = view?.findViewById<AppCompatEditText>(R.id.editText)?.text?.trim()
+        entityWriting.studentAnswer = text.toString()
+        for (option in optionList) {
+            if (!option.isChecked) continue
+            entityOption.studentAnswer = option.optionTitle
+            isCorrect = true
+            if (option.correct == 1) {
+                entityOption.correct = 1
+                if (TextUtils.isEmpty(text)) {
+                    entity.correct = 3
+                    entityWriting.studentAnswer = ""
+                    entityWriting.correct = 2
+                    entityWriting.judgeScore = 0.0f
+                    showResult(isCorrect)
+                } else {
+                    if (entityWriting.scorePointList.isNullOrEmpty()) {
+                        entityWriting.correct = 1
+                        entityWriting.judgeScore = entityWriting.score
+                        entity.correct = 1
+                        showResult(isCorrect)
+                    } else {
+                        val mainNodeId = entity.mainNodeId.toInt()
+                        val questionId = entity.questionId
+                        val subQuestionId = entityWriting.questionId
+                        val sequence = dataIndex
+                        val questionType = entityWriting.questionType
+                        val studentAnswer = entityWriting.studentAnswer
+                        submitAnswer(
+                            mainNodeId,
+                            questionId,
+                            subQuestionId,
+                            sequence,
+                            questionType,
+                            studentAnswer,
+                            object : JsonResponseCallback() {
+                                override fun onResponse(obj: JSONObject?, errno: Int) {
+                                    val correct = obj?.optInt("correct") ?: 0
+                                    val score = obj?.optDouble("score") ?: 0.0
+                                    if (correct == 0) {
+                                        entityWriting.correct = 1
+                                        entityWriting.judgeScore = entityWriting.score
+                                    } else {
+                                        entityWriting.correct = correct
+                                        entityWriting.judgeScore = score.toFloat()
+                                        entityWriting.judge = "AI"
+                                    }
+                                    if (entityWriting.correct == 1) {
+                                        entity.correct = 1
+                                    } else {
+                                        entity.correct = 3
+                                    }
+                                    showResult(isCorrect)
+                                }
+
+                                override fun onError(call: Call?, e: Exception?, errno: Int) {
+                                    super.onError(call, e, errno)
+                                    entityWriting.correct = 1
+                                    entity.correct = 1
+                                    entityWriting.judgeScore = entityWriting.score
+                                    showResult(isCorrect)
+                                }
+                            })
+                    }
+                }
+            } else {
+                entity.correct = 2
+                entityOption.correct = 2
+                entityWriting.correct = 2
+                entityWriting.judgeScore = entityWriting.score
+                showResult(isCorrect)
+            }
+            break
+        }
+    }
+
+    private fun revealAnswer() {
+        updateAnswerLayout(true)
+        entity.correct = 2
+        entityOption.correct = 2
+        entityWriting.correct = 2
+        entityOption.optionList.forEach { it.checked(it.correct != 1) }
+        view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.isEnabled = false
+        requireView().findViewById<TextView>(R.id.bottomButton).apply {
+            isEnabled = true
+            text = "下一题"
+        }
+        requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
+        refreshState()
+        recordAnswerTime(entity)
+        setupScrollListener()
+    }
+
+    private fun loadSubQuestions(): Boolean {
+        entity.subQuestion.forEach {
+            if (it.questionType.equals("JUDGE_CHOICE")) {
+                entityOption = it
+            }
+            if (it.questionType.equals("ESSAY")) {
+                entityWriting = it
+            }
+        }
+        return hasBothEntities()
+    }
+
+    private fun hasBothEntities(): Boolean = ::entityOption.isInitialized && ::entityWriting.isInitialized
+
+    override fun onNightModeChanged(isNightMode: Boolean) {
+        super.onNightModeChanged(isNightMode)
+        view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.adapter?.notifyDataSetChanged()
+        view?.findViewById<ExamTitleView>(R.id.questionContentView)?.refreshTheme()
+        var result = loadSubQuestions()
+        if (!result) return
+            if (isNightMode) {
+                view?.findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight)
+                    ?.setText(entityWriting.studentAnswer ?: "")
+            } else {
+                view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText)
+                    ?.setText(entityWriting.studentAnswer ?: "")
+            }
+    }
+
+    companion object {
+        /**
+         * 创建 JudgmentDiscussionWorkFragment 实例，并把题目实体放入缓存
+         * @param entity 题目实体
+         * @param type 做题模式
+         * @param position 存入 bundleData 的值
+         * @return JudgmentDiscussionWorkFragment 实例
+         */
+        fun newInstance(entity: ExamQuestionEntity, type: Int, position: Int): JudgmentDiscussionWorkFragment {
+            val key = ExamCacheKeyFactory.create(entity)
+            val args = Bundle().apply {
+                putInt("bundleDataExt", type)
+                putString("bundleDataExt3", key)
+                putInt("bundleData", position)
+            }
+            val fragment = JudgmentDiscussionWorkFragment().apply {
+                arguments = args
+            }
+            EntityCache.getInstance().apply {
+                put(key, entity)
+                registerKey("ExamWorkActivity", key)
+            }
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package com.melsanor.usercenter.questionbank.questionfragments
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.cache.ExamCacheKeyFactory
+import com.melsanor.usercenter.databinding.LayoutWritingFragmentBinding
+import com.melsanor.usercenter.questionbank.BaseWorkFragment
+import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
+
+import common.core.base.net.http.callback.JsonResponseCallback
+import common.core.base.utils.ChannelUtils
+import common.core.base.utils.LogUtils
+import common.core.base.utils.cache.EntityCache
+
+import kotlinx.android.synthetic.main.layout_writing_fragment.*
+
+import okhttp3.Call
+
+import org.json.JSONObject
+
+class WritingFragment : BaseWorkFragment() {
+
+    companion object {
+        fun newInstance(question: ExamQuestionEntity, paperId: Int, nodeId: Int, sequence: Int): WritingFragment {
+            val entityKey = ExamCacheKeyFactory.create(question)
+            val args = Bundle().apply {
+                putInt("bundleDataExt", paperId)
+                putInt("bundleDataExt2", nodeId)
+                putInt("bundleData", sequence)
+                putString("bundleDataExt3", entityKey)
+            }
+            return WritingFragment().apply {
+                arguments = args
+                EntityCache.getInstance().also {
+                    it.put(entityKey, question)
+                    it.registerKey("ExamWorkActivity", entityKey)
+                }
+            }
+        }
+    }
+
+    override fun isSubmitEnabled(): Boolean {
+        return entity.sequence == position
+    }
+
+    // 文本输入监听
+    private fun createAnswerWatcher(): TextWatcher {
+        return object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(editable: Editable?) {
+                val result = editable?.toString()
+                entity.studentAnswer = result ?: "未作答"
+
+                tv_submit?.isEnabled = !editable.isNullOrEmpty()
+
+                if (isReviewMode) {
+                    entity.correct = if (!result.isNullOrEmpty()) 5 else 4
+                    recordAnswerTime(entity)
+                }
+            }
+        }
+    }
+
+    private fun bindAnswerInputs() {
+        editText.addTextChangedListener(createAnswerWatcher())
+        editTextNight.addTextChangedListener(createAnswerWatcher())
+
+        // 恢复学生答案
+        var studentAnswer = entity.studentAnswer
+        if (studentAnswer == "未作答") studentAnswer = ""
+        editText.setText(studentAnswer)
+        editTextNight.setText(studentAnswer)
+
+        ChannelUtils.filterScript(editText)
+        ChannelUtils.filterScript(editTextNight)
+    }
+
+    private fun initViews() {
+        if (!isEntityLoaded) return
+
+        // 题干
+        val exam = ChannelUtils.exam(entity.questionContent, arrayOf("<p>", "</p>"))
+        if (exam.isNullOrEmpty()) {
+            exam_title.visibility = View.GONE
+        } else {
+            exam_title.visibility = View.VISIBLE
+            exam_title.setContent(exam)
+        }
+
+        // 作答区 结果区
+        updateAnswerVisibility(entity.correct != 0 && entity.correct != 4 && !isReviewMode)
+
+        // 提交
+        tv_submit.setOnClickListener {
+            judgeByAi()
+        }
+
+        // 查看解析
+        seeAnswerNow.setOnClickListener {
+            judgeByAi()
+        }
+
+        bindAnswerInputs()
+    }
+
+    private fun refreshAnswerState() {
+        recordAnswerTime(entity)
+        updateAnswerVisibility(entity.correct != 0 && entity.correct != 4)
+        updateSubmitState()
+        setupScrollListener()
+    }
+
+    private fun markFullScore() {
+        entity.correct = 1
+        entity.judgeScore = entity.score
+        refreshAnswerState()
+    }
+
+    private fun judgeByAi() {
+        val studentAnswer = entity.studentAnswer
+        if (studentAnswer.isNullOrEmpty() || studentAnswer == "未作答") {
+            entity.correct = 2
+            refreshAnswerState()
+            return
+        }
+
+        val questionId: Int
+        val nodeId: Int
+        if (parentFragment == null) {
+            this.questionId = this.entity.questionId
+            questionId = this.entity.questionId
+            nodeId = this.entity.sequence
+        } else {
+            questionId = this.entity.questionId
+            nodeId = this.sequence
+        }
+
+        // 没有得分点时直接判对
+        if (entity.scorePointList.isNullOrEmpty()) {
+            entity.correct = 1
+            refreshAnswerState()
+            return
+        }
+
+        submitAnswer(entity.mainNodeId.toInt(),
+                this.questionId,
+                questionId,
+                nodeId,
+                entity.questionType,
+                studentAnswer,
+                object : JsonResponseCallback() {
+                    override fun onSuccess(responseDesc: JSONObject?, code: Int) {
+                        val correct = responseDesc?.optInt("correct") ?: 0
+                        val score = responseDesc?.optDouble("score") ?: 0.0
+                        applyJudgeResult(correct, score)
+                    }
+
+                    override fun onFailure(call: Call?, e: java.lang.Exception?, code: Int) {
+                        LogUtils.log("WritingFragment", "文字题判分接口请求失败")
+                        markFullScore()
+                    }
+                })
+    }
+
+    private fun applyJudgeResult(correct: Int, score: Double) {
+        entity.judge = "AI"
+        if (correct == 0) { //默认满分
+            entity.correct = 1
+            entity.judgeScore = entity.score
+        } else {
+            entity.correct = correct
+            entity.judgeScore = score.toFloat()
+        }
+        refreshAnswerState()
+    }
+
+    override fun displayScore(score: String) {
+        if (!isEntityLoaded) return
+
+        val typeName = if (isReviewMode || isNightMode) {
+            "文字题($score分)"
+        } else {
+            "文字题"
+        }
+        var isAutoPlay = false
+        if (null == parentFragment) {
+            isAutoPlay = true
+        }
+        view_progress_type.updateQuestionInfo(entity.sequence, position, typeName, isAutoPlay)
+    }
+
+    // 切换作答区与结果区
+    override fun updateAnswerVisibility(isVisible: Boolean) {
+        LogUtils.log("WritingFragment", "当前文字题的可见度" + isPageVisible())
+        if (!isViewCreated() || !isEntityLoaded) return
+
+        // 结果区
+        if (isVisible) {
+            rl_et.visibility = View.GONE
+            seeAnswerNow.visibility = View.GONE
+
+
+            tv_my_answer.visibility = View.VISIBLE
+            tv_my_answer_content.visibility = View.VISIBLE
+            divider_analysis.visibility=View.VISIBLE
+            writing_analysis.visibility = View.VISIBLE
+
+            tv_my_answer_content.text = if (entity.studentAnswer.isNullOrEmpty()) "未作答" else entity.studentAnswer
+
+            writing_analysis.setQuestion(entity, isNightMode)
+
+            //隐藏 提交按钮，显示 下一题
+            tv_submit.visibility = View.GONE
+            tv_next.visibility = View.VISIBLE
+            tv_next.setOnClickListener{
+                if (this.entity.sequence == this.position) { //当前题目
+                    tryNavigate(true, true)
+                    return@setOnClickListener
+                }
+                tryNavigate(false, true)
+            }
+
+        } else { // 作答区
+            if (isReviewMode) { // 回顾不隐藏，就显示下一题
+                seeAnswerNow.visibility = View.GONE
+                //隐藏提交，显示下一题
+                tv_submit.visibility = View.GONE
+                tv_next.visibility = View.VISIBLE
+                tv_next.setOnClickListener {
+                    entity.answerTime += getElapsedTime()
+
+                    if (entity.sequence == this.position) { //当前题目
+                        tryNavigate(true, true)
+                        return@setOnClickListener
+                    }
+                    tryNavigate(false, true)
+                }
+            } else {
+                seeAnswerNow.visibility = View.VISIBLE
+                //隐藏下一题，显示提交
+                tv_next.visibility = View.GONE
+                tv_submit.visibility = View.VISIBLE
+            }
+
+            rl_et.visibility = View.VISIBLE
+
+            tv_my_answer.visibility = View.GONE
+            tv_my_answer_content.visibility = View.GONE
+            divider_analysis.visibility=View.GONE
+            writing_analysis.visibility = View.GONE
+        }
+
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        initViews()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.layout_writing_fragment, container, false)
+        val binding: LayoutWritingFragmentBinding = LayoutWritingFragmentBinding.bind(view)
+        binding.run{
+            this.viewModel = this@WritingFragment.viewModel
+            this.lifecycleOwner = this@WritingFragment.viewLifecycleOwner
+        }
+        return view
+    }
+
+    override fun loadEntityFromArgs() {
+        super.loadEntityFromArgs()
+        arguments?.let {
+            questionId = it.getInt("bundleDataExt2")
+            sequence = it.getInt("bundleData")
+        }
+    }
+
+    override fun onNightModeChanged(isNight: Boolean) {
+        super.onNightModeChanged(isNight)
+        // 题干
+        exam_title?.refreshTheme()
+
+        if (isNight) { // 黑
+            editTextNight?.setText((entity.studentAnswer ?: ""))
+        } else { //白
+            editText?.setText((entity.studentAnswer ?: ""))
+        }
+    }
+
+    private var questionId: Int = 0
+    private var sequence: Int = 0
+}

@@ -1,0 +1,317 @@
+package com.melsanor.usercenter.ui.launching;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import cn.jiguang.verifysdk.api.JVerificationInterface;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvetia.core.utils.BaseDialog;
+import com.melsanor.usercenter.ui.main.HomeActivity;
+import com.melsanor.usercenter.ui.major.ChooseMajorActivity;
+import com.melsanor.usercenter.util.qastatistics.QaStatisticsService;
+
+import common.core.lib.AppKeys;
+import common.core.lib.StatisticsManager;
+import common.core.lib.net.http.HttpClient;
+import common.core.lib.net.http.PostRequestBuilder;
+import common.core.lib.net.http.callback.BaseJsonCallback;
+import common.core.lib.net.http.callback.JsonResponseCallback;
+import common.core.lib.utils.AccountUtil;
+import common.core.lib.utils.AnalyticsUtils;
+import common.core.lib.utils.CacheManager;
+import common.core.lib.utils.ChannelUtils;
+import common.core.lib.utils.IntentUtils;
+import common.core.lib.utils.LogUtils;
+import common.usercenter.app.R;
+import common.usercenter.app.module.launch.DeviceRegistry;
+import common.usercenter.app.module.launch.PermissionHelper;
+import common.usercenter.app.module.launch.VerifyHelper;
+
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
+
+import org.json.JSONObject;
+
+@Route(path = "/app/LaunchingActivity")
+public class LaunchingActivity extends AppCompatActivity implements View.OnClickListener {
+    public VerifyHelper verifyHelper;
+    public static long countdownTimer = 1000L;
+    public CountDownTimer timer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (ChannelUtils.isTestChannel(this)) {
+            countdownTimer = 3000;
+        }
+
+        extendUserAuthIfNeeded();
+        registerDeviceWithRetry();
+        if (getIntent().getData() != null || isTaskRoot()) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            setContentView(getLayoutId());
+            initViews();
+            startSplashCountdown();
+            if (verifyHelper == null) {
+                verifyHelper = new VerifyHelper(this);
+            }
+            initSdk();
+
+            if (AccountUtil.isLoggedIn(this)) {
+                StatisticsManager.getInstance(this).start();
+            }
+            startQaStatisticsService();
+
+            AnalyticsUtils.onEvent(getApplicationContext(), "make_run_app", "start_app_page");
+        } else {
+            finish();
+            return;
+        }
+    }
+
+    public final void startQaStatisticsService() {
+        try {
+            if (ChannelUtils.isTestChannel(this) && AccountUtil.isQaEnabled(this)) {
+                Intent intent = new Intent(this, QaStatisticsService.class);
+                startService(intent);
+            }
+        } catch (Exception e) {
+            LogUtils.error("LaunchingActivity", "qa statistics info service start fail");
+        }
+    }
+
+    public void initViews() {
+
+    }
+
+    public void startSplashCountdown() {
+        timer = new CountDownTimer(countdownTimer, 200) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                checkPermissionsAndProceed();
+            }
+        };
+        timer.start();
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    public int getLayoutId() {
+        return R.layout.activity_main_launching;
+    }
+
+    public final void initSdk() {
+        AppKeys.init(this, (AppKeys.Callback) null);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 11) {
+            checkPermissionsAndProceed();
+        }
+    }
+
+    /**
+     * 检查权限
+     */
+    public void checkPermissionsAndProceed() {
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)) {
+            navigateToNextPage();
+        } else {
+            PermissionHelper.request(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    /**
+     * 显示权限提示和拒绝跳转
+     */
+    public void showLocationPermissionDialog() {
+        String title = null;
+        String message = null;
+        if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                && !PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            title = "请允许获取定位信息";
+            message = "由于示例学堂无法获取定位信息的权限，不能正常运行，请开启权限后再使用示例学堂。\n设置路径：系统设置->自考新题库-> 权限";
+        } else if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.READ_PHONE_STATE)
+                && !PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+            title = "请允许获取设备信息";
+            message = "由于示例学堂无法获取设备信息的权限，不能正常运行，请开启权限后再使用示例学堂。\n设置路径：系统设置->自考新题库->权限";
+        }
+        BaseDialog.Builder builder = new BaseDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setGravity(Gravity.START);
+        builder.setPositiveText("确定");
+        builder.setPositiveListener(view -> startActivityForResult(IntentUtils.Factory.appSettings(this), 11));
+        builder.setNegativeText("取消");
+        builder.setNegativeListener(view -> onLocationPermissionGranted());
+        builder.build().show();
+    }
+
+    /**
+     * 显示权限说明弹窗
+     */
+    public void showPermissionRationale(final PermissionRequest rationale) {
+        String title = null;
+        String message = null;
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            title = "请允许获取定位信息";
+            message = "我们需要获取定位信息，为您推荐精准信息；否则您将无法正常使用示例学堂";
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
+            title = "请允许获取设备信息";
+            message = "我们需要获取设备信息，为您进行设备识别；否则您将无法正常使用示例学堂";
+        }
+        BaseDialog.Builder builder = new BaseDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setGravity(Gravity.START);
+        builder.setPositiveText("确定");
+        builder.setPositiveListener(view -> rationale.a());
+        builder.build().show();
+    }
+
+    /**
+     * 重新校验所需权限
+     */
+    public void recheckPermissions() {
+        this.checkPermissionsAndProceed();
+    }
+
+    /**
+     * 跳转下一页
+     */
+    public void navigateToNextPage() {
+        Intent intent;
+        if (!AccountUtil.hasMajor(this)) {
+            intent = ChooseMajorActivity.createIntent(this, -1);
+        } else {
+            intent = new Intent(this, HomeActivity.class);
+        }
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.onResult(this, requestCode, grantResults);
+    }
+
+    public void onLocationPermissionGranted() {
+        clearLocalData();
+        LogUtils.error("LocationHelper", "启动页同意定位权限");
+        registerDevice();
+        navigateToNextPage();
+        preLoginJVerify();
+    }
+
+    public final void clearLocalData() {
+        CacheManager cacheManager = CacheManager.Holder.getInstance(getApplicationContext());
+        cacheManager.clear();
+    }
+
+    public final void preLoginJVerify() {
+        if (JVerificationInterface.isInitSuccess() && JVerificationInterface.checkVerifyEnable(this)) {
+            JVerificationInterface.preLogin(this, 5 * 1000, (code, msg) -> {
+                LogUtils.debug("initJVerify", code + "msg=" + msg);
+                AccountUtil.setJVerifyResult(getApplicationContext(), code == 7000);
+            });
+        }
+    }
+
+    public final void registerDevice() {
+        requestRegisterDevice(new JsonResponseCallback() {
+            @Override
+            public void onSuccess(JSONObject jsonObject, int i) {
+                LogUtils.info("LaunchingActivity", "{registerDeviceUUID} success--->" + jsonObject);
+                if (jsonObject == null) {
+                    return;
+                }
+                JSONObject data = jsonObject.optJSONObject("data");
+                if (data == null) {
+                    return;
+                }
+                long uuid = data.optLong("uuid", -1);
+                AccountUtil.saveUuid(LaunchingActivity.this, uuid);
+            }
+        });
+    }
+
+    public final void registerDeviceWithRetry() {
+        Handler handler = new Handler();
+        int[] attempts = new int[]{0};
+        requestRegisterDevice(new RegisterDeviceCallback(this, attempts, handler));
+    }
+
+    /**
+     * 请求设备注册，返回uuid
+     */
+    public final void requestRegisterDevice(JsonResponseCallback callback) {
+        DeviceRegistry.Instance.register(this, callback);
+    }
+
+    public static void retryRegisterDevice(LaunchingActivity activity, JsonResponseCallback callback) {
+        activity.requestRegisterDevice(callback);
+    }
+
+    public final void extendUserAuthIfNeeded() {
+        if (!AccountUtil.isLoggedIn(this)) {
+            return;
+        }
+
+        extendUserAuthWithRetry();
+    }
+
+    public final void extendUserAuthWithRetry() {
+        Handler handler = new Handler();
+        int[] attempts = new int[]{0};
+        requestExtendUserAuth(new ExtendUserAuthCallback(this, attempts, handler));
+    }
+
+    public final void requestExtendUserAuth(BaseJsonCallback callback) {
+        PostRequestBuilder builder = HttpClient.post();
+        builder.url("login/userManage/extendUserAuth.action");
+        builder.addParam("version", (Object) ChannelUtils.getVersion(this));
+        builder.addParam("userAuth", (Object) AccountUtil.getUserAuth(this));
+        builder.addParam("deviceUUID", AccountUtil.getDeviceUuid(this));
+        builder.tag(this);
+        builder.build().execute(callback);
+    }
+
+    public static void retryExtendUserAuth(LaunchingActivity activity, BaseJsonCallback callback) {
+        activity.requestExtendUserAuth(callback);
+    }
+}

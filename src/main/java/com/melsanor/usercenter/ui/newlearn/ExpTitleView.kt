@@ -1,0 +1,15 @@
+package com.melsanor.usercenter.ui.newlearn
+
+import android.widget.LinearLayout
+import com.melsanor.usercenter.databinding.ViewExpTitleBinding
+
+/**
+ * @description:体验课标题
+ */
+class ExpTitleView protected constructor() : LinearLayout(null) {
+    lateinit var binding: ViewExpTitleBinding
+
+    fun setTitle(title: String) {
+        binding.tvTitle.text = title
+    }
+}

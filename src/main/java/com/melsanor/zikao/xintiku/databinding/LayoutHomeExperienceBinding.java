@@ -1,0 +1,12 @@
+package com.melsanor.zikao.xintiku.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutHomeExperienceBinding extends ViewDataBinding {
+  protected LayoutHomeExperienceBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,56 @@
+package com.melsanor.zikao.xintiku.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.melsanor.zikao.xintiku.R;
+import com.melsanor.zikao.xintiku.ui.customview.VlrPayDialog;
+
+public abstract class VlrPayDialogBinding extends ViewDataBinding {
+    @NonNull
+    public final CheckBox aliCheckBox;
+    @NonNull
+    public final CheckBox wxCheckBox;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final TextView payButton;
+    @Bindable
+    protected VlrPayDialog mDialog;
+
+    protected VlrPayDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        CheckBox aliCheckBox, CheckBox wxCheckBox, ImageView iconImage, LinearLayout linearLayout,
+        TextView textView2, TextView textView5, TextView payButton, TextView textView7) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.aliCheckBox = aliCheckBox;
+        this.wxCheckBox = wxCheckBox;
+        this.iconImage = iconImage;
+        this.payButton = payButton;
+    }
+
+    public abstract void setDialog(@Nullable VlrPayDialog dialog);
+
+    @NonNull
+    public static VlrPayDialogBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static VlrPayDialogBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object dataBindingComponent) {
+        return (VlrPayDialogBinding) ViewDataBinding.<VlrPayDialogBinding>inflateInternal(inflater, R.layout.vlr_pay_dialog, root, attachToRoot, dataBindingComponent);
+    }
+}

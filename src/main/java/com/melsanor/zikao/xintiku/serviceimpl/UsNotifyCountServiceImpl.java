@@ -1,0 +1,16 @@
+package com.melsanor.zikao.xintiku.serviceimpl;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvetia.router.messageservice.NotifyUnReadService;
+
+@Route(path = "/app/UsNotifyCountServiceImpl")
+public class UsNotifyCountServiceImpl implements NotifyUnReadService {
+
+    @Override
+    public void init(Context context) {
+
+    }
+
+}

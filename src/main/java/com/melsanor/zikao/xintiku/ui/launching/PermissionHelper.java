@@ -1,0 +1,67 @@
+package com.melsanor.zikao.xintiku.ui.launching;
+
+import android.Manifest;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+
+import i.a.a_2;
+import i.a.b_2;
+
+import java.lang.ref.WeakReference;
+
+final class PermissionHelper {
+
+    private static final String[] permissions = new String[]{Manifest.permission
+            .ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
+
+    static void checkPermissions(@NonNull LaunchingActivity activity) {
+        // Context 重载检查是否已授权，Activity 重载检查是否需要说明理由
+        if (b_2.a((Context) activity, permissions)) {
+            activity.proceedAfterPermissions();
+        } else if (b_2.a(activity, permissions)) {
+            activity.showPermissionRationale(new ActivityPermissionCallback(activity));
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, 1);
+        }
+    }
+
+    static void handlePermissionResult(@NonNull LaunchingActivity activity, int requestCode, int[] grantResults) {
+        if (requestCode == 1) {
+            if (b_2.a(grantResults)) {
+                activity.proceedAfterPermissions();
+            } else if (!b_2.a(activity, permissions)) {
+                activity.showPermissionDeniedDialog();
+            } else {
+                activity.retryPermissions();
+            }
+        }
+    }
+
+    private static final class ActivityPermissionCallback implements a_2 {
+        private final WeakReference<LaunchingActivity> activityRef;
+
+        @Override
+        public void a() {
+            LaunchingActivity activity = this.activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            ActivityCompat.requestPermissions(activity, PermissionHelper.permissions, 1);
+        }
+
+        @Override
+        public void cancel() {
+            LaunchingActivity activity = this.activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.retryPermissions();
+        }
+
+        private ActivityPermissionCallback(@NonNull LaunchingActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.melsanor.zikao.xintiku.ui.learn
+
+import com.zenvetia.core.IKeepEntity
+
+class LearnTaskEntity : IKeepEntity {
+    var __isset_bitfield: Int = 0
+    var attachmentForMakeUp: Any? = null
+    var attendClassDate: String? = null
+    var attendClassTeacher: String? = null
+    var attendClassTime: String? = null
+    var audioURL: String? = null
+    var beginTime: String? = null
+    var completeTime: String? = null
+    var score: String? = null
+    var endTime: String? = null
+    var showDetailUrl: String? = null
+    var finishTaskTip: String? = null
+    var packageName: String? = null
+    var preparePostUrl: String? = null
+    var sendTeacherName: String? = null
+    var startTime: String? = null
+    var paperIdSource: String? = null
+    var statusCode: String? = null
+    var taskName: String? = null
+    var type: String? = null
+    var id: Int = 0
+    var groupId: Int = 0
+    var exerciseExamId: Int = 0
+    var exercisePaperId: Int = 0
+    var exerciseRecordId: Int = 0
+    var hasDone: Int = 0
+    var isQuizzesFinished: Int = 0
+    var isTraining: Int = 0
+    var isWorkFinished: Int = 0
+    var knowledgeTreeId: Int = 0
+    var leftTime: Int = 0
+    var status: Int = 0
+    var subjectId: Int = 0
+    var taskId: Int = 0
+    var hasAttachment: Int = 0
+    var ordDetailId: Int = 0
+    var roundId: Int = 0
+    var predictScore: Double = 0.0
+    var mockExamId: Int = 0
+    var mockExamName: String? = null
+    var mockCalendarDate: String? = null
+    var teacherId: Int = 0
+    var waitDays: Int = 0
+    var unFinishTaskNum: Int = 0
+    var teacherAvatar: String? = null
+    var teacherEmail: String? = null
+    var examUrl: String? = null
+    var paperCode: Int = 0
+    var paperName: String? = null
+    var isAttend: Int = 0
+    var replayState: Int = 0
+    var isExpired: Int = 0
+    var courseLiveStatus: Int = 0
+    var courseOnShowId: String? = null
+    var homeworkId: String? = null
+    var playWebcastId: String? = null
+    var liveProvider: String? = null
+    var liveProviderMakeUp: String? = null
+    var quizzesGroupId: String? = null
+    var teachUnitName: String? = null
+    var recordId: Int = 0
+}

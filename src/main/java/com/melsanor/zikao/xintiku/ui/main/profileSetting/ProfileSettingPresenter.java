@@ -1,0 +1,17 @@
+package com.melsanor.zikao.xintiku.ui.main.profileSetting;
+
+public interface ProfileSettingPresenter {
+    void updateDistrict(String district);
+
+    void fetchSystemTime();
+
+    void updateGender(String gender);
+
+    void destroy();
+
+    void updateBirthday(StringBuilder storeValue, int i);
+
+    void updateShowCollege(boolean checked);
+
+
+}

@@ -1,0 +1,5 @@
+package com.melsanor.zikao.xintiku.ui.newlearn
+
+import androidx.databinding.BaseObservable
+
+class FreeCourseEntity : BaseObservable()

@@ -1,0 +1,104 @@
+package com.melsanor.zikao.xintiku.ui.quiz
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RadialGradient
+import android.graphics.RectF
+import android.graphics.Shader
+import android.graphics.Typeface
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.AtomicFloat
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.cos
+import kotlin.math.sin
+
+class QuizInnerWheelRenderer(context: Context) {
+
+    private val labels = arrayOf(
+        0, 10, 20, 30, 40, 50, 60, 70, 80, 90,
+        100, 0, 10, 20, 30, 70, 80, 90, 100
+    )
+    private val labelCount = labels.size
+    private val labelPaints = Array(labelCount, { Paint() })
+    private val typeface = Typeface.createFromAsset(context.assets, "Helvetica LT Condensed Black.ttf")
+    private val selectedIndex = AtomicInteger(0)
+    private val rotation = AtomicFloat(0f)
+    private val angleStep = 360f / labels.size
+    private val halfStep = angleStep / 2
+    private val angles = Array(labelCount, { i -> 90f - i * angleStep })
+
+    private val fillPaint = Paint()
+    private val startColor = QuizWheelColors.blue()[0]
+    private val endColor = QuizWheelColors.blue()[1]
+    private val textColor = QuizWheelColors.blue()[2]
+    private val smallTextSize: Float = AppUtils.sp(context, 18f).toFloat()
+    private val largeTextSize: Float = AppUtils.sp(context, 40f).toFloat()
+    private val labelOffset: Float = AppUtils.dp(context, 20f).toFloat()
+
+    private val screenWidth: Int = AppUtils.screenWidth(context)
+    private val centerX: Float = (screenWidth / 2).toFloat()
+    private val centerY: Float = -AppUtils.dp(context, 48f).toFloat()
+    private val radiusX: Float = AppUtils.dp(context, 213f).toFloat()
+    private val radiusY: Float = AppUtils.dp(context, 187f).toFloat()
+    private val bounds = RectF(centerX - radiusX, centerY - radiusY, centerX + radiusX, centerY + radiusY)
+    private val arcPath = Path()
+    private var gradient: RadialGradient? = null
+
+
+    init {
+        arcPath.addOval(bounds, Path.Direction.CW)
+        for (i in labels.indices) {
+            labelPaints[i].color = if (i == selectedIndex.get()) Color.WHITE else textColor
+            labelPaints[i].textSize = if (i == selectedIndex.get()) largeTextSize else smallTextSize
+            labelPaints[i].textAlign = Paint.Align.CENTER
+            labelPaints[i].isAntiAlias = true
+            labelPaints[i].isDither = true
+            labelPaints[i].typeface = typeface
+        }
+    }
+
+    private fun drawGradient(canvas: Canvas) {
+        //draw the gradient of wheel
+        val radius = radiusX
+        gradient = RadialGradient(centerX, centerY, radius, startColor, endColor, Shader.TileMode.CLAMP)
+        fillPaint.shader = gradient
+
+        fillPaint.isAntiAlias = true
+        fillPaint.isDither = true
+
+        canvas.drawOval(bounds, fillPaint)
+    }
+
+    private fun drawLabels(canvas: Canvas) {
+        for (i in labels.indices) {
+            val labelPath = Path()
+            val angle = angles[i] + halfStep + rotation.getFloat()
+            val prevAngle = angle - angleStep
+
+            val startX = radiusX * cos(toRadians(angle)) + centerX
+            val startY = radiusY * sin(toRadians(angle)) + centerY
+
+            val endX = radiusX * cos(toRadians(prevAngle)) + centerX
+            val endY = radiusY * sin(toRadians(prevAngle)) + centerY
+
+            labelPath.moveTo(startX, startY)
+            labelPath.lineTo(endX, endY)
+
+
+            canvas.drawTextOnPath(labels[i].toString(), labelPath, 0f, -labelOffset, labelPaints[i])
+        }
+    }
+
+    private fun toRadians(angle: Float): Float {
+        return (angle * Math.PI / 180).toFloat()
+    }
+
+    fun draw(canvas: Canvas) {
+
+        drawGradient(canvas)
+        drawLabels(canvas)
+    }
+}

@@ -1,0 +1,4 @@
+package com.melsanor.zikao.xintiku.util.qastatistics;
+
+public interface Callback2<T> {
+}

@@ -1,0 +1,32 @@
+package com.zenvetia.core;
+
+import android.content.Context;
+
+import com.zenvetia.core.utils.ListenerRegistry;
+
+import java.util.ArrayList;
+
+public class AppSingleton {
+
+
+    private static AppSingleton instance;
+    private AppSingleton (Context context) {
+        new ArrayList<>();
+
+    }
+
+    public static final AppSingleton getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppSingleton(context);
+        }
+        return instance;
+    }
+
+    public void registerCallbacks() {
+
+        ListenerRegistry.instance.addListener(new ListenerRegistry.ChangeListener() {
+        });
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zenvetia.core;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvetia.core.utils.AppInfo;
+import com.zenvetia.router.ParametricModuleInitService;
+
+import java.util.Map;
+
+@Route(path = "/core/CoreModuleManager")
+public class CoreModuleManager implements ParametricModuleInitService {
+
+    @Override
+    public void init(Context context) {
+        // stub method
+    }
+
+    @Override
+    public void initWithParams(Context context, Map params) {
+        String contextInfo = "context init: " + context;
+        AppInfo.getInstance().setApplication((Application) context);
+
+        String buildTypeInfo = "set build type = " + (String) params.get("build_type");
+        AppInfo.getInstance().setBuildType((String) params.get("build_type"));
+
+        AppInfo.getInstance().setChannelId(((Integer) params.get("minSdkVersion")).intValue());
+    }
+}

@@ -1,0 +1,37 @@
+package com.zenvetia.core;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 优惠券配置
+ */
+public class CouponsConfigManager {
+    private static volatile CouponsConfigManager instance;
+
+    public void configure(Context context, String apiNecessaryParamsString) {
+    }
+
+    private CouponsConfigManager() {
+        new ArrayList<>();
+        new HashMap<>();
+    }
+
+    public static CouponsConfigManager getInstance() {
+        if (instance == null) {
+            synchronized ( CouponsConfigManager.class ) {
+                if (instance == null) {
+                    instance = new CouponsConfigManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    public interface OnCouponsConfigChangeListener {
+        void onConfigUpdate();
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenvetia.core.bodytype
+
+class RequestFactory {
+    companion object {
+        fun newRequestBuilder(): RequestBuilder {
+            return RequestBuilder()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenvetia.core.greendao.entity
+
+data class ChooseMajorEntity @JvmOverloads constructor(var id: Int,
+                                                       /**专业名*/
+                                                       var name: String,
+                                                       /**专业首字母缩写*/
+                                                       var label: String)

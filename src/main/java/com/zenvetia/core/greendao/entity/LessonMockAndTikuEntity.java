@@ -1,0 +1,396 @@
+package com.zenvetia.core.greendao.entity;
+
+/**
+ * Description : 模考和题库相关实体类
+ */
+public class LessonMockAndTikuEntity {
+    private String liveProviderMakeUp;
+    private String liveProvider;
+    private String playWebcastId;
+    private String audioURL;
+    private String preparePostUrl;
+    private int courseLiveStatus;//课程状态,1:已结课
+    private int id;
+    private String homeworkId;
+    private String paperIdSource;
+    private int hasTiku;
+    private int exerciseRecordId;
+    private int recordId;
+    private int replayState;
+    private String examUrl;
+    private int hasAttachment;//该属性是判断是否是作业
+    private int exerciseExamId;
+    private int exercisePaperId;
+    private String score;
+    private int quizzesFinished;
+    private String quizzesGroupId;
+    private String packageName;
+    private String type;
+    private String statusCode;
+    private String startTime;
+    private String endTime;
+    private int isAttend;
+    private String courseOnShowId;
+    private String teacherAvatar;//老师头像
+    private String attendClassTime;//区分课程类型
+    private String attendClassDate;
+    private String attendClassTeacher;//老师名字
+    private String leftTime;
+    private int done;
+    private int mockExamId;
+    private int isTraining;
+    private int isWorkFinished;//教学任务点是否完成 1： 完成 0：未完成
+    private int isExpired;
+    private int waitDays;
+    private int ordDetailId;
+    private int teacherId;
+    private String teachUnitName;
+    private String showDetailUrl;
+    private String mockExamName;
+
+
+    public String getAttendClassDate() {
+        return attendClassDate;
+    }
+
+    public String getAttendClassTeacher() {
+        return attendClassTeacher;
+    }
+
+    public String getAttendClassTime() {
+        return attendClassTime;
+    }
+
+    public String getAudioURL() {
+        return audioURL;
+    }
+
+    public int getCourseLiveStatus() {
+        return courseLiveStatus;
+    }
+
+    public String getCourseOnShowId() {
+        return courseOnShowId;
+    }
+
+    public int getDone() {
+        return done;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getExamUrl() {
+        return examUrl;
+    }
+
+    public int getExerciseExamId() {
+        return exerciseExamId;
+    }
+
+    public int getExercisePaperId() {
+        return exercisePaperId;
+    }
+
+    public int getExerciseRecordId() {
+        return exerciseRecordId;
+    }
+
+    public int getHasAttachMent() {
+        return hasAttachment;
+    }
+
+    public int getHasTiku() {
+        return hasTiku;
+    }
+
+    public String getHomeworkId() {
+        return homeworkId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getIsAttend() {
+        return isAttend;
+    }
+
+    public int getIsExpired() {
+        return isExpired;
+    }
+
+    public int getIsTraining() {
+        return isTraining;
+    }
+
+    public int getIsWorkFinished() {
+        return isWorkFinished;
+    }
+
+    public String getLeftTime() {
+        return leftTime;
+    }
+
+    public String getLiveProvider() {
+        return liveProvider;
+    }
+
+    public String getLiveProviderMakeUp() {
+        return liveProviderMakeUp;
+    }
+
+    public int getMockExamId() {
+        return mockExamId;
+    }
+
+    public String getMockExamName() {
+        return mockExamName;
+    }
+
+    public int getOrdDetailId() {
+        return ordDetailId;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public String getPaperIdSource() {
+        return paperIdSource;
+    }
+
+    public String getPlayWebcastId() {
+        return playWebcastId;
+    }
+
+    public String getPreparePostUrl() {
+        return preparePostUrl;
+    }
+
+    public int getQuizzesFinished() {
+        return quizzesFinished;
+    }
+
+    public String getQuizzesGroupId() {
+        return quizzesGroupId;
+    }
+
+    public int getRecordId() {
+        return recordId;
+    }
+
+    public int getReplayState() {
+        return replayState;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getShowDetailUrl() {
+        return showDetailUrl;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public String getTeachUnitName() {
+        return teachUnitName;
+    }
+
+    public String getTeacherAvatar() {
+        return teacherAvatar;
+    }
+
+    public int getTeacherId() {
+        return teacherId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getWaitDays() {
+        return waitDays;
+    }
+
+    public void setAttendClassDate(String attendClassDate) {
+        this.attendClassDate = attendClassDate;
+    }
+
+    public void setAttendClassTeacher(String attendClassTeacher) {
+        this.attendClassTeacher = attendClassTeacher;
+    }
+
+    public void setAttendClassTime(String attendClassTime) {
+        this.attendClassTime = attendClassTime;
+    }
+
+    public void setAudioURL(String audioURL) {
+        this.audioURL = audioURL;
+    }
+
+    public void setCourseLiveStatus(int courseLiveStatus) {
+        this.courseLiveStatus = courseLiveStatus;
+    }
+
+    public void setCourseOnShowId(String courseOnShowId) {
+        this.courseOnShowId = courseOnShowId;
+    }
+
+    public void setDone(int done) {
+        this.done = done;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setExamUrl(String examUrl) {
+        this.examUrl = examUrl;
+    }
+
+    public void setExerciseExamId(int exerciseExamId) {
+        this.exerciseExamId = exerciseExamId;
+    }
+
+    public void setExercisePaperId(int exercisePaperId) {
+        this.exercisePaperId = exercisePaperId;
+    }
+
+    public void setExerciseRecordId(int exerciseRecordId) {
+        this.exerciseRecordId = exerciseRecordId;
+    }
+
+    public void setHasAttachMent(int hasAttachment) {
+        this.hasAttachment = hasAttachment;
+    }
+
+    public void setHasTiku(int hasTiku) {
+        this.hasTiku = hasTiku;
+    }
+
+    public void setHomeworkId(String homeworkId) {
+        this.homeworkId = homeworkId;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setIsAttend(int isAttend) {
+        this.isAttend = isAttend;
+    }
+
+    public void setIsExpired(int isExpired) {
+        this.isExpired = isExpired;
+    }
+
+    public void setIsTraining(int isTraining) {
+        this.isTraining = isTraining;
+    }
+
+    public void setIsWorkFinished(int isWorkFinished) {
+        this.isWorkFinished = isWorkFinished;
+    }
+
+    public void setLeftTime(String leftTime) {
+        this.leftTime = leftTime;
+    }
+
+    public void setLiveProvider(String liveProvider) {
+        this.liveProvider = liveProvider;
+    }
+
+    public void setLiveProviderMakeUp(String liveProviderMakeUp) {
+        this.liveProviderMakeUp = liveProviderMakeUp;
+    }
+
+    public void setMockExamId(int mockExamId) {
+        this.mockExamId = mockExamId;
+    }
+
+    public void setMockExamName(String mockExamName) {
+        this.mockExamName = mockExamName;
+    }
+
+    public void setOrdDetailId(int ordDetailId) {
+        this.ordDetailId = ordDetailId;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setPaperIdSource(String paperIdSource) {
+        this.paperIdSource = paperIdSource;
+    }
+
+    public void setPlayWebcastId(String playWebcastId) {
+        this.playWebcastId = playWebcastId;
+    }
+
+    public void setPreparePostUrl(String preparePostUrl) {
+        this.preparePostUrl = preparePostUrl;
+    }
+
+    public void setQuizzesFinished(int quizzesFinished) {
+        this.quizzesFinished = quizzesFinished;
+    }
+
+    public void setQuizzesGroupId(String quizzesGroupId) {
+        this.quizzesGroupId = quizzesGroupId;
+    }
+
+    public void setRecordId(int recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setReplayState(int replayState) {
+        this.replayState = replayState;
+    }
+
+    public void setScore(String score) {
+        this.score = score;
+    }
+
+    public void setShowDetailUrl(String showDetailUrl) {
+        this.showDetailUrl = showDetailUrl;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setTeachUnitName(String teachUnitName) {
+        this.teachUnitName = teachUnitName;
+    }
+
+    public void setTeacherAvatar(String teacherAvatar) {
+        this.teacherAvatar = teacherAvatar;
+    }
+
+    public void setTeacherId(int teacherId) {
+        this.teacherId = teacherId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setWaitDays(int waitDays) {
+        this.waitDays = waitDays;
+    }
+
+}

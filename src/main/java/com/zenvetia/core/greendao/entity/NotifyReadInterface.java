@@ -1,0 +1,5 @@
+package com.zenvetia.core.greendao.entity;
+
+public interface NotifyReadInterface {
+    boolean isRead();
+}

@@ -1,0 +1,393 @@
+package com.zenvetia.core.greendao.entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * @Description: 问卷详情实体类
+ */
+public class QuestionDetailEntity implements Serializable {
+
+    private int pageSize;
+    private int totalPage;
+    private int totalNum;
+    private int pageNum;
+    private ArrayList<QuestionCardEntity> questionCards;
+    private ArrayList<QuestionListEntity> questionList;
+
+    public class QuestionCardEntity implements Serializable {
+        private int userQuestionId;
+        private int questionId;
+        private int isAnswered;
+        private int favoriteId;
+        private String questionType;
+
+        public int getFavoriteId() {
+            return favoriteId;
+        }
+
+        public int getIsAnswered() {
+            return isAnswered;
+        }
+
+        public int getQuestionId() {
+            return questionId;
+        }
+
+        public String getQuestionType() {
+            return questionType;
+        }
+
+        public int getUserQuestionId() {
+            return userQuestionId;
+        }
+
+        public void setFavoriteId(int favoriteId) {
+            this.favoriteId = favoriteId;
+        }
+
+        public void setIsAnswered(int isAnswered) {
+            this.isAnswered = isAnswered;
+        }
+
+        public void setQuestionId(int questionId) {
+            this.questionId = questionId;
+        }
+
+        public void setQuestionType(String questionType) {
+            this.questionType = questionType;
+        }
+
+        public void setUserQuestionId(int userQuestionId) {
+            this.userQuestionId = userQuestionId;
+        }
+
+        @Override
+        public String toString() {
+            return "QuestionCardEntity{" +
+                    "userQuestionId=" + userQuestionId +
+                    ", questionId=" + questionId +
+                    ", isAnswered=" + isAnswered +
+                    ", favoriteId=" + favoriteId +
+                    ", questionType=" + questionType +
+                    '}';
+        }
+    }
+
+    public class QuestionListEntity implements Serializable {
+
+        public static final String JUDGE_CHOICE = "JUDGE_CHOICE";               //判断题
+        public static final String SINGLE_CHOICE = "SINGLE_CHOICE";             //单项选择
+        public static final String MULTI_CHOICE = "MULTI_CHOICE";               //多项选择
+        public static final String UNCERTAIN_CHOICE = "UNCERTAIN_CHOICE";       //不定项选择
+        public static final String FILLIN_BLANKS = "FILLIN_BLANKS";             //填空题
+        public static final String SHORT_ANSWER = "SHORT_ANSWER";               //简答题
+        public static final String ACCOUNTING_ENTRY = "ACCOUNTING_ENTRY";       //分录题
+
+        private int userQuestionId;
+        private int questionId;
+        private int userPaperId;
+        private int isDisable;
+        private int fillinBlankSize;
+        private String questionResult;
+        private String title;
+        private int hasVideo;
+        private int hasVoice;
+        private int hasMaterial;
+        private int isAnswered;
+        private int favoriteId;
+        private int isFavorite;
+        private int scoringRulesId;
+        private String material;
+        private String expertContent;
+        private String resultContent;
+        private String questionType;
+        private String examPoint;
+        private ArrayList<OptionListEntity> optionList;
+        private boolean isChecked;
+
+        public boolean isChecked() {
+            return isChecked;
+        }
+
+        public void setChecked(boolean checked) {
+            isChecked = checked;
+        }
+
+        public String getExamPoint() {
+            return examPoint;
+        }
+
+        public String getExpertContent() {
+            return expertContent;
+        }
+
+        public int getFavoriteId() {
+            return favoriteId;
+        }
+
+        public int getFillinBlankSize() {
+            return fillinBlankSize;
+        }
+
+        public int getHasMaterial() {
+            return hasMaterial;
+        }
+
+        public int getHasVideo() {
+            return hasVideo;
+        }
+
+        public int getHasVoice() {
+            return hasVoice;
+        }
+
+        public int getIsAnswered() {
+            return isAnswered;
+        }
+
+        public int getIsDisable() {
+            return isDisable;
+        }
+
+        public int getIsFavorite() {
+            return isFavorite;
+        }
+
+        public String getMaterial() {
+            return material;
+        }
+
+        public ArrayList<OptionListEntity> getOptionList() {
+            return optionList;
+        }
+
+        public int getQuestionId() {
+            return questionId;
+        }
+
+        public String getQuestionResult() {
+            return questionResult;
+        }
+
+        public String getQuestionType() {
+            return questionType;
+        }
+
+        public String getResultContent() {
+            return resultContent;
+        }
+
+        public int getScoringRulesId() {
+            return scoringRulesId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public int getUserPaperId() {
+            return userPaperId;
+        }
+
+        public int getUserQuestionId() {
+            return userQuestionId;
+        }
+
+        public void setExamPoint(String examPoint) {
+            this.examPoint = examPoint;
+        }
+
+        public void setExpertContent(String expertContent) {
+            this.expertContent = expertContent;
+        }
+
+        public void setFavoriteId(int favoriteId) {
+            this.favoriteId = favoriteId;
+        }
+
+        public void setFillinBlankSize(int fillinBlankSize) {
+            this.fillinBlankSize = fillinBlankSize;
+        }
+
+        public void setHasMaterial(int hasMaterial) {
+            this.hasMaterial = hasMaterial;
+        }
+
+        public void setHasVideo(int hasVideo) {
+            this.hasVideo = hasVideo;
+        }
+
+        public void setHasVoice(int hasVoice) {
+            this.hasVoice = hasVoice;
+        }
+
+        public void setIsAnswered(int isAnswered) {
+            this.isAnswered = isAnswered;
+        }
+
+        public void setIsDisable(int isDisable) {
+            this.isDisable = isDisable;
+        }
+
+        public void setIsFavorite(int isFavorite) {
+            this.isFavorite = isFavorite;
+        }
+
+        public void setMaterial(String material) {
+            this.material = material;
+        }
+
+        public void setOptionList(ArrayList<OptionListEntity> optionList) {
+            this.optionList = optionList;
+        }
+
+        public void setQuestionId(int questionId) {
+            this.questionId = questionId;
+        }
+
+        public void setQuestionResult(String questionResult) {
+            this.questionResult = questionResult;
+        }
+
+        public void setQuestionType(String questionType) {
+            this.questionType = questionType;
+        }
+
+        public void setResultContent(String resultContent) {
+            this.resultContent = resultContent;
+        }
+
+        public void setScoringRulesId(int scoringRulesId) {
+            this.scoringRulesId = scoringRulesId;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setUserPaperId(int userPaperId) {
+            this.userPaperId = userPaperId;
+        }
+
+        public void setUserQuestionId(int userQuestionId) {
+            this.userQuestionId = userQuestionId;
+        }
+
+        public class OptionListEntity implements Serializable {
+
+            private int id;
+            private String optioncolContent;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getOptioncolContent() {
+                return optioncolContent;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public void setOptioncolContent(String optioncolContent) {
+                this.optioncolContent = optioncolContent;
+            }
+
+            @Override
+            public String toString() {
+                return "OptionListEntity{" +
+                        "id=" + id +
+                        ", optioncolContent='" + optioncolContent + '\'' +
+                        '}';
+            }
+        }
+
+        @Override
+        public String toString() {
+            return "QuestionListEntity{" +
+                    "userQuestionId=" + userQuestionId +
+                    ", questionId=" + questionId +
+                    ", userPaperId=" + userPaperId +
+                    ", isDisable=" + isDisable +
+                    ", fillinBlankSize=" + fillinBlankSize +
+                    ", questionResult='" + questionResult + '\'' +
+                    ", title='" + title + '\'' +
+                    ", hasVideo=" + hasVideo +
+                    ", hasVoice=" + hasVoice +
+                    ", hasMaterial=" + hasMaterial +
+                    ", isAnswered=" + isAnswered +
+                    ", favoriteId=" + favoriteId +
+                    ", isFavorite=" + isFavorite +
+                    ", scoringRulesId=" + scoringRulesId +
+                    ", material='" + material + '\'' +
+                    ", expertContent='" + expertContent + '\'' +
+                    ", resultContent='" + resultContent + '\'' +
+                    ", questionType='" + questionType + '\'' +
+                    ", examPoint='" + examPoint + '\'' +
+                    ", optionList=" + optionList +
+                    '}';
+        }
+    }
+
+    public ArrayList<QuestionCardEntity> getCardList() {
+        return questionCards;
+    }
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public ArrayList<QuestionListEntity> getQuestionList() {
+        return questionList;
+    }
+
+    public int getTotalNum() {
+        return totalNum;
+    }
+
+    public int getTotalPage() {
+        return totalPage;
+    }
+
+    public void setCardList(ArrayList<QuestionCardEntity> questionCards) {
+        this.questionCards = questionCards;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setQuestionList(ArrayList<QuestionListEntity> questionList) {
+        this.questionList = questionList;
+    }
+
+    public void setTotalNum(int totalNum) {
+        this.totalNum = totalNum;
+    }
+
+    public void setTotalPage(int totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    @Override
+    public String toString() {
+        return "QuestionDetailEntity{" +
+                "pageSize=" + pageSize +
+                ", totalPage=" + totalPage +
+                ", totalNum=" + totalNum +
+                ", pageNum=" + pageNum +
+                ", questionCards=" + questionCards +
+                ", questionList=" + questionList +
+                '}';
+    }
+}

@@ -1,0 +1,59 @@
+package com.zenvetia.core.greendao.entity;
+
+public class SearchResultChildCourseEntity {
+    private String begin_time;
+    private String end_time;
+    private int enrolled;
+    private int id;
+    private String lesson_name;
+    private int liveStatus;
+
+    public String getBegin_time() {
+        return begin_time;
+    }
+
+    public String getEnd_time() {
+        return end_time;
+    }
+
+    public int getEnrolled() {
+        return enrolled;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getLesson_name() {
+        return lesson_name;
+    }
+
+    public int getLiveStatus() {
+        return liveStatus;
+    }
+
+
+    public void setBegin_time(String begin_time) {
+        this.begin_time = begin_time;
+    }
+
+    public void setEnd_time(String end_time) {
+        this.end_time = end_time;
+    }
+
+    public void setEnrolled(int enrolled) {
+        this.enrolled = enrolled;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setLesson_name(String lesson_name) {
+        this.lesson_name = lesson_name;
+    }
+
+    public void setLiveStatus(int liveStatus) {
+        this.liveStatus = liveStatus;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenvetia.core.greendao.imentity;
+
+public abstract class SessionBaseEntity {  //目前为空
+}

@@ -1,0 +1,60 @@
+package com.zenvetia.core.network.request;
+
+import java.io.UnsupportedEncodingException;
+import java.net.FileNameMap;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class PostFileRequest extends c.e.a.a.e.d_2 {
+    private List<c.e.a.a.b.d_2.a_2> files = new ArrayList<>();
+
+    public PostFileRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, List<c.e.a.a.b.d_2.a_2> files, int id) {
+        super(url, tag, params, headers, files, id);
+        this.files = files;
+    }
+
+    private String guessMimeType(String path) {
+        FileNameMap fileNameMap = URLConnection.getFileNameMap();
+        String contentTypeFor = null;
+        try {
+            contentTypeFor = fileNameMap.getContentTypeFor(URLEncoder.encode(path, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        if (contentTypeFor == null) {
+            contentTypeFor = "application/octet-stream";
+        }
+        return contentTypeFor;
+    }
+
+    @Override
+    protected RequestBody c() {
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        addFormParams(builder);
+
+        for (int i = 0; i < files.size(); i++) {
+            c.e.a.a.b.d_2.a_2 fileInput = files.get(i);
+            RequestBody fileBody = RequestBody.create(MediaType.parse(guessMimeType(fileInput.b)), fileInput.c);
+            builder.addFormDataPart(fileInput.a, fileInput.b, fileBody);
+        }
+        return builder.build();
+    }
+
+    private void addFormParams(MultipartBody.Builder builder) {
+        if (c_4 != null && !c_4.isEmpty()) {
+            for (String key : c_4.keySet()) {
+                builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
+                        RequestBody.create(null, c_4.get(key)));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.zenvetia.core.network.request.callback;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public abstract class JsonArrayCallback extends c.e.a.a.c.a_2<JSONArray> {
+
+
+    @Override
+    public JSONArray a(Response response, int id) throws Exception {
+
+        String body = response.body().string();
+        String res = "response: " + body;
+
+        JSONObject object = new JSONObject(body);
+        JSONArray resultMessage = null;
+        int rs = object.getInt("rs");
+        if (!isSuccess(rs)) {
+            String message = "";
+            if (object.has("resultMessage")) {
+                message = object.getString("resultMessage");
+            }
+            if (object.has("rsdesp")) {
+                message = object.getString("rsdesp");
+            }
+            if (!TextUtils.isEmpty(message)) {
+                throw new Exception(message);
+            }
+        }
+        try {
+            resultMessage = object.getJSONArray("resultMessage");
+        } catch (Exception ignored) {
+        }
+        if (null == resultMessage) {
+            resultMessage = new JSONArray();
+        }
+        return resultMessage;
+    }
+
+    @Override
+    public void a(Call call, Exception e, int id) {
+        if (null != e) {
+            Log.e("JSONArrayCallback", "JSONArrayCallback onError : " + e.getMessage());
+        }
+    }
+
+
+    public boolean isSuccess(int status) {
+        return status == 1;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.zenvetia.core.network.request.callback;
+
+import android.util.Log;
+
+import okhttp3.Response;
+
+import org.json.JSONObject;
+
+public abstract class ResultStringCallback extends c.e.a.a.c.a_2<String> {
+
+    @Override
+    public String a(Response response, int i) throws Exception {
+        String body = response.body().string();
+        if (body != null) {
+            Log.e("mumu", "response: " + body);
+        }
+
+        String resultMessage = "";
+        JSONObject object = new JSONObject(body);
+
+        try {
+            resultMessage = object.getString("resultMessage");
+            onResultMessage(resultMessage);
+        } catch (Exception ignored) {
+        }
+
+        int rs = object.getInt("rs");
+        if (!isSuccess(rs)) {
+            throw new Exception();
+        }
+        return resultMessage;
+    }
+
+    public abstract void onResultMessage(String result);
+
+
+    public boolean isSuccess(int status) {
+        return status == 1;
+    }
+}

@@ -1,0 +1,79 @@
+package com.zenvetia.core.rich;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Parcel;
+import android.text.ParcelableSpan;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableSpan {
+
+    private int fontSize; // 字体大小，使用时乘以density
+    private String fontFamily;      //字体类型
+
+
+    public void writeData(Parcel dest, int flags) {
+        dest.writeInt(fontSize);
+        dest.writeString(fontFamily);
+    }
+
+    @Override
+    public int getSpanTypeId() {
+        return getSpanKind();
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        if (fontSize > 0) {
+            ds.setTextSize(fontSize * ds.density);
+        }
+        applyTypeface(ds, fontFamily);
+    }
+
+    @Override
+    public void updateMeasureState(TextPaint paint) {
+        if (fontSize > 0) {
+            paint.setTextSize(fontSize * paint.density);
+        }
+        applyTypeface(paint, fontFamily);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        writeData(dest, flags);
+    }
+
+    public int getSpanKind() {
+        return 1;
+    }
+
+    private static void applyTypeface(Paint paint, String tf) {
+        int oldStyle;
+
+        Typeface old = paint.getTypeface();
+        if (old == null) {
+            oldStyle = 0;
+        } else {
+            oldStyle = old.getStyle();
+        }
+
+        Typeface tf2 = Typeface.create(tf, oldStyle);
+        int fake = oldStyle & ~tf2.getStyle();
+
+        if ((fake & Typeface.BOLD) != 0) {
+            paint.setFakeBoldText(true);
+        }
+
+        if ((fake & Typeface.ITALIC) != 0) {
+            paint.setTextSkewX(-0.25f);
+        }
+
+        paint.setTypeface(tf2);
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenvetia.core.span.emoji;
+
+import android.text.TextPaint;
+import android.text.style.ForegroundColorSpan;
+
+public class EditEmojiSpan extends ForegroundColorSpan {
+	private int color; // 颜色
+
+	protected EditEmojiSpan() {
+		super(0);
+	}
+
+	@Override
+	public void updateDrawState(TextPaint ds) {
+		if (this.color == 0) {
+			ds.setColor(ds.linkColor);
+		} else {
+			ds.setColor(this.color);
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package com.zenvetia.core.ui;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.Nullable;
+
+import com.zenvetia.core.DrawableIds;
+import com.zenvetia.core.ResourceIds;
+import com.zenvetia.core.utils.AppUtils;
+
+public final class BannerSimpleIndicator extends FrameLayout {
+    public BannerSimpleIndicator(Context context) {
+        this(context, null);
+    }
+
+    private void readAttributes(Context context, @Nullable AttributeSet attrs) {
+        final TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.BannerSimpleIndicator);
+        final int normalIndicatorResId = ta.getResourceId(ResourceIds.BannerSimpleIndicator_indicator_normal,
+                DrawableIds.shape_15_corner_005df1);
+        final int selectIndicatorResId = ta.getResourceId(ResourceIds.BannerSimpleIndicator_indicator_select,
+                DrawableIds.shape_15_corner_005df1);
+        final float indicatorMargin = ta.getDimension(ResourceIds.BannerSimpleIndicator_indicator_margin, AppUtils.dpToPx(context, 5.0F));
+        final boolean animEnabled = ta.getBoolean(ResourceIds.BannerSimpleIndicator_indicator_anim, true);
+        ta.recycle();
+    }
+
+    public BannerSimpleIndicator(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
+        readAttributes(context, attrs);
+    }
+
+    public BannerSimpleIndicator(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
+    }
+}

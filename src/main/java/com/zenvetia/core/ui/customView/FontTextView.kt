@@ -1,0 +1,20 @@
+package com.zenvetia.core.ui.customView
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatTextView
+
+import com.zenvetia.core.ResourceIds
+
+class FontTextView : AppCompatTextView {
+    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+        if (attrs != null) {
+            val array = context!!.obtainStyledAttributes(attrs, ResourceIds.FontTextView)
+            val textFont = array.getString(ResourceIds.FontTextView_textFont)
+            typeface = Typeface.createFromAsset(getContext().assets, textFont)
+            array.recycle()
+        }
+    }
+}

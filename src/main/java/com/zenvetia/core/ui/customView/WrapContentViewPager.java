@@ -1,0 +1,41 @@
+package com.zenvetia.core.ui.customView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+public class WrapContentViewPager extends ViewPager {
+    private HashMap<Integer, View> views = new LinkedHashMap();
+    private int childHeight = 0;
+    private int position;
+
+    public WrapContentViewPager(Context context) {
+        super(context);
+    }
+
+    public WrapContentViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        //取当前位置child的高度
+        int size = views.size();
+        if (size > position) {
+            View child = views.get(position);
+            if (child != null) {
+                //采用measure calculate child view 所需要的宽高等信息，方便后续使用
+                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+                childHeight = child.getMeasuredHeight();
+            }
+        }
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(childHeight, MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.zenvetia.core.ui.customView.timer
+
+interface Countdown

@@ -1,0 +1,9 @@
+package com.zenvetia.core.ui.customView.timer
+
+abstract class CountdownBase {
+
+    fun stop() {
+        throw NullPointerException()
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.zenvetia.core.utils;
+
+import android.text.TextUtils;
+
+/**
+ * Format telephone with space
+ */
+
+public class SpaceFormatUtils {
+
+    public static String formatWithSpaces(String phoneNo) {
+        if (TextUtils.isEmpty(phoneNo)) {
+            return "";
+        }
+        String dataFT = phoneNo.replaceAll("\\S{4}(?!$)", "$0 ");
+        return dataFT;
+    }
+
+}

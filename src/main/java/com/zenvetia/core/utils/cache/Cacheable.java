@@ -1,0 +1,4 @@
+package com.zenvetia.core.utils.cache;
+
+public interface Cacheable  {
+}

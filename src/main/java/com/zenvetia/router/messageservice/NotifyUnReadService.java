@@ -1,0 +1,6 @@
+package com.zenvetia.router.messageservice;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface NotifyUnReadService extends IProvider {
+}

@@ -1,0 +1,6 @@
+package com.zenvetia.router.messageservice.mipushservice;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface CoursePushService extends IProvider {
+}
