@@ -20,6 +20,11 @@ grep -v '^\s*#' "$base/not-built.txt" 2>/dev/null | awk 'NF{print $1}' | sed 's#
 (cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | grep -vxFf "$excl" || true) \
   | (cd "$base/src/main/java" && while read -r f; do mkdir -p "$src/$(dirname "$f")"; cp "$f" "$src/$f"; done)
 
+# the ARouter injectors the tree keeps join the sources only after kapt (pom: add-injectors), so its copies don't clash
+inj="$target/arouter-injectors"
+rm -rf "$inj" && mkdir -p "$inj"
+(cd "$src" && find . -name '*$$ARouter$$Autowired.java' | while read -r f; do mkdir -p "$inj/$(dirname "$f")"; mv "$f" "$inj/$f"; done)
+
 # 2. AARs: unpack, down-level aapt2-only forms, extract classes
 mkdir -p "$target/aar" "$target/classes"
 res_args=() ; asset_args=() ; pkgs=()

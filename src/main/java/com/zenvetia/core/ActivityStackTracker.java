@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.AppUtils;
 
 import java.util.LinkedList;
 
@@ -50,13 +51,14 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
 
     @Override
     public void onActivityResumed(Activity activity) {
+        AppUtils.setTopActivity(activity);
         // 未登录时回到这些登录授权页面，发出通知事件
         if (AccountUtils.hasLogin(activity)) return;
         String activityName = activity.getClass().getName();
         if (activityName.endsWith("CtLoginActivity")
             || activityName.endsWith("OAuthActivity")
             || activityName.endsWith("LoginAuthActivity")){
-            EventBus.getDefault().a(Placeholder.INSTANCE);
+            EventBus.getDefault().post(Placeholder.INSTANCE);
         }
     }
 }

@@ -156,7 +156,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         postBuilder.putObject("type", "android");
         postBuilder.putObject("osModel", Build.MODEL);
         postBuilder.addAppInfo(context);
-        postBuilder.putObject("appSource", AppUtils.getAppSource(context));
+        postBuilder.putObject("appSource", AppUtils.getChannel(context));
         postBuilder.putObject("province", AccountUtils.getProvinceName(context));
         postBuilder.putObject("city", AccountUtils.getCityName(context));
         postBuilder.putObject("appName", "zenvetia_lite");

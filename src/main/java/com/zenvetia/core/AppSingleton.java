@@ -24,7 +24,7 @@ public class AppSingleton {
 
     public void registerCallbacks() {
 
-        ListenerRegistry.instance.addListener(new ListenerRegistry.ChangeListener() {
+        ListenerRegistry.INSTANCE.addListener(new ListenerRegistry.ChangeListener() {
         });
 
     }

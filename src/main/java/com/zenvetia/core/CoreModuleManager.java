@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.zenvetia.core.device.ApiConfig;
 import com.zenvetia.core.utils.AppInfo;
 import com.zenvetia.router.ParametricModuleInitService;
 
@@ -18,13 +19,14 @@ public class CoreModuleManager implements ParametricModuleInitService {
     }
 
     @Override
-    public void initWithParams(Context context, Map params) {
+    public void init(Context context, Map params) {
         String contextInfo = "context init: " + context;
         AppInfo.getInstance().setApplication((Application) context);
+        ApiConfig.init(context);
 
         String buildTypeInfo = "set build type = " + (String) params.get("build_type");
         AppInfo.getInstance().setBuildType((String) params.get("build_type"));
 
-        AppInfo.getInstance().setChannelId(((Integer) params.get("minSdkVersion")).intValue());
+        AppInfo.getInstance().setChannelId((String) params.get("channel_id"));
     }
 }

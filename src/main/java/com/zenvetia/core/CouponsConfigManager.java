@@ -11,7 +11,7 @@ import java.util.HashMap;
 public class CouponsConfigManager {
     private static volatile CouponsConfigManager instance;
 
-    public void configure(Context context, String apiNecessaryParamsString) {
+    public void init(Context context, String apiNecessaryParamsString) {
     }
 
     private CouponsConfigManager() {

@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(113);
+    static final SparseArray<String> sKeys = new SparseArray<String>(114);
 
     static {
       sKeys.put(0, "_all");
@@ -209,6 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(109, "isPraise");
       sKeys.put(110, "categoryId");
       sKeys.put(111, "onlyPoster");
+      sKeys.put(112, "dialogView");
     }
   }
 

@@ -49,7 +49,7 @@ public class PageRouter {
                 break;
             case "personal_homepage":
                 if (pageId == 0){
-                    pageId = Integer.valueOf(AccountUtils.getUserId(appContext));
+                    pageId = AccountUtils.getUserIdInt(appContext);
                 }
                 AppRouter.backToUserPage(pageId);
                 break;
@@ -93,7 +93,7 @@ public class PageRouter {
                 break;
             case "personal_homepage":
                 if (pageId == 0){
-                    pageId = Integer.valueOf(AccountUtils.getUserId(appContext));
+                    pageId = AccountUtils.getUserIdInt(appContext);
                 }
                 AppRouter.backToUserPage(pageId);
                 break;

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 

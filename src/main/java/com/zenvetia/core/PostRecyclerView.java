@@ -45,6 +45,10 @@ public class PostRecyclerView extends PullToRefreshRecyclerView {
         initScrollListener(context);
     }
 
+    public void addScrollNearEndListener(ScrollNearEndListener listener) {
+        scrollListeners.add(listener);
+    }
+
     public int getScrollHeight() {
         int result = 0;
         for (int i = 0; i < firstVisiblePosition; i++) {

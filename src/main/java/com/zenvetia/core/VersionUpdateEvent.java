@@ -123,7 +123,7 @@ public class VersionUpdateEvent {
         postBuilder.putObject("appCode", "MELSANOR_ZIKAOXINTIKU");
         postBuilder.putObject("sysType", "Android");
         postBuilder.putObject("userId", AccountUtils.getUserId(context));
-        postBuilder.putObject("version", AppUtils.getAppVersion());
+        postBuilder.putObject("version", AppUtils.getAppVersion(context));
         postBuilder.putInt("sdkVersion", AppUtils.getSdkVersion());
         postBuilder.build().execute(new JsonObjectCallback() {
             @Override
@@ -133,7 +133,7 @@ public class VersionUpdateEvent {
                 VersionUpdateEvent event =  VersionUpdateEvent.fromJson(jsonObject);
                 if (VersionUpdateEvent.isUpdateRequired(event)){
                     if (listener == null){
-                        EventBus.getDefault().b(event);
+                        EventBus.getDefault().postSticky(event);
                     }else {
                         listener.onVersionChecked(event);
                     }

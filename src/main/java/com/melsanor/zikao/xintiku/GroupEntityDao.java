@@ -216,4 +216,34 @@ public class GroupEntityDao extends AbstractDao<GroupEntity, Long> {
     public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
+
+    @Override
+    public void readEntity(Cursor cursor, GroupEntity entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setGroupStatus(cursor.getInt(offset + 1));
+        entity.setHeaderImage(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCreatorImId(cursor.getInt(offset + 3));
+        entity.setGroupName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDescription(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setGroupType(cursor.getInt(offset + 6));
+        entity.setCreateTime(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setUpdateTime(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setRemark(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setIsBanned(cursor.getInt(offset + 10));
+        entity.setOnlyShowTeacher(cursor.getInt(offset + 11));
+        entity.setIsNotDisturb(cursor.getInt(offset + 12));
+        entity.setIsDismissGroup(cursor.getInt(offset + 13));
+        entity.setSpecialMsgId(cursor.getInt(offset + 14));
+        entity.setGroupFlag(cursor.getInt(offset + 15));
+     }
+
+    @Override
+    public boolean hasKey(GroupEntity entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -76,8 +76,8 @@ public class GroupMemberEntityDao extends AbstractDao<GroupMemberEntity, Long> {
         if (userGroupNickName != null) {
             stmt.bindString(4, userGroupNickName);
         }
-        stmt.bindLong(5, entity.getIsOnline());
-        stmt.bindLong(6, entity.getIsBaned());
+        stmt.bindLong(5, entity.getOnline());
+        stmt.bindLong(6, entity.getBaned());
         stmt.bindLong(7, entity.getGroupManager());
         stmt.bindLong(8, entity.getGroupRole());
  
@@ -112,8 +112,8 @@ public class GroupMemberEntityDao extends AbstractDao<GroupMemberEntity, Long> {
         if (userGroupNickName != null) {
             stmt.bindString(4, userGroupNickName);
         }
-        stmt.bindLong(5, entity.getIsOnline());
-        stmt.bindLong(6, entity.getIsBaned());
+        stmt.bindLong(5, entity.getOnline());
+        stmt.bindLong(6, entity.getBaned());
         stmt.bindLong(7, entity.getGroupManager());
         stmt.bindLong(8, entity.getGroupRole());
  
@@ -172,5 +172,30 @@ public class GroupMemberEntityDao extends AbstractDao<GroupMemberEntity, Long> {
     @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, GroupMemberEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserImId(cursor.getInt(offset + 1));
+        entity.setGroupId(cursor.getInt(offset + 2));
+        entity.setUserGroupNickName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setOnline(cursor.getInt(offset + 4));
+        entity.setBaned(cursor.getInt(offset + 5));
+        entity.setGroupManager(cursor.getInt(offset + 6));
+        entity.setGroupRole(cursor.getInt(offset + 7));
+        entity.setInitial(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setPortrait(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setRealName(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+     }
+
+    @Override
+    public boolean hasKey(GroupMemberEntity entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -241,4 +241,41 @@ public class MessageEntityDao extends AbstractDao<MessageEntity, Long> {
     public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 6);
     }
+
+    @Override
+    public void readEntity(Cursor cursor, MessageEntity entity, int offset) {
+        entity.setFromImId(cursor.getInt(offset + 0));
+        entity.setToImId(cursor.getInt(offset + 1));
+        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setContentType(cursor.getInt(offset + 3));
+        entity.setSendStatus(cursor.getInt(offset + 4));
+        entity.setMessageType(cursor.getInt(offset + 5));
+        entity.setMessageId(cursor.getLong(offset + 6));
+        entity.setLocalId(cursor.getInt(offset + 7));
+        entity.setMessageTime(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setLocalPath(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setFromAppUserId(cursor.getInt(offset + 10));
+        entity.setToAppUserId(cursor.getInt(offset + 11));
+        entity.setSingleChatType(cursor.getInt(offset + 12));
+        entity.setOrderId(cursor.getInt(offset + 13));
+        entity.setConsultId(cursor.getInt(offset + 14));
+        entity.setFromSource(cursor.getInt(offset + 15));
+        entity.setFromName(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setToName(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setFromPortrait(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setFromIdentity(cursor.getInt(offset + 19));
+        entity.setToIdentity(cursor.getInt(offset + 20));
+        entity.setRealName(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setGroupIdentity(cursor.getInt(offset + 22));
+     }
+
+    @Override
+    public boolean hasKey(MessageEntity entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -11,11 +11,12 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.BindingConversion;
 
-import c.b.f.b.a.d_2;
-import c.b.f.d.b_2;
-import c.b.i.e.e_2;
-import c.b.i.e.f_2;
-import c.b.i.n.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.core.utils.AppUtils;
@@ -44,16 +45,16 @@ public class ImageBindingAdapters  {
         if (imageUrl == null) {
             return;
         }
-        c_2 imageRequestBuilder = c_2.b(Uri.parse(imageUrl));
-        imageRequestBuilder.a(f_2.e());
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUrl));
+        imageRequestBuilder.setRotationOptions(RotationOptions.autoRotate());
         if (width > 0 && height > 0) {
-            imageRequestBuilder.a(new e_2((int) width, (int) height));
+            imageRequestBuilder.setResizeOptions(new ResizeOptions((int) width, (int) height));
         }
-        b_2 controllerBuilder = c.b.f.b.a.b_2.c();
-        controllerBuilder.c(imageRequestBuilder.a());
-        draweeringView.setController(((d_2) controllerBuilder).a());
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setImageRequest(imageRequestBuilder.build());
+        draweeringView.setController(controllerBuilder.build());
         if (drawable != null) {
-            draweeringView.getHierarchy().b(drawable);
+            draweeringView.getHierarchy().setPlaceholderImage(drawable);
         }
     }
 
@@ -61,16 +62,16 @@ public class ImageBindingAdapters  {
     public static void setRoundBorder(SimpleDraweeView draweeringView, boolean round, @ColorInt int roundBorderColor, float roundBorderWidth) {
 
         if (round){
-            c.b.f.g.e_2 roundingParams = c.b.f.g.e_2.h();
-            roundingParams.a(roundBorderColor, roundBorderWidth);
-            draweeringView.getHierarchy().a(roundingParams);
+            RoundingParams roundingParams = RoundingParams.asCircle();
+            roundingParams.setBorder(roundBorderColor, roundBorderWidth);
+            draweeringView.getHierarchy().setRoundingParams(roundingParams);
         }
     }
 
     @BindingAdapter(value = {"radius"}, requireAll = false)
     public static void setRoundRadius(SimpleDraweeView draweeringView, float radius) {
-        c.b.f.g.e_2 roundingParams = c.b.f.g.e_2.d(AppUtils.dpToPx(draweeringView.getContext(), radius));
-        draweeringView.getHierarchy().a(roundingParams);
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dpToPx(draweeringView.getContext(), radius));
+        draweeringView.getHierarchy().setRoundingParams(roundingParams);
     }
 
     @BindingConversion

@@ -7,10 +7,10 @@ import com.zenvetia.core.utils.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IntegerListConverter implements h.b.a.h.a_2<List<Integer>, String> {
+public class IntegerListConverter implements org.greenrobot.greendao.converter.PropertyConverter<List<Integer>, String> {
 
     @Override
-    public List<Integer> a(String databaseValue) {
+    public List<Integer> convertToEntityProperty(String databaseValue) {
         if (TextUtils.isEmpty(databaseValue)) {
             return new ArrayList<>();
         }
@@ -27,7 +27,7 @@ public class IntegerListConverter implements h.b.a.h.a_2<List<Integer>, String> 
     }
 
     @Override
-    public String a(List<Integer> entityProperty) {
+    public String convertToDatabaseValue(List<Integer> entityProperty) {
         if (CollectionUtils.isEmpty(entityProperty)) {
             return "";
         }

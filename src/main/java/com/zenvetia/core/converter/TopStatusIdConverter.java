@@ -1,8 +1,8 @@
 package com.zenvetia.core.converter;
 
-public class TopStatusIdConverter implements h.b.a.h.a_2<TopStatus, Integer> {
+public class TopStatusIdConverter implements org.greenrobot.greendao.converter.PropertyConverter<TopStatus, Integer> {
     @Override
-    public TopStatus a(Integer databaseValue) {
+    public TopStatus convertToEntityProperty(Integer databaseValue) {
         if (databaseValue == null) {
             return TopStatus.CANCEL_ON_TOP;
         }
@@ -15,7 +15,7 @@ public class TopStatusIdConverter implements h.b.a.h.a_2<TopStatus, Integer> {
     }
 
     @Override
-    public Integer a(TopStatus entityProperty) {
+    public Integer convertToDatabaseValue(TopStatus entityProperty) {
         return entityProperty == null ? null : entityProperty.id;
     }
 }

@@ -7,10 +7,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvetia.core.LayoutIds;
+import com.zenvetia.core.R;
 import com.zenvetia.core.ui.customView.SelectDialog;
 
 public abstract class DialogSelectBinding extends ViewDataBinding {
@@ -19,6 +20,9 @@ public abstract class DialogSelectBinding extends ViewDataBinding {
     public final LinearLayout layoutItems;
     @NonNull
     public final TextView tvCancel;
+
+    @Bindable
+    protected SelectDialog mDialogView;
 
     protected DialogSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                    LinearLayout layoutItems,
@@ -37,9 +41,14 @@ public abstract class DialogSelectBinding extends ViewDataBinding {
     @NonNull
     public static DialogSelectBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable Object bindingComponent) {
-        return (DialogSelectBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.dialog_select, null, false, bindingComponent);
+        return (DialogSelectBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_select, null, false, bindingComponent);
     }
 
     public abstract void setDialogView(@Nullable SelectDialog dialog);
+
+    @Nullable
+    public SelectDialog getDialogView() {
+        return mDialogView;
+    }
 
 }

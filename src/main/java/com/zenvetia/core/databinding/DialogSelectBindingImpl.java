@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvetia.core.BindingIds;
-import com.zenvetia.core.ZenvetiaId;
+import com.zenvetia.core.BR;
+import com.zenvetia.core.R;
 import com.zenvetia.core.ui.customView.SelectDialog;
 
 public class DialogSelectBindingImpl extends DialogSelectBinding{
@@ -21,8 +21,8 @@ public class DialogSelectBindingImpl extends DialogSelectBinding{
     @Nullable
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(ZenvetiaId.layout_items, 1);
-        viewIdMap.put(ZenvetiaId.tv_cancel, 2);
+        viewIdMap.put(R.id.layout_items, 1);
+        viewIdMap.put(R.id.tv_cancel, 2);
     }
     // views
     @NonNull
@@ -65,7 +65,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding{
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BindingIds.dialogView == variableId) {
+        if (BR.dialogView == variableId) {
             setDialogView((com.zenvetia.core.ui.customView.SelectDialog) variable);
         }
         else {
@@ -81,6 +81,7 @@ public class DialogSelectBindingImpl extends DialogSelectBinding{
 
     @Override
     public void setDialogView(@Nullable com.zenvetia.core.ui.customView.SelectDialog DialogView) {
+        this.mDialogView = DialogView;
     }
 
     @Override

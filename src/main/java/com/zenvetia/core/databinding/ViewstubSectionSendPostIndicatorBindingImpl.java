@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zenvetia.core.ZenvetiaId;
+import com.zenvetia.core.R;
 import com.zenvetia.core.ui.customView.CustomViewPager;
 
 public class ViewstubSectionSendPostIndicatorBindingImpl extends ViewstubSectionSendPostIndicatorBinding{
@@ -19,7 +19,7 @@ public class ViewstubSectionSendPostIndicatorBindingImpl extends ViewstubSection
     @Nullable
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
-        viewIdMap.put(ZenvetiaId.viewPager, 1);
+        viewIdMap.put(R.id.viewPager, 1);
     }
     // views
     @NonNull

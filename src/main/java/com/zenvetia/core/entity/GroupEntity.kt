@@ -11,7 +11,7 @@ import java.util.ArrayList
 /**
  * 描述：拼团信息
  */
-class GroupEntity : BaseObservable(), IKeepEntity, Parcelable {
+class GroupEntity : BaseObservable, IKeepEntity, Parcelable {
 
     @Bindable
     var remainNum = 0

@@ -43,7 +43,7 @@ public class XiaomiMessageReceiver {
         builder.putObject("type", "android");
         builder.putObject("osModel", Build.DEVICE);
         builder.putObject("appName", "ko_melsanor");
-        builder.putObject("appSiteId", AppUtils.getAppSiteId(context));
+        builder.putObject("appSiteId", AppUtils.getChannel(context));
         builder.addAppInfo(context);
 
         builder.enableUnsafe();

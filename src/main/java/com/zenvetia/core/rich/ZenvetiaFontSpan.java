@@ -23,6 +23,14 @@ public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableS
         return getSpanKind();
     }
 
+    public int getSpanTypeIdInternal() {
+        return getSpanKind();
+    }
+
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeData(dest, flags);
+    }
+
     @Override
     public void updateDrawState(TextPaint ds) {
         if (fontSize > 0) {

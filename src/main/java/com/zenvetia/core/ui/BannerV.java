@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zenvetia.core.ResourceIds;
+import com.zenvetia.core.R;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -192,9 +192,9 @@ public class BannerV extends FrameLayout {
 
         boolean useInRecyclerView = false;
 
-        final TypedArray ta = context.obtainStyledAttributes(attrs, ResourceIds.BannerV);
-        useInRecyclerView = ta.getBoolean(ResourceIds.BannerV_useInRecyclerView, false);
-        scrollIntervalMs = (long) ta.getInt(ResourceIds.BannerV_autoScrollTime, 3000);
+        final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BannerV);
+        useInRecyclerView = ta.getBoolean(R.styleable.BannerV_useInRecyclerView, false);
+        scrollIntervalMs = (long) ta.getInt(R.styleable.BannerV_autoScrollTime, 3000);
         ta.recycle();
 
         if (useInRecyclerView) {

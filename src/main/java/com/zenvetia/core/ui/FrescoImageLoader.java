@@ -9,9 +9,16 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import c.b.f.f.k;
-import c.b.f.f.q;
-import c.b.i.e.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.drawable.ProgressBarDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.widget.BaseGFImageView;
@@ -42,46 +49,46 @@ public class FrescoImageLoader implements ImageLoader {
     public void displayImage(Activity activity, String url, final BaseGFImageView imageView, final Drawable defaultDrawable, final int width, final int height, final ImageView.ScaleType scaleType) {
         Resources resources = context.getResources();
 
-        final c.b.f.g.b_2 builder = new c.b.f.g.b_2(resources);
+        final GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(resources);
 
-        builder.a(300); //设置淡入淡出
+        builder.setFadeDuration(300); //设置淡入淡出
 
-        builder.d(defaultDrawable);//设置默认显示的图片
+        builder.setPlaceholderImage(defaultDrawable);//设置默认显示的图片
 
-        builder.b(defaultDrawable);//设置加载失败显示的图片
+        builder.setFailureImage(defaultDrawable);//设置加载失败显示的图片
 
-        builder.f(
-                new k());
+        builder.setProgressBarImage(
+                new ProgressBarDrawable());
 
         if (scaleType == ImageView.ScaleType.CENTER_INSIDE) {
-            builder.a(q.b_2.f);
+            builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
         } else {
-            builder.a(q.b_2.g);
+            builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
 
-        final com.facebook.drawee.view.b_2 controller = com.facebook.drawee.view.b_2.a(builder.a(), context);
+        final DraweeHolder<GenericDraweeHierarchy> controller = DraweeHolder.create(builder.build(), context);
 
         imageView.setOnImageViewListener(new GFImageView.OnImageViewListener() {
             @Override
             public void onAttach() {
-                controller.f();
+                controller.onAttach();
             }
 
             @Override
             public void onDetach() {
-                controller.g();
+                controller.onDetach();
             }
 
             @Override
             public boolean verifyDrawable(Drawable who) {
-                c.b.f.g.a_2 hierarchy = (c.b.f.g.a_2) controller.c();
-                return who == hierarchy.a();
+                GenericDraweeHierarchy hierarchy = controller.getHierarchy();
+                return who == hierarchy.getTopLevelDrawable();
             }
 
             @Override
             public void onDraw(Canvas canvas) {
-                c.b.f.g.a_2 hierarchy = (c.b.f.g.a_2) controller.c();
-                Drawable current = hierarchy.a();
+                GenericDraweeHierarchy hierarchy = controller.getHierarchy();
+                Drawable current = hierarchy.getTopLevelDrawable();
                 if (current == null) {
                     imageView.setImageDrawable(defaultDrawable);
                 } else {
@@ -90,16 +97,16 @@ public class FrescoImageLoader implements ImageLoader {
             }
         });
 
-        c.b.i.n.c_2 builder2 = ((c.b.i.n.c_2) null)
-                .b(new Uri.Builder().scheme("file").path(url).build());
-        builder2.a(new e_2(width, height));
-        c.b.i.n.b_2 request = builder2.a();
+        ImageRequestBuilder builder2 = ImageRequestBuilder
+                .newBuilderWithSource(new Uri.Builder().scheme("file").path(url).build());
+        builder2.setResizeOptions(new ResizeOptions(width, height));
+        ImageRequest request = builder2.build();
 
-        c.b.f.d.b_2 dataSourceSupplier = ((c.b.f.b.a.b_2) null)
-                .c();
-        dataSourceSupplier.a_6(controller.b());
-        dataSourceSupplier.c(request);
-        controller.a(((c.b.f.b.a.d_2) dataSourceSupplier).a());
+        PipelineDraweeControllerBuilder dataSourceSupplier = Fresco
+                .newDraweeControllerBuilder();
+        dataSourceSupplier.setOldController(controller.getController());
+        dataSourceSupplier.setImageRequest(request);
+        controller.setController(dataSourceSupplier.build());
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zenvetia.core.ResourceIds;
+import com.zenvetia.core.R;
 
 /**
  * 圆角视图容器
@@ -38,22 +38,22 @@ public class RoundCornerLayout extends FrameLayout {
     }
 
     private void setupAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, ResourceIds.RoundCornerLayout);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.RoundCornerLayout);
 
-        radius = a.getDimension(ResourceIds.RoundCornerLayout_cornerRadius, 0);
-        if (a.hasValue(ResourceIds.RoundCornerLayout_topEnabled)) {
-            roundTopLeft = a.getBoolean(ResourceIds.RoundCornerLayout_topEnabled, true);
+        radius = a.getDimension(R.styleable.RoundCornerLayout_cornerRadius, 0);
+        if (a.hasValue(R.styleable.RoundCornerLayout_topEnabled)) {
+            roundTopLeft = a.getBoolean(R.styleable.RoundCornerLayout_topEnabled, true);
             roundTopRight = roundTopLeft;
         } else {
-            roundTopLeft = a.getBoolean(ResourceIds.RoundCornerLayout_topLeftEnabled, true);
-            roundTopRight = a.getBoolean(ResourceIds.RoundCornerLayout_topRightEnabled, true);
+            roundTopLeft = a.getBoolean(R.styleable.RoundCornerLayout_topLeftEnabled, true);
+            roundTopRight = a.getBoolean(R.styleable.RoundCornerLayout_topRightEnabled, true);
         }
-        if (a.hasValue(ResourceIds.RoundCornerLayout_bottomEnabled)) {
-            roundBottomLeft = a.getBoolean(ResourceIds.RoundCornerLayout_bottomEnabled, true);
+        if (a.hasValue(R.styleable.RoundCornerLayout_bottomEnabled)) {
+            roundBottomLeft = a.getBoolean(R.styleable.RoundCornerLayout_bottomEnabled, true);
             roundBottomRight = roundBottomLeft;
         } else {
-            roundBottomLeft = a.getBoolean(ResourceIds.RoundCornerLayout_bottomLeftEnabled, true);
-            roundBottomRight = a.getBoolean(ResourceIds.RoundCornerLayout_bottomRightEnabled, true);
+            roundBottomLeft = a.getBoolean(R.styleable.RoundCornerLayout_bottomLeftEnabled, true);
+            roundBottomRight = a.getBoolean(R.styleable.RoundCornerLayout_bottomRightEnabled, true);
         }
         a.recycle();
     }

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zenvetia.core.ResourceIds;
+import com.zenvetia.core.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -47,14 +47,14 @@ public final class SimpleTabLayout extends TabLayout {
     public SimpleTabLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.tabViews = new ArrayList<>();
-        TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.SimpleTabLayout);
-        selectedTextColor = array.getColor(ResourceIds.SimpleTabLayout_tabSelectedTextColor, Color.BLACK);
-        textColor = array.getColor(ResourceIds.SimpleTabLayout_tabTextColor, Color.GRAY);
-        textSize = array.getInt(ResourceIds.SimpleTabLayout_tabTextSize, 14);
-        indicatorBottomMargin = array.getDimension(ResourceIds.SimpleTabLayout_indicatorBottomMargin, 0);
-        selectedTextSize = array.getInt(ResourceIds.SimpleTabLayout_tabSelectedTextSize, 14);
-        int indicatorRes = array.getResourceId(ResourceIds.SimpleTabLayout_indicatorSrc, 0);
-        this.lastTabPaddingEnd = array.getDimensionPixelSize(ResourceIds.SimpleTabLayout_tabLastTextPaddingEnd, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SimpleTabLayout);
+        selectedTextColor = array.getColor(R.styleable.SimpleTabLayout_tabSelectedTextColor, Color.BLACK);
+        textColor = array.getColor(R.styleable.SimpleTabLayout_tabTextColor, Color.GRAY);
+        textSize = array.getInt(R.styleable.SimpleTabLayout_tabTextSize, 14);
+        indicatorBottomMargin = array.getDimension(R.styleable.SimpleTabLayout_indicatorBottomMargin, 0);
+        selectedTextSize = array.getInt(R.styleable.SimpleTabLayout_tabSelectedTextSize, 14);
+        int indicatorRes = array.getResourceId(R.styleable.SimpleTabLayout_indicatorSrc, 0);
+        this.lastTabPaddingEnd = array.getDimensionPixelSize(R.styleable.SimpleTabLayout_tabLastTextPaddingEnd, 0);
         if (indicatorRes != 0) {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.RGB_565;

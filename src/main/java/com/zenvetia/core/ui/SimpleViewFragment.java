@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zenvetia.core.PostRecyclerView;
-import com.zenvetia.core.ViewIds;
+import com.zenvetia.core.R;
 import com.zenvetia.core.ui.base.BaseFragment;
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter;
-import com.zenvetia.core.LayoutIds;
 
 public abstract class SimpleViewFragment extends BaseFragment implements
         PostRecyclerView.ScrollNearEndListener {
@@ -31,7 +30,7 @@ public abstract class SimpleViewFragment extends BaseFragment implements
     private boolean isDataLoaded;
 
     @Override
-    public void onScrollNearEnd(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int lastVisibleItem) {
+    public void onScrolled2(PostRecyclerView recyclerView, int firstVisibleItem, int visibleItemCount, int totalItemCount, int scrollY) {
         RecyclerView.Adapter adapter = recyclerView.getRefreshableView().getAdapter();
         if (adapter == null) {
             return;
@@ -68,10 +67,11 @@ public abstract class SimpleViewFragment extends BaseFragment implements
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (recyclerView == null) {
-            View v = inflater.inflate(LayoutIds.fragment_simple_view_single_recycler_view, container, false);
-            PostRecyclerView view = (PostRecyclerView) v.findViewById(ViewIds.recyclerView);
+            View v = inflater.inflate(R.layout.fragment_simple_view_single_recycler_view, container, false);
+            PostRecyclerView view = (PostRecyclerView) v.findViewById(R.id.recyclerView);
             view.setBackgroundColor(getBackgroundColor());
             view.setMode(PullToRefreshBase.Mode.DISABLED);
+            view.addScrollNearEndListener(this);
             recyclerView = view;
         }
         return recyclerView;

@@ -11,15 +11,19 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.zenvetia.core.ViewIds;
+import com.zenvetia.core.R;
 
 public class WechatShareDialog_ViewBinding implements Unbinder {
     @UiThread
     public WechatShareDialog_ViewBinding(WechatShareDialog target, View source) {
-        target.ivWechat = Utils.findRequiredViewAsType(source, ViewIds.dialog_share_iv_wechat, "field 'ivWechat'", ImageView.class);
-        target.ivWxTimeline = Utils.findRequiredViewAsType(source, ViewIds.dialog_share_iv_wxtimeline, "field 'ivWxTimeline'", ImageView.class);
-        target.dialogShareLayoutItems = Utils.findRequiredViewAsType(source, ViewIds.dialog_share_layout_items, "field 'dialogShareLayoutItems'", RelativeLayout.class);
-        target.tvCancel = Utils.findRequiredViewAsType(source, ViewIds.dialog_share_tv_cancel, "field 'tvCancel'", TextView.class);
-        target.ivIcon = Utils.findRequiredViewAsType(source, ViewIds.dialog_share_iv_icon, "field 'ivIcon'", SimpleDraweeView.class);
+        target.ivWechat = Utils.findRequiredViewAsType(source, R.id.dialog_share_iv_wechat, "field 'ivWechat'", ImageView.class);
+        target.ivWxTimeline = Utils.findRequiredViewAsType(source, R.id.dialog_share_iv_wxtimeline, "field 'ivWxTimeline'", ImageView.class);
+        target.dialogShareLayoutItems = Utils.findRequiredViewAsType(source, R.id.dialog_share_layout_items, "field 'dialogShareLayoutItems'", RelativeLayout.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.dialog_share_tv_cancel, "field 'tvCancel'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.dialog_share_iv_icon, "field 'ivIcon'", SimpleDraweeView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.zenvetia.core.LayoutIds;
+import com.zenvetia.core.R;
 
 public class ZenvetiaNoNetworkLayout extends RelativeLayout implements View.OnClickListener {
 
@@ -54,7 +54,7 @@ public class ZenvetiaNoNetworkLayout extends RelativeLayout implements View.OnCl
 
     private void inflateView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(LayoutIds.no_network, this, false);
+        View view = inflater.inflate(R.layout.no_network, this, false);
         ButterKnife.bind(this, view);
         LayoutParams lp = (LayoutParams) view.getLayoutParams();
         lp.width = LayoutParams.MATCH_PARENT;

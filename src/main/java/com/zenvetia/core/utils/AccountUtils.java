@@ -351,7 +351,7 @@ public class AccountUtils {
 
     public static void setCanLoginFast(Context context, boolean canLoginFast) {
         getPrefs(context).put("isCanLoginFast", canLoginFast);
-        Analytics.submitEvent(context, (canLoginFast) ? "preLoginSuccess" : "preLoginFailed", "fastLoginPage");
+        Analytics.trackEvent(context, (canLoginFast) ? "preLoginSuccess" : "preLoginFailed", "fastLoginPage");
     }
 
     public static void setSignature(Context context, String signature) {

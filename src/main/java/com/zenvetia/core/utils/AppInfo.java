@@ -12,7 +12,7 @@ public class AppInfo {
     private String buildType;
 
 
-    private int channelId;
+    private String channelId;
 
     private AppInfo() {
 
@@ -33,7 +33,11 @@ public class AppInfo {
         this.application = application;
     }
 
-    public int getChannelId() {
+    public Application getApplication() {
+        return application;
+    }
+
+    public String getChannelId() {
         return channelId;
     }
 
@@ -77,7 +81,7 @@ public class AppInfo {
     public String getReleaseVersionName() {
         String versionName = getVersionName();
 
-        if (AppUtils.isRelease(application)) {
+        if (!AppUtils.isDebuggable(application)) {
             versionName = versionName.replace("-debug", "");
         }
 
@@ -98,7 +102,7 @@ public class AppInfo {
         this.buildType = buildType;
     }
 
-    public void setChannelId(int channelId) {
+    public void setChannelId(String channelId) {
         this.channelId = channelId;
     }
 }

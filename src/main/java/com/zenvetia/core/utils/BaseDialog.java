@@ -14,10 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.zenvetia.core.ColorIds;
-import com.zenvetia.core.LayoutIds;
-import com.zenvetia.core.StyleIds;
-import com.zenvetia.core.ViewIds;
+import com.zenvetia.core.R;
 
 public class BaseDialog extends Dialog {
     TextView baseTitle;
@@ -44,10 +41,10 @@ public class BaseDialog extends Dialog {
     private void setupViews() {
         if (!TextUtils.isEmpty(title)) {
             baseTitle.setText(title);
-            baseContent.setTextColor(ContextCompat.getColor(context, ColorIds.color_gray_888888));
+            baseContent.setTextColor(ContextCompat.getColor(context, R.color.color_gray_888888));
         } else {
             baseTitle.setVisibility(View.GONE);
-            baseContent.setTextColor(ContextCompat.getColor(context, ColorIds.color_black_323232));
+            baseContent.setTextColor(ContextCompat.getColor(context, R.color.color_black_323232));
         }
         if (!TextUtils.isEmpty(content)) {
             baseContent.setGravity(gravity);
@@ -92,7 +89,7 @@ public class BaseDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_base);
+        setContentView(R.layout.dialog_base);
         ButterKnife.bind(this);
         setupViews();
     }
@@ -106,7 +103,7 @@ public class BaseDialog extends Dialog {
 
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == ViewIds.base_left_btn) {
+        if (id == R.id.base_left_btn) {
             if (leftListener != null) {
                 dismiss();
                 leftListener.onClick(view);
@@ -115,7 +112,7 @@ public class BaseDialog extends Dialog {
             } else {
                 dismiss();
             }
-        } else if (id == ViewIds.base_right_btn) {
+        } else if (id == R.id.base_right_btn) {
             if (rightListener != null) {
                 dismiss();
                 rightListener.onClick(view);
@@ -166,7 +163,7 @@ public class BaseDialog extends Dialog {
         private DialogInterface.OnCancelListener cancelListener;
 
         public DialogBuilder(Context context) {
-            this(context, StyleIds.commonDialogTheme);
+            this(context, R.style.commonDialogTheme);
         }
 
         public DialogBuilder(Context context, int themeResId) {

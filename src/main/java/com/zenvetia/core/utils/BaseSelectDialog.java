@@ -16,10 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.zenvetia.core.ColorIds;
-import com.zenvetia.core.LayoutIds;
-import com.zenvetia.core.StyleIds;
-import com.zenvetia.core.ViewIds;
+import com.zenvetia.core.R;
 
 public class BaseSelectDialog extends Dialog {
     LinearLayout llButtons;
@@ -59,7 +56,7 @@ public class BaseSelectDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dialog_action_sheet);
+        setContentView(R.layout.dialog_action_sheet);
         ButterKnife.bind(this);
         setWindowLayout();
         setupButtons();
@@ -69,7 +66,7 @@ public class BaseSelectDialog extends Dialog {
     public void onViewClicked(View view) {
         int id = view.getId();
         dismiss();
-        if (id == ViewIds.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             if (listener != null) {
                 listener.onDismiss();
             }
@@ -96,7 +93,7 @@ public class BaseSelectDialog extends Dialog {
         private int themeResId;
 
         public SelectDialogBuilder(Context context) {
-            this(context, StyleIds.shareDialogTheme);
+            this(context, R.style.shareDialogTheme);
         }
 
         public SelectDialogBuilder(Context context, int themeResId) {
@@ -148,7 +145,7 @@ public class BaseSelectDialog extends Dialog {
         TextView textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(15);
-        textView.setTextColor(ContextCompat.getColor(context, ColorIds.color_black_323232));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.color_black_323232));
         textView.setText(items[pos]);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,7 +161,7 @@ public class BaseSelectDialog extends Dialog {
 
     private View createDivider() {
         View view = new View(context);
-        view.setBackgroundColor(ContextCompat.getColor(context, ColorIds.color_gray_e5e5e5));
+        view.setBackgroundColor(ContextCompat.getColor(context, R.color.color_gray_e5e5e5));
         return view;
     }
 }

@@ -11,15 +11,15 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.zenvetia.core.ViewIds;
+import com.zenvetia.core.R;
 
 public class BaseSelectDialog_ViewBinding implements Unbinder {
   @UiThread
   public BaseSelectDialog_ViewBinding(final BaseSelectDialog target, View source) {
-    target.llButtons = Utils.findRequiredViewAsType(source, ViewIds.ll_buttons, "field 'llButtons'", LinearLayout.class);
+    target.llButtons = Utils.findRequiredViewAsType(source, R.id.ll_buttons, "field 'llButtons'", LinearLayout.class);
     View view;
-    view = Utils.findRequiredView(source, ViewIds.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.castView(view, ViewIds.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

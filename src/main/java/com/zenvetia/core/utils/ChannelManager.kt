@@ -14,6 +14,6 @@ object ChannelManager {
     }
 
     fun getChannel(mContext: Context): String {
-        return if(!channel.isNullOrEmpty()) channel as String else Utils.getChannel(mContext)
+        return if(!channel.isNullOrEmpty()) channel as String else AppUtils.getChannel(mContext)
     }
 }

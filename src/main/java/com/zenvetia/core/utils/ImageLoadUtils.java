@@ -3,8 +3,10 @@ package com.zenvetia.core.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import c.b.c.b.a_2;
-import c.b.i.g.b_2;
+import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.request.ImageRequest;
 
 /**
  * 一个 图片加载工具类
@@ -19,12 +21,12 @@ public class ImageLoadUtils {
      * @param path 路径
      * @param l    监听接口
      */
-    public static void loadImage(String path, b_2 l) {
+    public static void loadImage(String path, BaseBitmapDataSubscriber l) {
         if (l == null) {
             return;
         }
         if (TextUtils.isEmpty(path)) {
-            l.c(null);
+            l.onCancellation(null);
             return;
         }
         loadImageUri(Uri.parse(path), l);
@@ -36,8 +38,8 @@ public class ImageLoadUtils {
      * @param uri 路径
      * @param l   监听接口
      */
-    public static void loadImageUri(Uri uri, b_2 l) {
-        c.b.i.n.b_2 request = c.b.i.n.b_2.a(uri);
-        c.b.f.b.a.b_2.a().a(request, null).a(l, a_2.a());
+    public static void loadImageUri(Uri uri, BaseBitmapDataSubscriber l) {
+        ImageRequest request = ImageRequest.fromUri(uri);
+        Fresco.getImagePipeline().fetchDecodedImage(request, null).subscribe(l, CallerThreadExecutor.getInstance());
     }
 }

@@ -13,6 +13,10 @@ import org.json.JSONObject;
 
 import com.zenvetia.core.net.security.AesCipher;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+
 public class JsonCache {
 
     public static void save(Context context, String url, JSONObject response) {
@@ -75,7 +79,7 @@ public class JsonCache {
             dir.mkdir();
         }
 
-        File file = new File(AppUtils.getRootPath() + "/zenvetia_lite_cache/" + toCacheFileName(url + userId));
+        File file = new File(AppUtils.getRootPath() + "/zenvetia_lite_cache/" + toCacheFileName(url));
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -85,9 +89,9 @@ public class JsonCache {
         }
 
 
-        g.d_2 sink = null;
+        BufferedSink sink = null;
         try {
-            sink = g.l.a(g.l.b(file));
+            sink = Okio.buffer(Okio.sink(file));
             sink.write(encrypt(cache.toString()).getBytes());
             sink.flush();
             sink.close();
@@ -119,11 +123,11 @@ public class JsonCache {
     public static JSONObject load(Context context, String url) {
         File file = new File(AppUtils.getRootPath() + "/zenvetia_lite_cache/" + toCacheFileName(url));
         JSONObject json = new JSONObject();
-        g.e_2 source = null;
+        BufferedSource source = null;
         try {
-            source = g.l.a(g.l.c(file));
+            source = Okio.buffer(Okio.source(file));
 
-            byte[] bytes = source.f();
+            byte[] bytes = source.readByteArray();
             String data = new String(bytes);
 
             data = decrypt(data);

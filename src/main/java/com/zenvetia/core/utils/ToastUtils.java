@@ -13,8 +13,7 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
-import com.zenvetia.core.LayoutIds;
-import com.zenvetia.core.ViewIds;
+import com.zenvetia.core.R;
 
 /**
  * description： toast显示
@@ -48,8 +47,8 @@ public class ToastUtils {
         new Handler(Looper.getMainLooper()).post(() -> {
             Context context1 = context.getApplicationContext();
             Toast toast = new Toast(context1);
-            View view = LayoutInflater.from(context1).inflate(LayoutIds.toast_text, null);
-            TextView textView = view.findViewById(ViewIds.tv_tips);
+            View view = LayoutInflater.from(context1).inflate(R.layout.toast_text, null);
+            TextView textView = view.findViewById(R.id.tv_tips);
             textView.setText(content);
             toast.setView(view);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -79,9 +78,9 @@ public class ToastUtils {
         new Handler(Looper.getMainLooper()).post(() -> {
             Context context1 = context.getApplicationContext();
             Toast toast = new Toast(context1);
-            View view = LayoutInflater.from(context1).inflate(LayoutIds.login_toast_icon, null);
-            TextView tvTips = view.findViewById(ViewIds.tv_tips);
-            ImageView imageView = view.findViewById(ViewIds.iv_icon);
+            View view = LayoutInflater.from(context1).inflate(R.layout.login_toast_icon, null);
+            TextView tvTips = view.findViewById(R.id.tv_tips);
+            ImageView imageView = view.findViewById(R.id.iv_icon);
             tvTips.setText(content);
             imageView.setImageResource(resourceId);
             toast.setView(view);
@@ -113,9 +112,9 @@ public class ToastUtils {
         new Handler(Looper.getMainLooper()).post(() -> {
             Context context1 = context.getApplicationContext();
             Toast toast = new Toast(context1);
-            View view = LayoutInflater.from(context1).inflate(LayoutIds.toast_icon, null);
-            ImageView imageView = view.findViewById(ViewIds.iv_icon);
-            TextView textView = view.findViewById(ViewIds.tv_tips);
+            View view = LayoutInflater.from(context1).inflate(R.layout.toast_icon, null);
+            ImageView imageView = view.findViewById(R.id.iv_icon);
+            TextView textView = view.findViewById(R.id.tv_tips);
             imageView.setImageResource(resourceId);
             textView.setText(content);
             toast.setView(view);

@@ -7,15 +7,19 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Binder
 import android.os.IBinder
-import lib.core.common.net.http.HttpClient
-import lib.core.common.net.http.callback.ResponseCallback
-import lib.core.common.utils.ChannelUtils
-import lib.core.common.utils.JsonUtil
-import lib.core.common.utils.LogUtils
-import lib.core.common.utils.TimeUtils
-import lib.tools.debug.perf.fps.DataCallback
-import lib.tools.debug.perf.fps.FpsTimerTask
-import lib.tools.debug.perf.fps.RootUtils
+import com.melsanor.zikao.xintiku.util.qastatistics.FpsTask
+import com.melsanor.zikao.xintiku.util.qastatistics.QaStatisticsInfo
+import com.melsanor.zikao.xintiku.util.qastatistics.RootUtil
+import com.melsanor.zikao.xintiku.util.qastatistics.SampleCallback
+import com.zenvetia.core.bodytype.PostRequest
+import com.zenvetia.core.bodytype.RequestFactory
+import com.zenvetia.core.device.ApiConfig
+import com.zenvetia.core.network.request.callback.ResultStringCallback
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.DateUtils
+import com.zenvetia.core.utils.GsonUtils
+import com.zenvetia.core.utils.LogUtils
+import okhttp3.Call
 import java.util.Timer
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ScheduledThreadPoolExecutor
@@ -33,8 +37,8 @@ class QaStatisticsService : Service() {
     private val infoList = CopyOnWriteArrayList<QaStatisticsInfo>()
     private val uploadExecutor = ScheduledThreadPoolExecutor(1)
     private val collectExecutor = ScheduledThreadPoolExecutor(1)
-    private val fpsMonitor = FpsTimerTask(object : DataCallback<Long>() {
-        override fun onData(time: Long, value: Long?) {
+    private val fpsMonitor = FpsTask(object : SampleCallback<Long>() {
+        override fun onSample(time: Long, value: Long?) {
             fps = value!!
         }
     })
@@ -48,7 +52,7 @@ class QaStatisticsService : Service() {
                 info.fps = Math.abs(fps.toDouble())
                 info.battery = batteryLevel
                 infoList.add(info)
-                LogUtils.log(TAG, "当前时间:" + TimeUtils.currentTime() + "当前采集数据数量:" + infoList.size)
+                LogUtils.log(TAG, "当前时间:" + DateUtils.formatTime(System.currentTimeMillis()) + "当前采集数据数量:" + infoList.size)
                 LogUtils.log(TAG, "数据内容:" + infoList[infoList.size - 1].toString())
             } catch (e: Exception) {
 
@@ -59,7 +63,7 @@ class QaStatisticsService : Service() {
         override fun run() {
             try {
                 upload()
-                LogUtils.log(TAG, "当前时间:" + TimeUtils.currentTime() + "当前提交数据数量:" + infoList.size)
+                LogUtils.log(TAG, "当前时间:" + DateUtils.formatTime(System.currentTimeMillis()) + "当前提交数据数量:" + infoList.size)
             } catch (e: Exception) {
 
             }
@@ -72,9 +76,9 @@ class QaStatisticsService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        if (ChannelUtils.isQaChannel(this)) {
-            if (RootUtils.isRooted()) {
-                RootUtils.execCommand("chmod 755 /proc/stat")
+        if (AppUtils.isQaMode(this)) {
+            if (RootUtil.isRootAvailable()) {
+                RootUtil.execCommand("chmod 755 /proc/stat")
             }
             timer?.cancel()
             timer = Timer()
@@ -89,25 +93,33 @@ class QaStatisticsService : Service() {
     override fun onDestroy() {
         timer?.cancel()
         timer = null
-        collectExecutor.remove { collectRunnable }
+        collectExecutor.remove(collectRunnable)
         collectExecutor.shutdown()
-        uploadExecutor.remove { uploadRunnable }
+        uploadExecutor.remove(uploadRunnable)
         uploadExecutor.shutdown()
         fpsMonitor.stop()
-        unregisterReceiver(batteryReceiver)
+        if (AppUtils.isQaMode(this)) {
+            unregisterReceiver(batteryReceiver)
+        }
         super.onDestroy()
     }
 
     private fun upload() {
-        val json = JsonUtil.toJson(infoList)
+        val json = GsonUtils.toJson2(infoList)
         infoList.clear()
-        val builder = HttpClient.post()
-        builder.url("http://203.0.113.10:9255/terminal/gt/collect")
-        builder.jsonContentType()
-        builder.content(json)
-        builder.build().execute(object : ResponseCallback() {
-            override fun onUploadComplete(message: String?, code: Int) {
+        val builder = RequestFactory.newRequestBuilder()
+        builder.url(ApiConfig.getQaCollectUrl())
+        builder.setBodyType(PostRequest.BodyType.TextBodyType)
+        builder.addObjectParam("data", json)
+        builder.build().execute(object : ResultStringCallback() {
+            override fun onResponse(message: String?, code: Int) {
 
+            }
+
+            override fun onResultMessage(result: String?) {
+            }
+
+            override fun onError(call: Call?, e: Exception?, id: Int) {
             }
         })
     }

@@ -64,7 +64,7 @@ public class ActivityNewWelfareBindingImpl extends ActivityNewWelfareBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (115 == variableId) {
+        if (com.melsanor.zikao.xintiku.BR.imageUrl == variableId) {
             setImageUrl((String) variable);
         }
         else {
@@ -79,7 +79,7 @@ public class ActivityNewWelfareBindingImpl extends ActivityNewWelfareBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(115);
+        notifyPropertyChanged(com.melsanor.zikao.xintiku.BR.imageUrl);
         super.requestRebind();
     }
 

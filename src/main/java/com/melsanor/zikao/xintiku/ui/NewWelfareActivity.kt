@@ -40,7 +40,7 @@ class NewWelfareActivity : BaseActivity() {
     inner class QrClickListener(private val qrImg: String?) : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            Analytics.track(this@NewWelfareActivity, "show_popup", "addteacher_page")
+            Analytics.trackEvent(this@NewWelfareActivity, "show_popup", "addteacher_page")
             VersionUtils.ExposureTracker.markShown(binding.saveText)
             ToastUtils.showToast(this@NewWelfareActivity, "打开微信相册，扫一扫即可")
             ImageDownloader.download(this@NewWelfareActivity, qrImg) { isSuccess, file ->

@@ -62,7 +62,7 @@ public class DaoUtil {
             daoSession = daoMaster.newSession();
         }
 
-        boolean dbDebug = AppUtils.isDebug(context);
+        boolean dbDebug = AppUtils.isDebuggable(context);
 
         // 调试时输出SQL语句及参数
         if(dbDebug){
@@ -84,7 +84,7 @@ public class DaoUtil {
         return (SQLiteDatabase) daoMaster.getDatabase().getRawDatabase();
     }
 
-    private static class ZenvetiaOpenHelper extends DaoMaster.DaoMasterOpenHelper {
+    private static class ZenvetiaOpenHelper extends DaoMaster.OpenHelper {
         ZenvetiaOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory);
         }

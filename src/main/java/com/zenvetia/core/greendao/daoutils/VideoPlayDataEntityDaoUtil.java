@@ -6,7 +6,7 @@ import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.greendao.dao.VideoPlayDataEntity;
 import com.melsanor.zikao.xintiku.VideoPlayDataEntityDao;
 
-import h.b.a.l.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public class VideoPlayDataEntityDaoUtil {
         this.context = context;
         dao = DaoUtil.getDaoSession(context).getVideoPlayDataEntityDao();
         // 关闭 QueryBuilder 的两个静态标志
-        dao.g();
-        QueryBuilder.k = false;
-        dao.g();
-        QueryBuilder.l = false;
+        dao.queryBuilder();
+        QueryBuilder.LOG_SQL = false;
+        dao.queryBuilder();
+        QueryBuilder.LOG_VALUES = false;
     }
 
     public void addEntity(VideoPlayDataEntity videoPlayDataEntity){
@@ -39,10 +39,10 @@ public class VideoPlayDataEntityDaoUtil {
             return hasEntity;
         }
         List<VideoPlayDataEntity> list = null;
-        QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.g();
+        QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.queryBuilder();
         queryBuilder.where(VideoPlayDataEntityDao.Properties.CourseId
-                .a(videoPlayDataEntity.getCourseId()));
-        list = queryBuilder.c();
+                .eq(videoPlayDataEntity.getCourseId()));
+        list = queryBuilder.list();
         if (null != list && list.size()>0) {
             hasEntity = list.get(0);
         }
@@ -50,7 +50,7 @@ public class VideoPlayDataEntityDaoUtil {
     }
     public void insertEntity(VideoPlayDataEntity videoPlayDataEntity){
         if(null != videoPlayDataEntity){
-            dao.c(videoPlayDataEntity);
+            dao.insert(videoPlayDataEntity);
         }
     }
 
@@ -59,43 +59,43 @@ public class VideoPlayDataEntityDaoUtil {
         try {
             entity.setPlayPosition(videoPlayDataEntity.getPlayPosition());
             entity.setWatchTime(videoPlayDataEntity.getWatchTime());
-            dao.d(entity);
+            dao.update(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
     public void deleteEntity(VideoPlayDataEntity videoPlayDataEntity){
         if(null != videoPlayDataEntity){
-            QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.g();
+            QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.queryBuilder();
             queryBuilder.where(VideoPlayDataEntityDao.Properties.CourseId
-                    .a(videoPlayDataEntity.getCourseId()));
-            queryBuilder.b().b();
+                    .eq(videoPlayDataEntity.getCourseId()));
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
     public List<VideoPlayDataEntity> getLimitList(int pageSize, int position){
         List<VideoPlayDataEntity> list = null;
-        QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.g();
-        queryBuilder.a(VideoPlayDataEntityDao.Properties.WatchTime);
-        queryBuilder.a(pageSize);
-        queryBuilder.b(position);
-        list = queryBuilder.c();
+        QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.queryBuilder();
+        queryBuilder.orderDesc(VideoPlayDataEntityDao.Properties.WatchTime);
+        queryBuilder.limit(pageSize);
+        queryBuilder.offset(position);
+        list = queryBuilder.list();
         return list;
     }
     public List<VideoPlayDataEntity> getAllList(){
         List<VideoPlayDataEntity> list = null;
-        QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.g();
-        queryBuilder.a(VideoPlayDataEntityDao.Properties.WatchTime);
-        list = queryBuilder.c();
+        QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.queryBuilder();
+        queryBuilder.orderDesc(VideoPlayDataEntityDao.Properties.WatchTime);
+        list = queryBuilder.list();
         return list;
     }
     public VideoPlayDataEntity getEntity(String couserId){
         VideoPlayDataEntity entity = null;
         List<VideoPlayDataEntity> list = null;
-        QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.g();
+        QueryBuilder<VideoPlayDataEntity> queryBuilder = dao.queryBuilder();
         try {
             queryBuilder.where(VideoPlayDataEntityDao.Properties.CourseId
-                    .a(couserId));
-            list = queryBuilder.c();
+                    .eq(couserId));
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }

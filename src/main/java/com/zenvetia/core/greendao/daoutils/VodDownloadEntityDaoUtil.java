@@ -6,7 +6,7 @@ import com.zenvetia.core.greendao.dao.DaoUtil;
 import com.zenvetia.core.greendao.dao.VodDownLoadMyEntity;
 import com.melsanor.zikao.xintiku.VodDownLoadMyEntityDao;
 
-import h.b.a.l.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -18,10 +18,10 @@ public class VodDownloadEntityDaoUtil {
         this.context = context;
         dao = DaoUtil.getDaoSession(context).getVodDownLoadMyEntityDao();
         // 关闭 QueryBuilder 的两个静态标志
-        dao.g();
-        QueryBuilder.k = false;
-        dao.g();
-        QueryBuilder.l = false;
+        dao.queryBuilder();
+        QueryBuilder.LOG_SQL = false;
+        dao.queryBuilder();
+        QueryBuilder.LOG_VALUES = false;
     }
 
     /**
@@ -51,10 +51,10 @@ public class VodDownloadEntityDaoUtil {
         }
         List<VodDownLoadMyEntity> list = null;
         try {
-            QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.g();
+            QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.queryBuilder();
             queryBuilder.where(VodDownLoadMyEntityDao.Properties.DownLoadId
-                    .a(entity.getDownLoadId()));
-            list = queryBuilder.c();
+                    .eq(entity.getDownLoadId()));
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,7 +67,7 @@ public class VodDownloadEntityDaoUtil {
     public void insertEntity(VodDownLoadMyEntity entity) {
         if (null != entity) {
             try {
-                dao.c(entity);
+                dao.insert(entity);
             } catch (Exception e) {
             }
         }
@@ -85,43 +85,43 @@ public class VodDownloadEntityDaoUtil {
 
     public void deleteEntity(VodDownLoadMyEntity entity) {
         if (null != entity) {
-            QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.g();
+            QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.queryBuilder();
             queryBuilder.where(VodDownLoadMyEntityDao.Properties.DownLoadId
-                    .a(entity.getDownLoadId()));
-            queryBuilder.b().b();
+                    .eq(entity.getDownLoadId()));
+            queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         }
     }
 
     public List<VodDownLoadMyEntity> getDoneList() {
         List<VodDownLoadMyEntity> list = null;
-        QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.g();
+        QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.queryBuilder();
         queryBuilder.where(VodDownLoadMyEntityDao.Properties.NStatus
-                .a(Integer.valueOf(VodDownLoadEntityUtil.DOWNSTATUS_DONE)));
-        list = queryBuilder.c();
+                .eq(Integer.valueOf(VodDownLoadEntityUtil.DOWNSTATUS_DONE)));
+        list = queryBuilder.list();
         return list;
     }
 
     public synchronized List<VodDownLoadMyEntity> getUnDoneList() {
         List<VodDownLoadMyEntity> list = null;
-        QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.g();
+        QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.queryBuilder();
         queryBuilder.where(VodDownLoadMyEntityDao.Properties.NStatus
-                .b(Integer.valueOf(VodDownLoadEntityUtil.DOWNSTATUS_DONE)));
-        list = queryBuilder.c();
+                .notEq(Integer.valueOf(VodDownLoadEntityUtil.DOWNSTATUS_DONE)));
+        list = queryBuilder.list();
         return list;
     }
 
     public synchronized List<VodDownLoadMyEntity> getAllList() {
-        return dao.g().c();
+        return dao.queryBuilder().list();
     }
 
     public VodDownLoadMyEntity getEntity(String vodSubject) {
         VodDownLoadMyEntity entity = null;
         List<VodDownLoadMyEntity> list = null;
-        QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.g();
+        QueryBuilder<VodDownLoadMyEntity> queryBuilder = dao.queryBuilder();
         try {
             queryBuilder.where(VodDownLoadMyEntityDao.Properties.DownLoadId
-                    .a(vodSubject));
-            list = queryBuilder.c();
+                    .eq(vodSubject));
+            list = queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
         }

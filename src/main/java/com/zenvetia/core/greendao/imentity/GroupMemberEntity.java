@@ -169,4 +169,43 @@ public class GroupMemberEntity implements Parcelable {
     public GroupMemberEntity() {
     }
 
+    public void setUserImId(int userImId) {
+        this.userImId = userImId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setUserGroupNickName(String userGroupNickName) {
+        this.userGroupNickName = userGroupNickName;
+    }
+
+    public void setOnline(int online) {
+        this.online = online;
+    }
+
+    public void setBaned(int baned) {
+        this.baned = baned;
+    }
+
+    public void setGroupManager(int groupManager) {
+        this.groupManager = groupManager;
+    }
+
+    public void setGroupRole(int groupRole) {
+        this.groupRole = groupRole;
+    }
+
+    public void setInitial(String initial) {
+        this.initial = initial;
+    }
+
+    public void setPortrait(String portrait) {
+        this.portrait = portrait;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
 }

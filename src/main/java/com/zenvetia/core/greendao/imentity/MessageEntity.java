@@ -240,7 +240,7 @@ public class MessageEntity implements Parcelable{
         if (myDao == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
-        myDao.d(this);
+        myDao.delete(this);
     }
 
     protected MessageEntity(Parcel in) {
@@ -315,5 +315,89 @@ public class MessageEntity implements Parcelable{
     }
 
     public MessageEntity() {
+    }
+
+    public void setFromImId(int fromImId) {
+        this.fromImId = fromImId;
+    }
+
+    public void setToImId(int toImId) {
+        this.toImId = toImId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setSendStatus(int sendStatus) {
+        this.sendStatus = sendStatus;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setLocalId(int localId) {
+        this.localId = localId;
+    }
+
+    public void setMessageTime(String messageTime) {
+        this.messageTime = messageTime;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public void setFromAppUserId(int fromAppUserId) {
+        this.fromAppUserId = fromAppUserId;
+    }
+
+    public void setToAppUserId(int toAppUserId) {
+        this.toAppUserId = toAppUserId;
+    }
+
+    public void setSingleChatType(int singleChatType) {
+        this.singleChatType = singleChatType;
+    }
+
+    public void setOrderId(int orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setConsultId(int consultId) {
+        this.consultId = consultId;
+    }
+
+    public void setFromSource(int fromSource) {
+        this.fromSource = fromSource;
+    }
+
+    public void setFromName(String fromName) {
+        this.fromName = fromName;
+    }
+
+    public void setToName(String toName) {
+        this.toName = toName;
+    }
+
+    public void setFromPortrait(String fromPortrait) {
+        this.fromPortrait = fromPortrait;
+    }
+
+    public void setFromIdentity(int fromIdentity) {
+        this.fromIdentity = fromIdentity;
+    }
+
+    public void setToIdentity(int toIdentity) {
+        this.toIdentity = toIdentity;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public void setGroupIdentity(int groupIdentity) {
+        this.groupIdentity = groupIdentity;
     }
 }

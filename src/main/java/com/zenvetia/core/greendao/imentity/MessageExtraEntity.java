@@ -171,4 +171,43 @@ public class MessageExtraEntity implements Parcelable
         {
         }
 
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFileType(int fileType) {
+        this.fileType = fileType;
+    }
+
+    public void setFileStatus(int fileStatus) {
+        this.fileStatus = fileStatus;
+    }
+
+    public void setFileSize(int fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public void setTeacherScore(int teacherScore) {
+        this.teacherScore = teacherScore;
+    }
+
+    public void setFileLength(int fileLength) {
+        this.fileLength = fileLength;
+    }
+
+    public void setFrameUrl(String frameUrl) {
+        this.frameUrl = frameUrl;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
 }

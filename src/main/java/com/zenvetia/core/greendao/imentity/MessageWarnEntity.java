@@ -69,4 +69,15 @@ public class MessageWarnEntity implements Parcelable{
     public MessageWarnEntity() {
     }
 
+    public void setTargetId(long targetId) {
+        this.targetId = targetId;
+    }
+
+    public void setWarnType(int warnType) {
+        this.warnType = warnType;
+    }
+
+    public void setWarnTime(long warnTime) {
+        this.warnTime = warnTime;
+    }
 }

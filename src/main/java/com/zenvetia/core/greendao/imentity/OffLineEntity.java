@@ -107,4 +107,28 @@ public class OffLineEntity implements Parcelable {
 
     public OffLineEntity() {
     }
+
+    public void setSessionId(int sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public void setCurId(long curId) {
+        this.curId = curId;
+    }
+
+    public void setLastId(long lastId) {
+        this.lastId = lastId;
+    }
+
+    public void setPullId(long pullId) {
+        this.pullId = pullId;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

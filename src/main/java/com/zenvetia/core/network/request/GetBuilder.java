@@ -2,10 +2,11 @@ package com.zenvetia.core.network.request;
 
 import com.zenvetia.core.device.ApiConfig;
 import com.zenvetia.core.network.UrlResolver;
+import com.zhy.http.okhttp.request.RequestCall;
 
-public class GetBuilder extends c.e.a.a.b.a_2 {
+public class GetBuilder extends com.zhy.http.okhttp.builder.GetBuilder {
     @Override
-    public c.e.a.a.b.c_2 a(String url) {
+    public GetBuilder url(String url) {
         setResolvedUrl(url);
         return this;
     }
@@ -14,13 +15,13 @@ public class GetBuilder extends c.e.a.a.b.a_2 {
         if (!url.startsWith("http")) {
             url = UrlResolver.resolve(url);
         }
-        super.a(url);
+        super.url(url);
         return this;
     }
 
     @Override
-    public c.e.a.a.e.e_2 a() {
-        a("appChannelCode", ApiConfig.getAppChannelCode());
-        return super.a();
+    public RequestCall build() {
+        addHeader("appChannelCode", ApiConfig.getAppChannelCode());
+        return super.build();
     }
 }

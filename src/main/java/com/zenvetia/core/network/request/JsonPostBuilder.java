@@ -6,6 +6,8 @@ import com.zenvetia.core.device.ApiConfig;
 import com.zenvetia.core.network.UrlResolver;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.AppUtils;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,8 +15,8 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonPostBuilder extends c.e.a.a.b.d_2 {
-    private List<c.e.a.a.b.d_2.a_2> files = new ArrayList<>();
+public class JsonPostBuilder extends PostFormBuilder {
+    private List<PostFormBuilder.FileInput> files = new ArrayList<>();
     protected JSONObject jsonData;
 
     private JSONObject getJsonData() {
@@ -25,14 +27,14 @@ public class JsonPostBuilder extends c.e.a.a.b.d_2 {
     }
 
     @Override
-    public c.e.a.a.e.e_2 a() {
+    public RequestCall build() {
         addParam("appChannelCode", ApiConfig.getAppChannelCode());
-        PostFileRequest postFileRequest = new PostFileRequest(a, b, d_3, c, files, e);
-        return postFileRequest.b();
+        PostFileRequest postFileRequest = new PostFileRequest(url, tag, params, headers, files, id);
+        return postFileRequest.build();
     }
 
     public JsonPostBuilder setData(String data) {
-        super.b("data", data);
+        super.addParams("data", data);
         return this;
     }
 
@@ -42,10 +44,10 @@ public class JsonPostBuilder extends c.e.a.a.b.d_2 {
     }
 
     public JsonPostBuilder setResolvedUrl(String url) {
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http")) {
             url = UrlResolver.resolve(url);
         }
-        super.a(url);
+        super.url(url);
         return this;
     }
 
@@ -53,19 +55,19 @@ public class JsonPostBuilder extends c.e.a.a.b.d_2 {
      * 启用非安全性...
      */
     public JsonPostBuilder enableUnsafe() {
-        super.a("Unsafe", "True");
+        super.addHeader("Unsafe", "True");
         return this;
     }
 
     public JsonPostBuilder addAppInfo(Context context) {
         putObject("osVersion", "Android" + "-" + android.os.Build.VERSION.SDK_INT);
-        putObject("appVersion", AppUtils.getVersionName(context));
+        putObject("appVersion", AppUtils.getAppVersion(context));
         putObject("channelCode", "CS_APP_ANDROID");
         return this;
     }
 
     public JsonPostBuilder addParam(String key, String val) {
-        super.a(key, val);
+        super.addHeader(key, val);
         return this;
     }
 
@@ -86,7 +88,7 @@ public class JsonPostBuilder extends c.e.a.a.b.d_2 {
 
     public JsonPostBuilder putObject(String key, Object data) {
         try {
-            super.b("data", getJsonData().put(key, data).toString());
+            super.addParams("data", getJsonData().put(key, data).toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

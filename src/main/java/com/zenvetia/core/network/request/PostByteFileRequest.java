@@ -13,7 +13,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class PostByteFileRequest extends c.e.a.a.e.d_2 {
+public class PostByteFileRequest extends com.zhy.http.okhttp.request.PostFormRequest {
     private List<PostFileBuilder.FileEntry> files = new ArrayList<>();
 
     public PostByteFileRequest(String url, Object tag, Map<String, String> headers, Map<String, String> params, List<PostFileBuilder.FileEntry> files, int id) {
@@ -36,28 +36,28 @@ public class PostByteFileRequest extends c.e.a.a.e.d_2 {
     }
 
     @Override
-    protected RequestBody c() {
+    protected RequestBody buildRequestBody() {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         addFormParams(builder);
 
         for (int i = 0; i < files.size(); i++) {
             PostFileBuilder.FileEntry fileInput = files.get(i);
             RequestBody requestBody;
-            if (fileInput.c != null) {
-                requestBody = RequestBody.create(MediaType.parse(guessMimeType(fileInput.b)), fileInput.c);
+            if (fileInput.file != null) {
+                requestBody = RequestBody.create(MediaType.parse(guessMimeType(fileInput.filename)), fileInput.file);
             } else {
-                requestBody = RequestBody.create(MediaType.parse(guessMimeType(fileInput.b)), fileInput.bytes);
+                requestBody = RequestBody.create(MediaType.parse(guessMimeType(fileInput.filename)), fileInput.bytes);
             }
-            builder.addFormDataPart(fileInput.a, fileInput.b, requestBody);
+            builder.addFormDataPart(fileInput.key, fileInput.filename, requestBody);
         }
         return builder.build();
     }
 
     private void addFormParams(MultipartBody.Builder builder) {
-        if (c_4 != null && !c_4.isEmpty()) {
-            for (String key : c_4.keySet()) {
+        if (params != null && !params.isEmpty()) {
+            for (String key : params.keySet()) {
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
-                        RequestBody.create(null, c_4.get(key)));
+                        RequestBody.create(null, params.get(key)));
             }
         }
     }

@@ -2,45 +2,48 @@ package com.zenvetia.core.network.request;
 
 import com.zenvetia.core.device.ApiConfig;
 import com.zenvetia.core.network.UrlResolver;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PostFileBuilder extends c.e.a.a.b.d_2 {
+public class PostFileBuilder extends PostFormBuilder {
     private List<FileEntry> files = new ArrayList<>();
 
     @Override
-    public c.e.a.a.e.e_2 a() {
+    public RequestCall build() {
         addParam("appChannelCode", ApiConfig.getAppChannelCode());
-        PostByteFileRequest postFileRequest = new PostByteFileRequest(a, b, d_3, c, files, e);
-        return postFileRequest.b();
+        PostByteFileRequest postFileRequest = new PostByteFileRequest(url, tag, params, headers, files, id);
+        return postFileRequest.build();
     }
 
     public PostFileBuilder enableUnsafe() {
-        super.a("Unsafe", "True");
+        super.addHeader("Unsafe", "True");
         return this;
     }
 
-    public c.e.a.a.b.d_2 a(String name, String filename, File file) {
+    @Override
+    public PostFormBuilder addFile(String name, String filename, File file) {
         files.add(new FileEntry(name, filename, file));
         return this;
     }
 
     public PostFileBuilder setResolvedUrl(String url) {
-        if (!url.startsWith("http://")) {
+        if (!url.startsWith("http")) {
             url = UrlResolver.resolve(url);
         }
-        super.a(url);
+        super.url(url);
         return this;
     }
 
     public PostFileBuilder addParam(String key, String val) {
-        super.a(key, val);
+        super.addHeader(key, val);
         return this;
     }
 
-    public static class FileEntry extends c.e.a.a.b.d_2.a_2 {
+    public static class FileEntry extends PostFormBuilder.FileInput {
         public byte[] bytes;
 
         public FileEntry(String name, String fileName, File file) {

@@ -1,5 +1,7 @@
 package com.zenvetia.core.network.request;
 
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+
 import java.io.UnsupportedEncodingException;
 import java.net.FileNameMap;
 import java.net.URLConnection;
@@ -13,10 +15,10 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-public class PostFileRequest extends c.e.a.a.e.d_2 {
-    private List<c.e.a.a.b.d_2.a_2> files = new ArrayList<>();
+public class PostFileRequest extends com.zhy.http.okhttp.request.PostFormRequest {
+    private List<PostFormBuilder.FileInput> files = new ArrayList<>();
 
-    public PostFileRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, List<c.e.a.a.b.d_2.a_2> files, int id) {
+    public PostFileRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, List<PostFormBuilder.FileInput> files, int id) {
         super(url, tag, params, headers, files, id);
         this.files = files;
     }
@@ -36,23 +38,23 @@ public class PostFileRequest extends c.e.a.a.e.d_2 {
     }
 
     @Override
-    protected RequestBody c() {
+    protected RequestBody buildRequestBody() {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         addFormParams(builder);
 
         for (int i = 0; i < files.size(); i++) {
-            c.e.a.a.b.d_2.a_2 fileInput = files.get(i);
-            RequestBody fileBody = RequestBody.create(MediaType.parse(guessMimeType(fileInput.b)), fileInput.c);
-            builder.addFormDataPart(fileInput.a, fileInput.b, fileBody);
+            PostFormBuilder.FileInput fileInput = files.get(i);
+            RequestBody fileBody = RequestBody.create(MediaType.parse(guessMimeType(fileInput.filename)), fileInput.file);
+            builder.addFormDataPart(fileInput.key, fileInput.filename, fileBody);
         }
         return builder.build();
     }
 
     private void addFormParams(MultipartBody.Builder builder) {
-        if (c_4 != null && !c_4.isEmpty()) {
-            for (String key : c_4.keySet()) {
+        if (params != null && !params.isEmpty()) {
+            for (String key : params.keySet()) {
                 builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""),
-                        RequestBody.create(null, c_4.get(key)));
+                        RequestBody.create(null, params.get(key)));
             }
         }
     }

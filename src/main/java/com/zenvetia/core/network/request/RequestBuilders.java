@@ -1,6 +1,6 @@
 package com.zenvetia.core.network.request;
 
-public class RequestBuilders extends c.e.a.a.a_2 {
+public class RequestBuilders extends com.zhy.http.okhttp.OkHttpUtils {
     public static GetBuilder newGetBuilder() {
         return new GetBuilder();
     }

@@ -23,10 +23,10 @@ public class BadgeDrawable extends Drawable {
 
     public BadgeDrawable(Context context) {
         paint.setColor(Color.parseColor("#CE0000"));//背景色
-        verticalInset = AppUtils.dipToPx(context, 2);
-        bottomMargin = AppUtils.dipToPx(context, 3);
-        badgeWidth = AppUtils.dipToPx(context, 25);
-        cornerRadius = AppUtils.dipToPx(context, 50);
+        verticalInset = AppUtils.dpToPx(context, 2);
+        bottomMargin = AppUtils.dpToPx(context, 3);
+        badgeWidth = AppUtils.dpToPx(context, 25);
+        cornerRadius = AppUtils.dpToPx(context, 50);
     }
 
     @Override

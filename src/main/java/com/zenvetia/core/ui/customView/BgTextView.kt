@@ -10,8 +10,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.widget.TextView
 
-import com.zenvetia.core.DrawableIds
-import com.zenvetia.core.ResourceIds
+import com.zenvetia.core.R
 import com.zenvetia.core.utils.AppUtils
 
 class BgTextView : TextView {
@@ -40,16 +39,16 @@ class BgTextView : TextView {
     private fun initAttributes() {
         paint = Paint()
         val array = if (attrs != null) {
-            context.obtainStyledAttributes(attrs, ResourceIds.bg_textView, defStyleAttr, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.bg_textView, defStyleAttr, 0)
         } else {
             return
         }
-        val resourceId = array.getResourceId(ResourceIds.bg_textView_bgResource, DrawableIds.label_tv_bg)
-        bgTextColor = array.getColor(ResourceIds.bg_textView_bgTextColor, Color.parseColor("#000000"))
-        bgTextSize = array.getDimension(ResourceIds.bg_textView_bgTextSize, AppUtils.dpToPx(context, 20f))
-        bgMargin = array.getDimensionPixelOffset(ResourceIds.bg_textView_bgMargin, AppUtils.dpToPx(context, 9f).toInt())
-        bgWidth = array.getDimensionPixelOffset(ResourceIds.bg_textView_bgWidth, AppUtils.dpToPx(context, 42f).toInt())
-        textCount = array.getInt(ResourceIds.bg_textView_textCount, text.length)
+        val resourceId = array.getResourceId(R.styleable.bg_textView_bgResource, R.drawable.label_tv_bg)
+        bgTextColor = array.getColor(R.styleable.bg_textView_bgTextColor, Color.parseColor("#000000"))
+        bgTextSize = array.getDimension(R.styleable.bg_textView_bgTextSize, AppUtils.dpToPx(context, 20f))
+        bgMargin = array.getDimensionPixelOffset(R.styleable.bg_textView_bgMargin, AppUtils.dpToPx(context, 9f).toInt())
+        bgWidth = array.getDimensionPixelOffset(R.styleable.bg_textView_bgWidth, AppUtils.dpToPx(context, 42f).toInt())
+        textCount = array.getInt(R.styleable.bg_textView_textCount, text.length)
         bgBitmap = BitmapFactory.decodeResource(resources, resourceId)
         paint.run {
             color = bgTextColor

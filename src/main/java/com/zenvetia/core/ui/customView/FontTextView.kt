@@ -6,13 +6,13 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.zenvetia.core.ResourceIds
+import com.zenvetia.core.R
 
 class FontTextView : AppCompatTextView {
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (attrs != null) {
-            val array = context!!.obtainStyledAttributes(attrs, ResourceIds.FontTextView)
-            val textFont = array.getString(ResourceIds.FontTextView_textFont)
+            val array = context!!.obtainStyledAttributes(attrs, R.styleable.FontTextView)
+            val textFont = array.getString(R.styleable.FontTextView_textFont)
             typeface = Typeface.createFromAsset(getContext().assets, textFont)
             array.recycle()
         }

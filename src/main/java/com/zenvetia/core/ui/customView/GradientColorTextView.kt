@@ -11,7 +11,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.widget.TextView
 
-import com.zenvetia.core.ResourceIds
+import com.zenvetia.core.R
 
 @SuppressLint("AppCompatCustomView")
 class GradientColorTextView : TextView {
@@ -35,10 +35,10 @@ class GradientColorTextView : TextView {
         this.attributes = attrs
         this.defStyleAttr = defStyleAttr
         attributes?.also {
-            val array = context?.obtainStyledAttributes(it, ResourceIds.GradientTextColor, defStyleAttr, 0)
-            text = array?.getString(ResourceIds.GradientTextColor_text)
-            startColor = array?.getColor(ResourceIds.GradientTextColor_startColor, Color.parseColor("#FAD961"))
-            endColor = array?.getColor(ResourceIds.GradientTextColor_endColor, Color.parseColor("#F76B1C"))
+            val array = context?.obtainStyledAttributes(it, R.styleable.GradientTextColor, defStyleAttr, 0)
+            text = array?.getString(R.styleable.GradientTextColor_text)
+            startColor = array?.getColor(R.styleable.GradientTextColor_startColor, Color.parseColor("#FAD961"))
+            endColor = array?.getColor(R.styleable.GradientTextColor_endColor, Color.parseColor("#F76B1C"))
             array?.recycle()
         }
     }

@@ -10,24 +10,23 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.zenvetia.core.LayoutIds
-import com.zenvetia.core.ZenvetiaId
+import com.zenvetia.core.R
 
 class LikeView(context: Context?, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
 
     val inflater: LayoutInflater = LayoutInflater.from(getContext())
-    var ivCow: ImageView? = findViewById(ZenvetiaId.iv_cow)
-    var tvLikeCount: TextView? = findViewById(ZenvetiaId.tv_like_count)
-    var ivHand: ImageView? = findViewById(ZenvetiaId.iv_hand)
+    var ivCow: ImageView? = findViewById(R.id.iv_cow)
+    var tvLikeCount: TextView? = findViewById(R.id.tv_like_count)
+    var ivHand: ImageView? = findViewById(R.id.iv_hand)
     val mVibrator = getContext().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
     val pattern = longArrayOf(100, 400, 400, 100)
 
     init {
-        val view = inflater.inflate(LayoutIds.view_like, this, true)
-        ivCow = view.findViewById<View>(ZenvetiaId.iv_cow) as ImageView?
-        tvLikeCount = view.findViewById<View>(ZenvetiaId.tv_like_count) as TextView?
-        ivHand = view.findViewById<View>(ZenvetiaId.iv_hand) as ImageView?
+        val view = inflater.inflate(R.layout.view_like, this, true)
+        ivCow = view.findViewById<View>(R.id.iv_cow) as ImageView?
+        tvLikeCount = view.findViewById<View>(R.id.tv_like_count) as TextView?
+        ivHand = view.findViewById<View>(R.id.iv_hand) as ImageView?
     }
 
     fun setAnimatorListaner(listener: Animator.AnimatorListener) {

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.TextView
 
-import com.zenvetia.core.ResourceIds
+import com.zenvetia.core.R
 import com.zenvetia.core.utils.AppUtils
 
 class LineTextView : TextView {
@@ -40,9 +40,9 @@ class LineTextView : TextView {
     @SuppressLint("CustomViewStyleable")
     private fun initAttributes() {
         attributes?.also {
-            val array = context.obtainStyledAttributes(it, ResourceIds.line_textView, defStyleAttr, 0)
-            linePaint.color = array.getColor(ResourceIds.line_textView_lineColor, Color.parseColor("#005DF2"))
-            lineHeight = array.getDimensionPixelSize(ResourceIds.line_textView_lineHigh, AppUtils.dpToPx(context, 6f).toInt())
+            val array = context.obtainStyledAttributes(it, R.styleable.line_textView, defStyleAttr, 0)
+            linePaint.color = array.getColor(R.styleable.line_textView_lineColor, Color.parseColor("#005DF2"))
+            lineHeight = array.getDimensionPixelSize(R.styleable.line_textView_lineHigh, AppUtils.dpToPx(context, 6f).toInt())
             array.recycle()
         }
     }

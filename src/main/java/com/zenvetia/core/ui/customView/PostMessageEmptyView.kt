@@ -9,8 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.zenvetia.core.LayoutIds
-import com.zenvetia.core.ZenvetiaId
+import com.zenvetia.core.R
 
 /**
  * 晒图为空时显示的内容
@@ -39,7 +38,7 @@ class PostMessageEmptyView : RelativeLayout {
     }
 
     private fun bindPostButton() {
-        contentView.findViewById<LinearLayout>(ZenvetiaId.btn_empty).setOnClickListener(object : View.OnClickListener{
+        contentView.findViewById<LinearLayout>(R.id.btn_empty).setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
                 postButtonListener?.onPostClick()
             }
@@ -47,20 +46,20 @@ class PostMessageEmptyView : RelativeLayout {
     }
 
     fun setContent(content:String){
-        contentView.findViewById<TextView>(ZenvetiaId.tv_empty_tips).text = content
+        contentView.findViewById<TextView>(R.id.tv_empty_tips).text = content
     }
     fun setImageVisible(visible:Boolean){
-        contentView.findViewById<ImageView>(ZenvetiaId.iv_like).visibility = if(visible) View.VISIBLE else View.GONE
+        contentView.findViewById<ImageView>(R.id.iv_like).visibility = if(visible) View.VISIBLE else View.GONE
     }
     fun setPostButtonListener(listener: PostButtonListener){
         this.postButtonListener = listener
     }
     fun setTitle(title:String){
-        contentView.findViewById<TextView>(ZenvetiaId.tv_empty_title).text = title
+        contentView.findViewById<TextView>(R.id.tv_empty_title).text = title
     }
 
     private fun inflateContentView() {
         val inflater = LayoutInflater.from(context)
-        contentView = inflater.inflate(LayoutIds.post_message_empty_view, this, true)
+        contentView = inflater.inflate(R.layout.post_message_empty_view, this, true)
     }
 }

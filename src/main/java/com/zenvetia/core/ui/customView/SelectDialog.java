@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.zenvetia.core.ColorIds;
+import com.zenvetia.core.R;
 import com.zenvetia.core.databinding.DialogSelectBinding;
 import com.zenvetia.core.utils.AppUtils;
 
@@ -70,10 +70,10 @@ public class SelectDialog extends Dialog {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         tv.setLayoutParams(lp);
-        tv.setPadding(0, (int) AppUtils.dipToPx(context, 10), 0, (int) AppUtils.dipToPx(context, 10));
+        tv.setPadding(0, (int) AppUtils.dpToPx(context, 10), 0, (int) AppUtils.dpToPx(context, 10));
         tv.setText(item);
         tv.setGravity(Gravity.CENTER);
-        tv.setTextColor(ResourcesCompat.getColor(context.getResources(), ColorIds.color_actionbar_title, null));
+        tv.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.color_actionbar_title, null));
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,6 +81,14 @@ public class SelectDialog extends Dialog {
             }
         });
         return tv;
+    }
+
+    public SelectDialog(Context context, List<String> items, List<ItemClickListener> itemListeners, View.OnClickListener confirmListener) {
+        super(context);
+        this.context = context;
+        this.items = items;
+        this.itemListeners = itemListeners;
+        this.confirmListener = confirmListener;
     }
 
     protected SelectDialog() {

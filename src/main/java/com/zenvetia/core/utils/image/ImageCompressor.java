@@ -13,6 +13,7 @@ import java.nio.channels.FileChannel;
 
 public abstract class ImageCompressor {
     private static final String TAG = "com.zenvetia.core.utils.h0.a";
+    private static final int SAMPLE_SIZE_LIMIT = 8;
 
     private File compressedFile;
     private File sourceFile;
@@ -234,6 +235,20 @@ public abstract class ImageCompressor {
         return inSampleSize;
     }
 
+    /**
+     * 限定上限的 inSampleSize
+     */
+    public static int calculateInSampleSize(int originWidth, int originHeight, int reqWidth, int reqHeight, int limit) {
+        return Math.min(calculateInSampleSize(originWidth, originHeight, reqWidth, reqHeight), limit);
+    }
+
+    /**
+     * inSampleSize 的上限
+     */
+    protected int getSampleSizeLimit() {
+        return SAMPLE_SIZE_LIMIT;
+    }
+
     public static int calculateInSampleSizeUnofficial(int originWidth, int originHeight, int reqWidth, int reqHeight, File imagePath) {
         //inSampleSize 的应该 取 2的倍数，如3，传入后会取2， 如6 传入后会取4.
 
@@ -273,12 +288,12 @@ public abstract class ImageCompressor {
         public ImageCompressor build() {
             ImageCompressor imageCompressor;
             String s = "Builder build starttime"+System.currentTimeMillis();
-            c.b.h.c_2 imageType = null;
+            com.facebook.imageformat.ImageFormat imageType = null;
             FileInputStream fileInputStream = null;
 
             try {
                 fileInputStream = new FileInputStream(sourceFile);
-                imageType = c.b.h.d_2.a().a(fileInputStream);
+                imageType = com.facebook.imageformat.ImageFormatChecker.getInstance().determineImageFormat(fileInputStream);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -292,7 +307,7 @@ public abstract class ImageCompressor {
                 }
             }
 
-            if (imageType == null || !(c.b.h.b_2.b.a().equals(imageType.a()))) {
+            if (imageType == null || !(com.facebook.imageformat.DefaultImageFormats.PNG.getName().equals(imageType.getName()))) {
                 imageCompressor = new ImageCompressor2(sourceFile);
             } else
                 imageCompressor = new BitmapImageCompressor(sourceFile);

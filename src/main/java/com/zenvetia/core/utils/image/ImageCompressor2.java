@@ -62,7 +62,7 @@ public class ImageCompressor2 extends ImageCompressor{
             while ((!target.exists() || target.delete())) {
                 input = new FileInputStream(source);
                 output = new FileOutputStream(target);
-                JpegTranscoder.a(input, output, 0, scale, quality);
+                JpegTranscoder.transcodeJpeg(input, output, 0, scale, quality);
                 output.close();
 
                 if(target.length() <= getMaxFileSize()){
@@ -99,7 +99,7 @@ public class ImageCompressor2 extends ImageCompressor{
     protected boolean compressByBitmap(@NonNull File source, @NonNull File target, @NonNull ImageSize size) {
         int nSampleSize = calculateSampleSize(size);
         Bitmap bmp = null;
-        BitmapFactory.Options newOpts = VersionUtils.isSdkAtLeast(21)?
+        BitmapFactory.Options newOpts = VersionUtils.isApiLevelAtLeast(21)?
                 createDecodeOptions(nSampleSize, null): createLegacyDecodeOptions(nSampleSize, null);
         FileOutputStream fos = null;
         try {

@@ -12,7 +12,7 @@ import com.zenvetia.core.utils.ToastUtils
 
 open class BasePayActivity: BaseActivity() {
 
-    private val resultFilter = IntentFilter("com.melsanor.sdjg.lite.ACTION_PAY_RESULT")
+    private val resultFilter = IntentFilter("com.melsanor.zikao.xintiku.ACTION_PAY_RESULT")
 
     private val mResultOfPayReceiver by lazy { ResultOfPayReceiver() }
 
@@ -36,7 +36,7 @@ open class BasePayActivity: BaseActivity() {
 
     protected open fun onPayResult(context: Context?, intent: Intent?) {
         if (intent?.getBooleanExtra("bundleData", false) == false) {
-            ToastUtils.showLong(this, "支付失败")
+            ToastUtils.showToast(this, "支付失败")
         }
     }
 

@@ -25,8 +25,8 @@ class PayHelper {
             ToastUtils.showToast(context, "支付金额不能为0")
             return
         }
-        RequestFactory.createBuilder().run {
-            url = ApiConfig.baseUrl() + "/tradeApi/trade/paySingle"
+        RequestFactory.newRequestBuilder().run {
+            url(ApiConfig.baseUrl() + "/tradeApi/trade/paySingle")
             addAppKey()
             setUnsafe()
             addParamsFromObject(reqParam)
@@ -56,7 +56,7 @@ class PayHelper {
         private val reqParam: PayReqParam
     ) : JsonObjectCallback<PayResponse>() {
 
-        override fun onSuccess(response: PayResponse?, id: Int) {
+        override fun onResponse(response: PayResponse?, id: Int) {
             payCallbacks?.onFinish()
             val payParam = (response ?: return).payParam ?: return
             when (reqParam.payMethodCode) {
@@ -70,7 +70,7 @@ class PayHelper {
             }
         }
 
-        override fun isSuccess(result: String?): Boolean {
+        override fun isSuccess(result: String): Boolean {
             return TextUtils.equals(result, "1")
         }
 

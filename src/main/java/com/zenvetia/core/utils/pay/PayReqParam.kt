@@ -3,7 +3,7 @@ package com.zenvetia.core.utils.pay
 import android.content.Context
 
 import com.zenvetia.core.IKeepEntity
-import com.zenvetia.core.WXConstant
+import com.zenvetia.core.WechatConfig
 import com.zenvetia.core.utils.IpAddressUtil
 
 data class PayReqParam(
@@ -27,7 +27,7 @@ data class PayReqParam(
                 if ("FM_WEIXIN" == payType) {
                     PayBizContent().apply {
                         this.userIp = IpAddressUtil.getIpAddress(mContext)
-                        this.appId = WXConstant.APP_ID
+                        this.appId = WechatConfig.wechatAppId
                         payBizContent = this
                     }
                 }

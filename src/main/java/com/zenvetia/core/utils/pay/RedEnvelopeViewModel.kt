@@ -4,7 +4,7 @@ import android.app.Application
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.zenvetia.core.StringIds
+import com.zenvetia.core.R
 import com.zenvetia.core.bodytype.JsonObjectCallback
 import com.zenvetia.core.bodytype.PostRequest
 import com.zenvetia.core.bodytype.RequestFactory
@@ -33,8 +33,8 @@ class RedEnvelopeViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun loadCheckout(orderId: String) {
-        RequestFactory.createBuilder().run {
-            url = ApiConfig.baseUrl() + "/tradeApi/trade/loadCheckout"
+        RequestFactory.newRequestBuilder().run {
+            url(ApiConfig.baseUrl() + "/tradeApi/trade/loadCheckout")
             addObjectParam("orderNumber", orderId)
             addObjectParam("termType", "mobileApp")
             addAppKey()
@@ -42,7 +42,7 @@ class RedEnvelopeViewModel(application: Application) : AndroidViewModel(applicat
             setUnsafe()
             build()
         }.enqueue(object : JsonObjectCallback<PaymentEntity>() {
-            override fun onSuccess(entity: PaymentEntity?, id: Int) {
+            override fun onResponse(entity: PaymentEntity?, id: Int) {
                 if (entity == null) {
                     loadingLiveData.value = false
                 } else {
@@ -50,13 +50,13 @@ class RedEnvelopeViewModel(application: Application) : AndroidViewModel(applicat
                 }
             }
 
-            override fun isSuccess(result: String?): Boolean {
+            override fun isSuccess(result: String): Boolean {
                 return TextUtils.equals(result, "1")
             }
 
             override fun onError(call: Call, e: Exception, id: Int) {
                 super.onError(call, e, id)
-                ToastUtils.showToastRes(getApplication<Application>(), StringIds.no_network_for_lite)
+                ToastUtils.showToastRes(getApplication<Application>(), R.string.no_network_for_lite)
                 loadingLiveData.value = false
             }
 

@@ -1,6 +1,6 @@
 package com.melsanor.zikao.xintiku.ui.base;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,8 +11,8 @@ public class BaseApplication$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     BaseApplication substitute = (BaseApplication)target;
-    substitute.moduleInitService = (ParametricModuleInitService)a_2.b().a("/core/CoreModuleManager").navigation();
+    substitute.moduleInitService = (ParametricModuleInitService)ARouter.getInstance().build("/core/CoreModuleManager").navigation();
   }
 }

@@ -6,11 +6,15 @@ import android.util.Log;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import c.b.c.i.a_2;
+import com.facebook.common.soloader.SoLoaderShim;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.stetho.Stetho;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.zenvetia.core.ActivityStackTracker;
 import com.zenvetia.core.AppLifecycleTracker;
 import com.zenvetia.core.AppSingleton;
@@ -28,6 +32,8 @@ import com.tencent.stat.MtaSDkException;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatCrashReporter;
 import com.tencent.stat.StatService;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.log.LoggerInterceptor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,8 +55,8 @@ public class BaseApplication extends MultiDexApplication {
     static {
         try {
             // 支持webp
-            a_2.a("webp");
-            a_2.a("imagepipeline");
+            SoLoaderShim.loadLibrary("webp");
+            SoLoaderShim.loadLibrary("imagepipeline");
         } catch (UnsatisfiedLinkError e) {
             Log.e("BaseApplication", "SoLoaderShim.loadLibrary UnsatisfiedLinkError");
         }
@@ -71,7 +77,7 @@ public class BaseApplication extends MultiDexApplication {
 
     private void initRouter() {
         //在模块正式使用前初始化Router
-        c.a.a.a.c.a_2.a(this);
+        ARouter.init(this);
     }
 
     private void initCrashReport() {
@@ -89,7 +95,7 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void initFresco() {
-        c.b.f.b.a.b_2.a(this, ImageConfig.buildImagePipelineConfig(this));
+        Fresco.initialize(this, ImageConfig.buildImagePipelineConfig(this));
     }
 
     private void initVerification() {
@@ -123,12 +129,12 @@ public class BaseApplication extends MultiDexApplication {
         //初始化Router
         initRouter();
         //注入
-        c.a.a.a.c.a_2.b().a((Object) this);
+        ARouter.getInstance().inject(this);
         try {
             Map<String, Object> map = new HashMap<>();
             map.put("build_type", "release");
             map.put("minSdkVersion", 18);
-            moduleInitService.initModules(getApplicationContext(), map);
+            moduleInitService.init(getApplicationContext(), map);
         } catch (Exception e) {
             String message = "initModules error = " + e;
             e.printStackTrace();
@@ -155,21 +161,21 @@ public class BaseApplication extends MultiDexApplication {
                 .readTimeout(30000, TimeUnit.MILLISECONDS)
                 .retryOnConnectionFailure(false);
         if (AppUtils.isDebuggable(this)) {
-            builder.addNetworkInterceptor(new c.b.k.b.a_2());
-            builder.addInterceptor(new c.e.a.a.d.a_2("okhttp_log"));
+            builder.addNetworkInterceptor(new StethoInterceptor());
+            builder.addInterceptor(new LoggerInterceptor("okhttp_log"));
         }
         builder.addNetworkInterceptor(new EncryptionInterceptor(this))
                 .addNetworkInterceptor(new SignInterceptor());
-        c.e.a.a.a_2.a(builder.build());
+        OkHttpUtils.initClient(builder.build());
     }
 
 
     private void initDebugTools() {
         if (AppUtils.isDebuggable(this)) {
-            c.b.k.a_2.c_2 config = c.b.k.a_2.c(this);
-            config.a(c.b.k.a_2.a(this));
-            config.a(c.b.k.a_2.b(this));
-            c.b.k.a_2.a(config.a());
+            Stetho.InitializerBuilder config = Stetho.newInitializerBuilder(this);
+            config.enableDumpapp(Stetho.defaultDumperPluginsProvider(this));
+            config.enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this));
+            Stetho.initialize(config.build());
         }
     }
 

@@ -9,6 +9,7 @@ import com.zenvetia.core.network.request.callback.JsonObjectCallback
 import com.zenvetia.core.network.request.callback.PlainJsonObjectCallback
 import com.zenvetia.core.push.PushManager
 import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.AppUtils
 import com.zenvetia.core.utils.ChannelManager
 import com.zenvetia.core.utils.IpAddressUtil
 import com.zenvetia.core.utils.ToastUtils
@@ -26,8 +27,8 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 .putObject("mobile", mobile)
                 .putInt("type", type)
                 .build()
-                .enqueue(object : PlainJsonObjectCallback() {
-                    override fun onSuccess(json: JSONObject?, code: Int) {
+                .execute(object : PlainJsonObjectCallback() {
+                    override fun onResponse(json: JSONObject?, code: Int) {
                         if (json == null || json.length() < 1)
                             return
 
@@ -56,8 +57,8 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 .addAppInfo(context)
                 .addLocation(context)
                 .build()
-                .enqueue(object : PlainJsonObjectCallback() {
-                    override fun onSuccess(json: JSONObject?, code: Int) {
+                .execute(object : PlainJsonObjectCallback() {
+                    override fun onResponse(json: JSONObject?, code: Int) {
                         if (json == null || json.length() < 1) {
                             view?.showMessage("登录失败")
                             return
@@ -85,8 +86,8 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 .putObject("mobile", mobile)
                 .putObject("code", sms)
                 .build()
-                .enqueue(object : JsonObjectCallback() {
-                    override fun onSuccess(json: JSONObject?, code: Int) {
+                .execute(object : JsonObjectCallback() {
+                    override fun onResponse(json: JSONObject?, code: Int) {
                         if (json == null || json.length() < 1) {
                             view?.showMessage("验证码输入错误")
                             return
@@ -122,8 +123,8 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 .addAppInfo(context)
                 .addLocation(context)
 
-        builder.build().enqueue(object : PlainJsonObjectCallback() {
-            override fun onSuccess(json: JSONObject?, code: Int) {
+        builder.build().execute(object : PlainJsonObjectCallback() {
+            override fun onResponse(json: JSONObject?, code: Int) {
                 if (json == null || json.length() < 1) {
                     view?.showMessage("登录失败")
                     return
@@ -154,8 +155,8 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 .addAppInfo(context)
                 .addLocation(context)
 
-        builder.build().enqueue(object : PlainJsonObjectCallback() {
-            override fun onSuccess(json: JSONObject?, code: Int) {
+        builder.build().execute(object : PlainJsonObjectCallback() {
+            override fun onResponse(json: JSONObject?, code: Int) {
                 /* *
                  * 结果有3个：
                  * 1、登录成功（rs = 1, userId != -1）
@@ -205,8 +206,8 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 .addAppInfo(context)
                 .addLocation(context)
 
-        builder.build().enqueue(object : PlainJsonObjectCallback() {
-            override fun onSuccess(json: JSONObject?, code: Int) {
+        builder.build().execute(object : PlainJsonObjectCallback() {
+            override fun onResponse(json: JSONObject?, code: Int) {
                 if (json == null || json.length() < 1) {
                     view?.showMessage("微信登录失败")
                     return
@@ -237,8 +238,8 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 .putObject("loginMethod", "check")
                 .putObject("channel", "android_app")
                 .build()
-                .enqueue(object : PlainJsonObjectCallback() {
-                    override fun onSuccess(json: JSONObject?, code: Int) {
+                .execute(object : PlainJsonObjectCallback() {
+                    override fun onResponse(json: JSONObject?, code: Int) {
                         if (json == null || json.length() < 1) {
                             view?.showMessage("校验手机号失败")
                             return
@@ -247,7 +248,7 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                         val rs = json.optInt("rs")
                         if (rs == 1) {
                             val userId = json.optJSONObject("resultMessage")?.optString("userId", "-1") ?: "-1"
-                            view?.onAccountChecked(userId == "-1", smsToken)
+                            view?.showResult(userId == "-1", smsToken)
                         } else
                             view?.showMessage(json.optString("errMsg"))
                         registerDeviceUuid(rs)
@@ -300,8 +301,8 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 .putInt("userId", userId)
 
         builder.build()
-                .enqueue(object : JsonObjectCallback() {
-                    override fun onSuccess(json: JSONObject?, code: Int) {
+                .execute(object : JsonObjectCallback() {
+                    override fun onResponse(json: JSONObject?, code: Int) {
                         if (json == null || json.length() < 1) return
 
                         val isTeacher = json.optInt("isTeacher")
@@ -323,12 +324,12 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
         rs?.let {
             when (rs) {
                 1101 -> registerDevice(context = context, callback = object : JsonObjectCallback() {
-                    override fun onSuccess(json: JSONObject?, code: Int) {
+                    override fun onResponse(json: JSONObject?, code: Int) {
                         json?.let {
                             val data = it.optJSONObject("data")
                             data?.let {
                                 val uuid = it.optLong("uuid", -1)
-                                AccountUtils.setDeviceUuid(context = context, uuid = uuid)
+                                AccountUtils.setDeviceUuid(context, uuid)
                             }
                         }
                     }
@@ -365,7 +366,7 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
             builder.putObject("androidId", DeviceUtils.getAndroidId(context))
             builder.putObject("macAddress", IpAddressUtil.getMacAddress())
             builder.putObject("serialNumber", DeviceUtils.getSimSerialNumber2(context))
-            builder.putObject("deviceModel", DeviceUtils.getDeviceModel())
+            builder.putObject("deviceModel", AppUtils.getModel())
             builder.putObject("os", "android")
             builder.putObject("oaid", DeviceUtils.getStoredOaid(context))
             builder.putObject("regId", AccountUtils.getPushRegId(context))
@@ -373,7 +374,7 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
             builder.putBoolean("firstBoot", isValidDeviceId(imei) && AccountUtils.isFirstValidImei(context))
             builder.addAppInfo(context)
             builder.addLocation(context)
-            builder.build().enqueue(RegisterDeviceCallback(imei, context, callback))
+            builder.build().execute(RegisterDeviceCallback(imei, context, callback))
         }
 
         fun isValidDeviceId(imei: String?): Boolean {
@@ -382,11 +383,11 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
 
         private class RegisterDeviceCallback(private val imei: String?, private val context: Context, private val callback: JsonObjectCallback?) : JsonObjectCallback() {
 
-            override fun onSuccess(json: JSONObject?, code: Int) {
+            override fun onResponse(json: JSONObject?, code: Int) {
                 if (isValidDeviceId(imei) && AccountUtils.isFirstValidImei(context)) {
                     AccountUtils.setAppFirstValidImei(context, false)
                 }
-                callback?.onSuccess(json, code)
+                callback?.onResponse(json, code)
             }
 
             override fun onError(call: Call, e: Exception?, code: Int) {

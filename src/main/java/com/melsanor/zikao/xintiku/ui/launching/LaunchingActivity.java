@@ -26,7 +26,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvetia.core.LiveStateHolder;
-import com.zenvetia.core.OneClickLoginEvent;
+import com.zenvetia.core.Placeholder;
 import com.zenvetia.core.VersionUpdateEvent;
 import com.zenvetia.core.VipStatusManager;
 import com.zenvetia.core.network.ErrorReporter;
@@ -40,10 +40,10 @@ import com.zenvetia.core.utils.AppUtils;
 import com.zenvetia.core.utils.BaseDialog;
 import com.zenvetia.core.utils.FileUriUtils;
 import com.melsanor.zikao.xintiku.R;
-import com.melsanor.zikao.xintiku.util.qastatistics.QaStatisticsService;
+import com.melsanor.usercenter.util.qastatistics.QaStatisticsService;
 
-import i.a.a_2;
-import i.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import okhttp3.Call;
 
@@ -89,7 +89,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         ObjectAnimator viewAlpha = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
         ObjectAnimator viewTranslationY = new ObjectAnimator();
         viewTranslationY = ObjectAnimator.ofFloat(view, "translationY",
-                view.getY() + AppUtils.dipToPx(this, 58), view.getY() - AppUtils.dipToPx(this, 20));
+                view.getY() + AppUtils.dpToPx(this, 58), view.getY() - AppUtils.dpToPx(this, 20));
         AnimatorSet btnAnimatorSet = new AnimatorSet();
         btnAnimatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         btnAnimatorSet.playTogether(viewAlpha, viewTranslationY);
@@ -152,12 +152,12 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
                     String tag = "游客登录 show = " + show;
                     if (show) {
                         //发送游客入口展示统计数据
-                        Analytics.recordEvent(getApplicationContext(), "sp_guest_show", "signup_page");
+                        Analytics.trackEvent(getApplicationContext(), "sp_guest_show", "signup_page");
                     }
                 }
             });
             //发送游客统计数据
-            Analytics.recordEvent(getApplicationContext(), "click_guest", "signup_page");
+            Analytics.trackEvent(getApplicationContext(), "click_guest", "signup_page");
             LiveStateHolder.INSTANCE.getLiveState().postValue(0);
         }
         HomeLauncher.start(this);
@@ -272,7 +272,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OneClickLoginEventMakeFinish(OneClickLoginEvent event) {
+    public void OneClickLoginEventMakeFinish(Placeholder event) {
         //如果这个Activity已经被结束就不需要再关闭了
         if (!isFinishing() && !isDestroyed()) {
             //一键登录时，延迟结束掉LaunchingActivity
@@ -282,7 +282,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
 
     //开启权限请求
     public void requestLoginPermissions() {
-        if (!b_2.a((Context) this, new String[]{
+        if (!PermissionUtils.hasSelfPermissions((Context) this, new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE})) {
@@ -343,7 +343,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         }
         startQaStatisticsService();
         //发送启动统计数据
-        Analytics.recordEvent(getApplicationContext(), "make_run_app", "start_app_page");
+        Analytics.trackEvent(getApplicationContext(), "make_run_app", "start_app_page");
         EventBus.getDefault().register(this);
     }
 
@@ -376,10 +376,10 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     void showPermissionDeniedDialog() {
         String summary = null;
         String content = null;
-        if (!b_2.a((Context) this, new String[]{
+        if (!PermissionUtils.hasSelfPermissions((Context) this, new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION}) &&
-                !b_2.a(this, new String[]{
+                !PermissionUtils.shouldShowRequestPermissionRationale(this, new String[]{
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION})) {
             summary = "请允许获取定位信息";
@@ -387,8 +387,8 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
                     "请开启权限后再使用启明学堂。" +
                     "\n" +
                     "设置路径：系统设置->自考新题库-> 权限";
-        } else if (!b_2.a((Context) this, new String[]{
-                Manifest.permission.READ_PHONE_STATE}) && !b_2.a
+        } else if (!PermissionUtils.hasSelfPermissions((Context) this, new String[]{
+                Manifest.permission.READ_PHONE_STATE}) && !PermissionUtils.shouldShowRequestPermissionRationale
                 (this, new String[]{
                         Manifest.permission.READ_PHONE_STATE})) {
             summary = "请允许获取设备信息";
@@ -417,25 +417,25 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         builder.setResolvedUrl("login/userManage/extendUserAuth.action");
         builder.putObject("version", AppUtils.getAppVersion(this));
         builder.putObject("userAuth", AccountUtils.getUserAuth(this));
-        builder.put("deviceUUID", AccountUtils.getDeviceUuid(this));
+        builder.putLong("deviceUUID", AccountUtils.getDeviceUuid(this));
         builder.addAppInfo(this);
         builder.build().execute(self);
     }
 
     private void postDeviceRegistration(JsonObjectCallback self) {
-        FreeLoginPresenter.companion.registerDevice(this, self);
+        FreeLoginPresenter.Companion.registerDevice(this, self);
     }
 
-    void showPermissionRationale(final a_2 rationale) {
+    void showPermissionRationale(final PermissionRequest rationale) {
         String summary = null;
         String content = null;
-        if (b_2.a(this, new String[]{
+        if (PermissionUtils.shouldShowRequestPermissionRationale(this, new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION})) {
             summary = "请允许获取定位信息";
             content = "我们需要获取定位信息，为您推荐精准信息；" +
                     "否则您将无法正常使用启明学堂";
-        } else if (b_2.a(this, new String[]{
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, new String[]{
                 Manifest.permission.READ_PHONE_STATE})) {
             summary = "请允许获取设备信息";
             content = "我们需要获取设备信息，为您进行设备识别；" +
@@ -446,7 +446,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         builder.setContent(content);
         builder.setGravity(Gravity.START);
         builder.setRightText("确定");
-        builder.setRightListener(view -> rationale.a());
+        builder.setRightListener(view -> rationale.proceed());
         BaseDialog dialog = builder.build();
         dialog.show();
     }

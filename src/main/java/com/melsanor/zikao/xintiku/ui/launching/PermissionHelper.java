@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import i.a.a_2;
-import i.a.b_2;
+import permissions.dispatcher.PermissionRequest;
+import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -18,9 +18,9 @@ final class PermissionHelper {
 
     static void checkPermissions(@NonNull LaunchingActivity activity) {
         // Context 重载检查是否已授权，Activity 重载检查是否需要说明理由
-        if (b_2.a((Context) activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, permissions)) {
             activity.proceedAfterPermissions();
-        } else if (b_2.a(activity, permissions)) {
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
             activity.showPermissionRationale(new ActivityPermissionCallback(activity));
         } else {
             ActivityCompat.requestPermissions(activity, permissions, 1);
@@ -29,9 +29,9 @@ final class PermissionHelper {
 
     static void handlePermissionResult(@NonNull LaunchingActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 1) {
-            if (b_2.a(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.proceedAfterPermissions();
-            } else if (!b_2.a(activity, permissions)) {
+            } else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
                 activity.showPermissionDeniedDialog();
             } else {
                 activity.retryPermissions();
@@ -39,11 +39,11 @@ final class PermissionHelper {
         }
     }
 
-    private static final class ActivityPermissionCallback implements a_2 {
+    private static final class ActivityPermissionCallback implements PermissionRequest {
         private final WeakReference<LaunchingActivity> activityRef;
 
         @Override
-        public void a() {
+        public void proceed() {
             LaunchingActivity activity = this.activityRef.get();
             if (activity == null) {
                 return;

@@ -21,12 +21,12 @@ class VisitorModeHelper {
                 callback.onResult(false)
                 return
             }
-            val requestBuilder = RequestFactory.createBuilder()
+            val requestBuilder = RequestFactory.newRequestBuilder()
             requestBuilder.appendPath(ApiConfig.getZenvetiaApi(), "/bit16/ko/config/get")
             requestBuilder.addAppKey()
             requestBuilder.addObjectParam("keys", "visitor_mode_switch")
             requestBuilder.buildWithData().execute(object : JsonObjectCallback() {
-                override fun onSuccess(data: JSONObject?, requestId: Int) {
+                override fun onResponse(data: JSONObject?, requestId: Int) {
                     val switchEnabled = data?.optBoolean("visitor_mode_switch", false) ?: false
                     callback.onResult(switchEnabled)
                 }

@@ -2,9 +2,9 @@ package com.melsanor.zikao.xintiku.ui.launching
 
 import android.content.Context
 
-import com.zenvetia.core.ui.base.QuizOuterWheelRenderer
+import com.zenvetia.core.ui.base.BaseView
 
-interface WxPhoneView : QuizOuterWheelRenderer {
+interface WxPhoneView : BaseView {
     fun showLoading()
     fun hideLoading()
     fun showResult(success: Boolean, message: String)

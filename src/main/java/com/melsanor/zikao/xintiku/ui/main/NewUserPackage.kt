@@ -39,7 +39,7 @@ class NewUserPackage : DialogFragment() {
 
     private fun loadUserInfo() {
         val callback = object : JsonObjectCallback() {
-            override fun onSuccess(json: JSONObject?, id: Int) {
+            override fun onResponse(json: JSONObject?, id: Int) {
                 if (json != null && json.has("info") && !json.isNull("info")) {
                     val info = json.optJSONObject("info")
                     val imageUrl = info.optString("zkxtkImgGift")
@@ -60,7 +60,7 @@ class NewUserPackage : DialogFragment() {
         }
         RequestBuilders.newJsonBuilder().apply {
             setResolvedUrl("/login/util/getInfo")
-            addParam("appChannelCode", AppUtils.getChannelCode(context))
+            addParam("appChannelCode", AppUtils.getChannel(context))
             putObject("1", "1")
         }.build().execute(callback)
     }

@@ -48,7 +48,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
 
     private void openPersonalCenter() {
         Analytics.trackEvent(getApplicationContext(), "click_mypage", "homepage");
-        Intent intent = new Intent(this, PersonalCenterActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.melsanor.zikao.xintiku.ui.main.PersonalCenterActivity");
 
         if (!TextUtils.isEmpty(versionUrl) && !TextUtils.isEmpty(versionName)) {
             Bundle bundle = new Bundle();
@@ -69,13 +69,13 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
                 }
                 JSONObject infoObject = response.optJSONObject("info");
                 String zkxtkImgQrcode = infoObject.optString("zkxtkImgQrcode");
-                ChannelManager.instance.setChannel(infoObject.optString("zkxtkSiteid"));
-                NewWelfareActivity.launcher.start(XtkHomeActivity.this, zkxtkImgQrcode);
+                ChannelManager.INSTANCE.setChannel(infoObject.optString("zkxtkSiteid"));
+                NewWelfareActivity.Companion.start(XtkHomeActivity.this, zkxtkImgQrcode);
             }
         };
         JsonPostBuilder jsonPostBuilder = RequestBuilders.newJsonBuilder();
         jsonPostBuilder.setResolvedUrl("/login/util/getInfo");
-        jsonPostBuilder.addParam("appChannelCode", AppUtils.getAppChannel(this));
+        jsonPostBuilder.addParam("appChannelCode", AppUtils.getChannel(this));
         jsonPostBuilder.putObject("1", "1");
         jsonPostBuilder.build().enqueue(jsonObjectCallback);
     }
@@ -291,8 +291,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().removeAllStickyEvents();
 
         LiveStateHolder.INSTANCE.getLiveState().removeObservers(this);
 

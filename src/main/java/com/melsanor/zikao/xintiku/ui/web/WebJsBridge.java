@@ -10,7 +10,11 @@ import android.webkit.WebView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.b.i.g.b_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 import com.zenvetia.core.AppRouter;
 import com.zenvetia.core.BbsRouter;
@@ -35,6 +39,7 @@ import com.melsanor.zikao.xintiku.R;
 import com.melsanor.zikao.xintiku.ui.launching.H5HomePageChangeEvent;
 import com.melsanor.zikao.xintiku.util.qastatistics.NumberUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -61,7 +66,7 @@ public class WebJsBridge {
             }
             for (PayBankEntity payBankEntity : checkoutEntity.getPayBankList()) {
                 if ("FM_WEIXIN".equals(payBankEntity.getPayMethodCode())) {
-                    PayReqParam reqParam = PayReqParam.Companion.create(activity, "FM_WEIXIN");
+                    PayReqParam reqParam = PayReqParam.Companion.createPayParam(activity, "FM_WEIXIN");
                     reqParam.setOrderNumber(checkoutEntity.getOrderNumber());
                     Double waitPaid = checkoutEntity.getWaitPaidAmount();
                     if (waitPaid == null || waitPaid.compareTo(1e-6) < 0) {
@@ -189,14 +194,14 @@ public class WebJsBridge {
                 String appId = params.optString("miniProgramOriginalId", "");
                 String pathUrl = params.optString("miniProgramPath", "");
 
-                ImageLoadUtils.loadImage(image, new b_2() {
+                ImageLoadUtils.loadImage(image, new BaseBitmapDataSubscriber() {
                     @Override
-                    protected void a(@Nullable Bitmap bitmap) {
+                    protected void onNewResultImpl(@Nullable Bitmap bitmap) {
 
                     }
 
                     @Override
-                    protected void e(c.b.d.c_2<c.b.c.h.a_2<c.b.i.j.c_2>> dataSource) {
+                    protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
 
                     }
                 });
@@ -211,12 +216,12 @@ public class WebJsBridge {
                 break;
             case "showShareButton":
                 if (activity != null) {
-                    activity.hideShareButton(true);
+                    activity.hideShareButton(false);
                 }
                 break;
             case "hideShareButton":
                 if (activity != null) {
-                    activity.hideShareButton(false);
+                    activity.hideShareButton(true);
                 }
                 break;
             case "setAlertContent":     //设置错误提示栏的内容
@@ -286,7 +291,7 @@ public class WebJsBridge {
                 String actionName = params.optString("action");
                 String objectId = params.optString("objectId");
                 String uiClassName = params.optString("uiClassName");
-                Analytics.trackAction(context, actionName, uiClassName, objectId);
+                Analytics.trackEvent(context, actionName, uiClassName, objectId);
                 break;
             case "gotoOrderNew":
                 if (params == null || callbackData == null) {
@@ -338,7 +343,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void notifyIsHomeH5(String isHomeH5) {
         String logMessage = "isHomeH5 = " + isHomeH5;
-        org.greenrobot.eventbus.c_2.d().a(new H5HomePageChangeEvent(isHomeH5.equals("true")));
+        EventBus.getDefault().post(new H5HomePageChangeEvent(isHomeH5.equals("true")));
     }
 
     private void shareContent(JSONObject params, JSONObject callback) {
@@ -421,11 +426,11 @@ public class WebJsBridge {
                 user.put("encryptedUserId", encryptedUserId);
                 user.put("FEMALE", AccountUtils.getSex(context));
                 user.put("nickName", AccountUtils.getNickName(context));
-                user.put(PrefKeys.IS_TEACHER, AccountUtils.isTeacher(context));
+                user.put(PrefKeys.isTeacherKey, AccountUtils.isTeacher(context));
                 user.put("address", AccountUtils.getAddress(context));
                 user.put("birthday", AccountUtils.getBirthday(context));
                 user.put("district", AccountUtils.getDistrict(context));
-                user.put(PrefKeys.IS_VIP, AccountUtils.isVip(context));
+                user.put(PrefKeys.isVipKey, AccountUtils.isVip(context));
                 user.put("isWifi", AppUtils.isWifi(context));
                 user.put("userAuth", AccountUtils.getUserAuth(context));
                 objData.put("userInfo", user);
@@ -466,11 +471,11 @@ public class WebJsBridge {
                     data.put("encryptedUserId", encryptedUserId);
                     data.put("FEMALE", AccountUtils.getSex(context));
                     data.put("nickName", AccountUtils.getNickName(context));
-                    data.put(PrefKeys.IS_TEACHER, AccountUtils.isTeacher(context));
+                    data.put(PrefKeys.isTeacherKey, AccountUtils.isTeacher(context));
                     data.put("address", AccountUtils.getAddress(context));
                     data.put("birthday", AccountUtils.getBirthday(context));
                     data.put("district", AccountUtils.getDistrict(context));
-                    data.put(PrefKeys.IS_VIP, AccountUtils.isVip(context));
+                    data.put(PrefKeys.isVipKey, AccountUtils.isVip(context));
                     data.put("isWifi", AppUtils.isWifi(context));
                     data.put("userAuth", AccountUtils.getUserAuth(context));
                 } catch (JSONException e) {
@@ -551,7 +556,7 @@ public class WebJsBridge {
         String itemName = data.optString("title");
         String itemNoStr = data.optString("itemNo");
         String itemTag = data.optString("subTitle");
-        c.a.a.a.c.a_2.b().a("/mall/OrderConfirmPrivateClassActivity").withString("itemNo", itemNoStr)
+        ARouter.getInstance().build("/mall/OrderConfirmPrivateClassActivity").withString("itemNo", itemNoStr)
                 .withString("itemName", itemName)
                 .withDouble("itemPrice", itemPrice)
                 .withString("itemPage", itemPage)
@@ -605,7 +610,7 @@ public class WebJsBridge {
         String freeLoginPath = "/app/freeloginactivity";
         String oneLoginPath = "/app/OneClickLoginActivity";
         String path = AccountUtils.isCanLoginFast(context) ? oneLoginPath : freeLoginPath;
-        c.a.a.a.c.a_2.b().a(path).withBoolean("beforeLoginIsTourist", true).navigation();
+        ARouter.getInstance().build(path).withBoolean("beforeLoginIsTourist", true).navigation();
     }
 
     //打开免费试听

@@ -35,6 +35,7 @@ import com.zenvetia.core.net.security.AesCipher;
 import com.zenvetia.core.ui.gallery.ImageGalleryActivity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.Analytics;
+import com.zenvetia.core.utils.AppUtils2;
 import com.zenvetia.core.utils.BaseDialog;
 import com.zenvetia.core.utils.BaseSelectDialog;
 import com.zenvetia.core.utils.ToastUtils;
@@ -43,7 +44,6 @@ import com.melsanor.zikao.xintiku.R;
 import com.melsanor.zikao.xintiku.ui.launching.H5HomePageChangeEvent;
 import com.melsanor.zikao.xintiku.ui.launching.LaunchTextProvider;
 import com.melsanor.zikao.xintiku.ui.main.XtkHomeActivity;
-import com.melsanor.zikao.xintiku.util.FeatureFlags;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -218,7 +218,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                hideLoadingDialog();
+                hideLoading();
                 pageLoaded = true;
             }
 
@@ -359,7 +359,10 @@ public class ZenvetiaWebActivity extends BasePayActivity {
     }
 
     public void setHeaderImage(String headerImg) {
-        if (!AccountUtils.hasLogin(this) || headerImageView == null || headerImg == null) {
+        if (headerImageView == null) {
+            return;
+        }
+        if (!AccountUtils.hasLogin(this) || headerImg == null) {
             headerImageView.setVisibility(View.GONE);
         } else {
             headerImageView.setVisibility(View.VISIBLE);
@@ -469,7 +472,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
             webView.destroy();
         }
         EventBus.getDefault().unregister(this);
-        LiveStateHolder.Companion.getLiveState().removeObservers(this);
+        LiveStateHolder.INSTANCE.getLiveState().removeObservers(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -533,12 +536,11 @@ public class ZenvetiaWebActivity extends BasePayActivity {
     public void wxLoginEventBus(LaunchTextProvider data) {
         if (data != null) {
             data.getLaunchText();
-            throw null;
         }
     }
 
     public void getResultReceiver() {
-        LiveStateHolder.Companion.getLiveState().observe(this, flag -> {
+        LiveStateHolder.INSTANCE.getLiveState().observe(this, flag -> {
             if (AccountUtils.hasLogin(this) || flag == 1) {
                 if (!isFinishing() && !isDestroyed()) {
                     final String loadUrl = "javascript:" + jsCallbackName + "()";
@@ -612,7 +614,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         }
         webView.loadUrl(url);
         if (showLoading) {
-            showLoadingDialog();
+            showLoading();
         }
     }
 
@@ -648,14 +650,14 @@ public class ZenvetiaWebActivity extends BasePayActivity {
     }
 
     public void hideShareButton(boolean isHideShareBtn) {
-        runOnUiThread(() -> shareButton.setVisibility(View.INVISIBLE));
+        runOnUiThread(() -> shareButton.setVisibility(isHideShareBtn ? View.INVISIBLE : View.VISIBLE));
     }
 
     /**
      * 将GestureBoostManager单例持有的mContext替换为传入的Context
      */
     private void fixGestureBoostContext(Context context) {
-        if (!FeatureFlags.isEnabled()) {
+        if (!AppUtils2.isEnabled(context)) {
             return;
         }
         try {

@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.zenvetia.core.IKeepEntity;
-import com.zenvetia.core.PageTracker;
+import com.zenvetia.core.AppLifecycleTracker;
 import com.zenvetia.core.utils.DateUtils;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.VersionUtils;
@@ -56,13 +56,13 @@ public class QaStatisticsInfo implements Parcelable,IKeepEntity{
         qaStatisticsInfo.setDevice(mDevice);
         qaStatisticsInfo.setApp_name(mApp_name);
         qaStatisticsInfo.setApp_version(mApp_version);
-        qaStatisticsInfo.setTel(AccountUtils.getUserPhone(context));
+        qaStatisticsInfo.setTel(AccountUtils.getPhoneNum(context));
         qaStatisticsInfo.setTime(DateUtils.formatTime(System.currentTimeMillis()));
 
         qaStatisticsInfo.setCpu(CpuUsage.getCpuUsage());
         qaStatisticsInfo.setMemory(MemoryUtil.getMemoryMb(context));
         qaStatisticsInfo.setFlow(TrafficUtil.getTrafficKb(context.getApplicationInfo().uid, null));
-        qaStatisticsInfo.setPage(PageTracker.getCurrentPage());
+        qaStatisticsInfo.setPage(AppLifecycleTracker.getCurrentActivityName());
         qaStatisticsInfo.setDevice_no(mDevice_no);
         return qaStatisticsInfo;
     }

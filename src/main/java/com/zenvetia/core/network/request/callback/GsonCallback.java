@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public abstract class GsonCallback<T> extends c.e.a.a.c.a_2<T> {
+public abstract class GsonCallback<T> extends com.zhy.http.okhttp.callback.Callback<T> {
     public static final Gson gson = new GsonBuilder()
             .setDateFormat("yyyy-MM-dd HH:mm:ss")
             .enableComplexMapKeySerialization()
@@ -76,9 +76,9 @@ public abstract class GsonCallback<T> extends c.e.a.a.c.a_2<T> {
     private static String read_body_as_string(final Request request) {
         try {
             Request copy = request.newBuilder().build();
-            g.c_2 buffer = new g.c_2();
+            okio.Buffer buffer = new okio.Buffer();
             copy.body().writeTo(buffer);
-            return buffer.o();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }

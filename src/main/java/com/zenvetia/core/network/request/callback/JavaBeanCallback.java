@@ -10,7 +10,7 @@ import okhttp3.Response;
 public abstract class JavaBeanCallback<T> extends GsonCallback<T> {
 
     @Override
-    public T a(Response response, int id) throws Exception {
+    public T parseNetworkResponse(Response response, int id) throws Exception {
         JsonElement resultMessage = parseResult(response);
         T t = gson.fromJson(resultMessage, resolveResultType());
         if (t == null) {
@@ -20,7 +20,7 @@ public abstract class JavaBeanCallback<T> extends GsonCallback<T> {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Log.e("JavaBeanCallback", "JavaBeanCallback onError : " + e.getMessage());
     }
 

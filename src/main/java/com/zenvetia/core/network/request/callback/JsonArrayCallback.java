@@ -9,11 +9,11 @@ import okhttp3.Response;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class JsonArrayCallback extends c.e.a.a.c.a_2<JSONArray> {
+public abstract class JsonArrayCallback extends com.zhy.http.okhttp.callback.Callback<JSONArray> {
 
 
     @Override
-    public JSONArray a(Response response, int id) throws Exception {
+    public JSONArray parseNetworkResponse(Response response, int id) throws Exception {
 
         String body = response.body().string();
         String res = "response: " + body;
@@ -44,7 +44,7 @@ public abstract class JsonArrayCallback extends c.e.a.a.c.a_2<JSONArray> {
     }
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (null != e) {
             Log.e("JSONArrayCallback", "JSONArrayCallback onError : " + e.getMessage());
         }

@@ -12,11 +12,11 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public abstract class JsonObjectCallback extends c.e.a.a.c.a_2<JSONObject> {
+public abstract class JsonObjectCallback extends com.zhy.http.okhttp.callback.Callback<JSONObject> {
 
 
     @Override
-    public JSONObject a(Response response, int id) throws Exception {
+    public JSONObject parseNetworkResponse(Response response, int id) throws Exception {
 
         String body = response.body().string();
         String url = "url:       " + response.request().url();
@@ -65,9 +65,9 @@ public abstract class JsonObjectCallback extends c.e.a.a.c.a_2<JSONObject> {
     private static String read_body_as_string(final Request request) {
         try {
             Request copy = request.newBuilder().build();
-            g.c_2 buffer = new g.c_2();
+            okio.Buffer buffer = new okio.Buffer();
             copy.body().writeTo(buffer);
-            return buffer.o();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             return "did not work";
         }
@@ -75,7 +75,7 @@ public abstract class JsonObjectCallback extends c.e.a.a.c.a_2<JSONObject> {
 
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         if (null != e) {
             Log.e("JSONObjectCallback", "JSONObjectCallback onError : " + e.getMessage());
         }

@@ -4,10 +4,10 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public abstract class PlainJsonObjectCallback extends c.e.a.a.c.a_2<JSONObject> {
+public abstract class PlainJsonObjectCallback extends com.zhy.http.okhttp.callback.Callback<JSONObject> {
 
     @Override
-    public JSONObject a(Response response, int id) throws Exception {
+    public JSONObject parseNetworkResponse(Response response, int id) throws Exception {
 
         String body = response.body().string();
         JSONObject object = new JSONObject(body);

@@ -6,10 +6,10 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public abstract class ResultStringCallback extends c.e.a.a.c.a_2<String> {
+public abstract class ResultStringCallback extends com.zhy.http.okhttp.callback.Callback<String> {
 
     @Override
-    public String a(Response response, int i) throws Exception {
+    public String parseNetworkResponse(Response response, int i) throws Exception {
         String body = response.body().string();
         if (body != null) {
             Log.e("mumu", "response: " + body);

@@ -1,4 +1,4 @@
 package com.zenvetia.core.network.request.callback;
 
-public abstract class StringCallback extends c.e.a.a.c.a_2<String> {
+public abstract class StringCallback extends com.zhy.http.okhttp.callback.Callback<String> {
 }

@@ -11,10 +11,10 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ZenvetiaStringCallback extends c.e.a.a.c.a_2<String> {
+public abstract class ZenvetiaStringCallback extends com.zhy.http.okhttp.callback.Callback<String> {
 
     @Override
-    public String a(Response response, int id) throws Exception {
+    public String parseNetworkResponse(Response response, int id) throws Exception {
 
         String body = null;
         try {
@@ -53,7 +53,7 @@ public abstract class ZenvetiaStringCallback extends c.e.a.a.c.a_2<String> {
 
 
     @Override
-    public void a(Call call, Exception e, int id) {
+    public void onError(Call call, Exception e, int id) {
         Log.e("ZenvetiaStringCallBack", "ZenvetiaStringCallBack onError : " + e.getMessage());
     }
 

@@ -13,9 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.zenvetia.core.StyleIds;
-import com.zenvetia.core.LayoutIds;
-import com.zenvetia.core.ZenvetiaId;
+import com.zenvetia.core.R;
 import com.zenvetia.core.greendao.entity.City;
 import com.zenvetia.core.greendao.entity.County;
 import com.zenvetia.core.greendao.entity.Province;
@@ -48,10 +46,10 @@ public class CityPickerDialog extends Dialog {
         getWindow().setGravity(Gravity.BOTTOM);
         Drawable backgroundDrawable = new ColorDrawable(Color.parseColor("#00000000"));
         getWindow().setBackgroundDrawable(backgroundDrawable);
-        getWindow().setWindowAnimations(StyleIds.AnimBottom);
+        getWindow().setWindowAnimations(R.style.AnimBottom);
 
         LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(LayoutIds.dialog_city_picker, null);
+        View view = inflater.inflate(R.layout.dialog_city_picker, null);
         int width = this.activity.getWindowManager().getDefaultDisplay().getWidth();
         super.setContentView(view, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -63,7 +61,7 @@ public class CityPickerDialog extends Dialog {
 
         setSelectedArea(selectedProvince, selectedCity, selectedCounty);
 
-        findViewById(ZenvetiaId.done).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -75,7 +73,7 @@ public class CityPickerDialog extends Dialog {
                 dismiss();
             }
         });
-        findViewById(ZenvetiaId.cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -178,11 +176,11 @@ public class CityPickerDialog extends Dialog {
 
 
     private void initWheels() {
-        provinceWheel = (WheelView) findViewById(ZenvetiaId.provinceWheel);
-        cityWheel = (WheelView) findViewById(ZenvetiaId.citiesWheel);
-        countyWheel = (WheelView) findViewById(ZenvetiaId.countiesWheel);
+        provinceWheel = (WheelView) findViewById(R.id.provinceWheel);
+        cityWheel = (WheelView) findViewById(R.id.citiesWheel);
+        countyWheel = (WheelView) findViewById(R.id.countiesWheel);
 
-        provinceAdapter = new TextWheelAdapter(activity, LayoutIds.wheel_text) {
+        provinceAdapter = new TextWheelAdapter(activity, R.layout.wheel_text) {
 
             @Override
             public int getItemsCount() {
@@ -196,7 +194,7 @@ public class CityPickerDialog extends Dialog {
 
         };
 
-        cityAdapter = new TextWheelAdapter(activity, LayoutIds.wheel_text) {
+        cityAdapter = new TextWheelAdapter(activity, R.layout.wheel_text) {
 
             @Override
             public int getItemsCount() {
@@ -210,7 +208,7 @@ public class CityPickerDialog extends Dialog {
 
         };
 
-        countyAdapter = new TextWheelAdapter(activity, LayoutIds.wheel_text) {
+        countyAdapter = new TextWheelAdapter(activity, R.layout.wheel_text) {
 
             @Override
             public int getItemsCount() {

@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.zenvetia.core.StyleIds;
-import com.zenvetia.core.LayoutIds;
-import com.zenvetia.core.ZenvetiaId;
+import com.zenvetia.core.R;
 import com.zenvetia.core.ui.customView.wheelAdapter.TextWheelAdapter;
 import com.zenvetia.core.ui.customView.pickerViewWheel.WheelView;
 import com.zenvetia.core.ui.customView.pickerViewWheel.WheelClickListener;
@@ -25,20 +23,20 @@ public class OnePickerDialog extends Dialog {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setBackgroundDrawable(new BitmapDrawable());
-        getWindow().setWindowAnimations(StyleIds.AnimBottom);
+        getWindow().setWindowAnimations(R.style.AnimBottom);
 
         LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(LayoutIds.dialog_one_picker, null);
+        View view = inflater.inflate(R.layout.dialog_one_picker, null);
         int width = this.activity.getWindowManager().getDefaultDisplay().getWidth();
         super.setContentView(view, new ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        final WheelView wheelView = (WheelView) view.findViewById(ZenvetiaId.wheelView);
+        final WheelView wheelView = (WheelView) view.findViewById(R.id.wheelView);
 
         wheelView.setViewAdapter(adapter);
         wheelView.setCyclic(false);
         wheelView.setVisibleItems(5);
 
-        findViewById(ZenvetiaId.cancel).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -61,7 +59,7 @@ public class OnePickerDialog extends Dialog {
 
         });
 
-        findViewById(ZenvetiaId.done).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int index = wheelView.getCurrentItem();

@@ -3,7 +3,7 @@ package com.zenvetia.core.ui.customView.timer
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import com.zenvetia.core.log.AppLog
+import com.zenvetia.core.utils.LogUtils
 
 class TextCountdownTextView : TextView, Countdown, CountdownHelper.HelperListener {
 
@@ -31,7 +31,7 @@ class TextCountdownTextView : TextView, Countdown, CountdownHelper.HelperListene
     }
 
     override fun onDetachedFromWindow() {
-        AppLog.log("TextCountdownTextView onDetachedFromWindow")
+        LogUtils.log("TextCountdownTextView", "TextCountdownTextView onDetachedFromWindow")
         super.onDetachedFromWindow()
     }
 }

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat;
 
 import com.zenvetia.core.AppRouter;
 import com.zenvetia.core.BbsRouter;
-import com.zenvetia.core.ResourceIds;
+import com.zenvetia.core.R;
 import com.zenvetia.core.span.at.AtUserSpan;
 import com.zenvetia.core.ui.decorator.SpanDecorator;
 
@@ -74,16 +74,16 @@ public class WeiboTextView extends AppCompatTextView implements View.OnClickList
 
         if (attrs == null) return;
 
-        TypedArray arr = getResources().obtainAttributes(attrs, ResourceIds.WeiboTextView);
+        TypedArray arr = getResources().obtainAttributes(attrs, R.styleable.WeiboTextView);
 
-        setMaxWeiboLength(arr.getInt(ResourceIds.WeiboTextView_weibo_max_length, maxWeiboLength));
-        setFoldable(arr.getBoolean(ResourceIds.WeiboTextView_weibo_foldable, true));
-        String weiboEllipseTmp = arr.getString(ResourceIds.WeiboTextView_weibo_ellipse);
+        setMaxWeiboLength(arr.getInt(R.styleable.WeiboTextView_weibo_max_length, maxWeiboLength));
+        setFoldable(arr.getBoolean(R.styleable.WeiboTextView_weibo_foldable, true));
+        String weiboEllipseTmp = arr.getString(R.styleable.WeiboTextView_weibo_ellipse);
         weiboEllipseTmp = weiboEllipseTmp == null ? weiboEllipse : weiboEllipseTmp;
         setWeiboEllipse(weiboEllipseTmp);
 
-        setLinkColor(arr.getColor(ResourceIds.WeiboTextView_weibo_linkcolor, 0));
-        setAutolinkType(arr.getInt(ResourceIds.WeiboTextView_weibo_autolink, 0));
+        setLinkColor(arr.getColor(R.styleable.WeiboTextView_weibo_linkcolor, 0));
+        setAutolinkType(arr.getInt(R.styleable.WeiboTextView_weibo_autolink, 0));
 
         arr.recycle();
     }

@@ -1,0 +1,43 @@
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * 包裹 RecyclerView 的下拉刷新控件
+ */
+public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
+
+    public PullToRefreshRecyclerView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
+        RecyclerView recyclerView = new RecyclerView(context, attrs);
+        recyclerView.setId(View.NO_ID);
+        return recyclerView;
+    }
+
+    @Override
+    protected boolean isReadyForPullStart() {
+        return !getRefreshableView().canScrollVertically(-1);
+    }
+
+    @Override
+    protected boolean isReadyForPullEnd() {
+        return !getRefreshableView().canScrollVertically(1);
+    }
+
+    @Override
+    public Orientation getPullToRefreshScrollDirection() {
+        return Orientation.VERTICAL;
+    }
+}
