@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity;
 
-import app.core.base.utils.CollectionUtils;
+import com.zenvetia.core.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ class ChooseMajorLeftAdapter(
         }
     }
 
-    override fun getContentItemCount(): Int {
+    override fun _getItemCount(): Int {
         return educationList.size
     }
 
@@ -36,12 +36,12 @@ class ChooseMajorLeftAdapter(
         notifyDataSetChanged()
     }
 
-    override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): ViewHolder? {
+    override fun _onCreateViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
         val view = inflater.inflate(R.layout.choose_major_left_item, group, false)
         return ViewHolder(view)
     }
 
-    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
+    override fun _onBindViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(educationList[position], position)
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.zenvetia.core.greendao.entity.ChooseMajorEntity
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import kotlinx.android.synthetic.main.choose_major_right_item.view.*
 import org.jetbrains.anko.backgroundResource
@@ -12,7 +13,7 @@ import org.jetbrains.anko.textColorResource
 
 class ChooseMajorRightAdapter(
         context: Context,
-        private var majors: List<MajorListEntity>
+        private var majors: List<ChooseMajorEntity>
 ): BaseRecyclerAdapter<ChooseMajorRightAdapter.ViewHolder>() {
 
     private val inflater = LayoutInflater.from(context)
@@ -31,27 +32,27 @@ class ChooseMajorRightAdapter(
         notifyDataSetChanged()
     }
 
-    override fun getContentItemCount(): Int {
+    override fun _getItemCount(): Int {
         return majors.size
     }
 
-    override fun onCreateContentViewHolder(group: ViewGroup?, viewType: Int): ViewHolder? {
+    override fun _onCreateViewHolder(group: ViewGroup?, viewType: Int): ViewHolder {
         val view = inflater.inflate(R.layout.choose_major_right_item, group, false)
         return ViewHolder(view)
     }
 
-    override fun onBindContentViewHolder(holder: ViewHolder?, position: Int) {
+    override fun _onBindViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(majors[position])
     }
 
-    fun setMajors(majorList: List<MajorListEntity>, selectedId: Int) {
+    fun setMajors(majorList: List<ChooseMajorEntity>, selectedId: Int) {
         majors = majorList
         this.selectedId = selectedId
         notifyDataSetChanged()
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(entity: MajorListEntity) {
+        fun bind(entity: ChooseMajorEntity) {
             itemView.tv_major_name.text = entity.name
             if (entity.id == selectedId) {
                 itemView.tv_major_name.backgroundResource = R.drawable.choose_major_item_select_bg
@@ -65,6 +66,6 @@ class ChooseMajorRightAdapter(
     }
 
     interface OnMajorClickListener {
-        fun onMajorClick(entity: MajorListEntity)
+        fun onMajorClick(entity: ChooseMajorEntity)
     }
 }

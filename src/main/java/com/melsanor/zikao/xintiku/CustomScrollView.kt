@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Message
 import android.util.AttributeSet
 import android.widget.ScrollView
-import lib.core.common.utils.ChannelUtils
-import lib.core.common.utils.LogUtils
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.LogUtils
 import java.lang.ref.WeakReference
 
 class CustomScrollView @JvmOverloads constructor(
@@ -22,7 +22,7 @@ class CustomScrollView @JvmOverloads constructor(
     }
 
     // 滚动距离
-    private var scrollStep = ChannelUtils.dp2px(context, 2f).toInt()
+    private var scrollStep = AppUtils.dpToPx(context, 2f).toInt()
 
     // 是否ScrollView滚动到顶部
     var isAtTop = true

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import shared.core.common.util.CollectionUtils
-import shared.core.common.util.LogUtils
+import com.zenvetia.core.utils.CollectionUtils
+import com.zenvetia.core.utils.LogUtils
 import java.util.ArrayList
 
 class EducationBackgroundAdapter : RecyclerView.Adapter<EducationBackgroundAdapter.VH>() {

@@ -20,11 +20,12 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.melsanor.usercenter.ui.main.HomeActivity
 import kotlinx.android.synthetic.main.activity_guide_page.*
-import shared.app.main.navigation.Navigator
-import shared.core.common.util.AccountUtil
-import shared.core.common.util.ChannelUtils
-import shared.core.common.util.JsonUtil
-import shared.core.common.util.LogUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.GsonUtils
+import com.zenvetia.core.utils.LogUtils
+import com.zenvetia.core.greendao.entity.ChooseMajorEntity
 
 class GuidePageActiviry : AppCompatActivity() {
 
@@ -131,7 +132,7 @@ class GuidePageActiviry : AppCompatActivity() {
             JVerificationInterface.preLogin(this, 5000
             ) { code, msg ->
                 LogUtils.log("initJVerify", "${code}msg=$msg")
-                AccountUtil.setPreLoginSuccess(applicationContext, code == 7000)
+                AccountUtils.setCanLoginFast(applicationContext, code == 7000)
             }
         }
     }
@@ -149,7 +150,7 @@ class GuidePageActiviry : AppCompatActivity() {
     private fun initViews() {
 
 
-        scroll_view.setScrollingSpeed(3)
+        scroll_view.scrollingSpeed = 3L
 
         val educationAdapter = EducationBackgroundAdapter()
         question1_list.layoutManager = LinearLayoutManager(this)
@@ -164,14 +165,14 @@ class GuidePageActiviry : AppCompatActivity() {
         question2_list.adapter = majorAdapter
 
         btn_create_question_bank.setOnClickListener {
-            AccountUtil.setMajor(this, JsonUtil.toJson(majorAdapter.selectedItem))
+            AccountUtils.saveMajorInfo(this, GsonUtils.toJson2(majorAdapter.selectedItem))
             val majorCodeId = educationAdapter.selectedItem?.majorCodeId ?: 0
-            AccountUtil.setMajorCodeId(this, majorCodeId)
+            AccountUtils.setMajorCodeId(this, majorCodeId)
             preLogin()
             navigateNext()
-            LogUtils.log("iii","getMajor = ${AccountUtil.getMajor(this)}")
+            LogUtils.log("iii","getMajor = ${AccountUtils.getMajorInfo(this)}")
             LogUtils.log("iii","getMajorName = ${educationAdapter.selectedItem?.majorCodeName}")
-            LogUtils.log("iii","getMajorCode = ${AccountUtil.getMajorCode(this)}")
+            LogUtils.log("iii","getMajorCode = ${AccountUtils.getMajorCode(this)}")
         }
 
         educationAdapter.setListener(object : EducationBackgroundAdapter.OnItemClickListener {
@@ -183,14 +184,14 @@ class GuidePageActiviry : AppCompatActivity() {
                 animateAnswer1()
 
                 scroll_view.isAutoToScroll = true
-                scroll_view.setStartDelayTime(340)
+                scroll_view.startDelayTime = 340L
                 scroll_view.isScrollLoop = false
-                scroll_view.start(answer1.bottom - ChannelUtils.dpToPx(this@GuidePageActiviry, 80F).toInt(), object : CustomScrollView.OnScrollChangeListener {
+                scroll_view.start(answer1.bottom - AppUtils.dpToPx(this@GuidePageActiviry, 80F).toInt(), object : CustomScrollView.OnScrollChangeListener {
                     override fun onTopReached() {
                     }
 
                     override fun onBottomReached() {
-                        scroll_view.setScrollChangeListener(null)
+                        scroll_view.scrollChangeListener = null
                         animateQuestion2()
                     }
                 })
@@ -198,22 +199,22 @@ class GuidePageActiviry : AppCompatActivity() {
         })
 
         majorAdapter.setListener(object : MajorAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, majorListEntity: MajorListEntity?) {
+            override fun onItemClick(position: Int, majorListEntity: ChooseMajorEntity?) {
                 majorAdapter.selectItem(position)
                 answer2.text = majorListEntity?.name
                 animateAnswer2()
 
                 scroll_view.isAutoToScroll = true
-                scroll_view.setStartDelayTime(340)
+                scroll_view.startDelayTime = 340L
                 scroll_view.isScrollLoop = false
                 scroll_view.start(
-                    ChannelUtils.dpToPx(this@GuidePageActiviry, 550F).toInt(),
+                    AppUtils.dpToPx(this@GuidePageActiviry, 550F).toInt(),
                     object : CustomScrollView.OnScrollChangeListener {
                         override fun onTopReached() {
                         }
 
                         override fun onBottomReached() {
-                            scroll_view.setScrollChangeListener(null)
+                            scroll_view.scrollChangeListener = null
                             animateResult()
                         }
                     })
@@ -237,8 +238,8 @@ class GuidePageActiviry : AppCompatActivity() {
 
     private fun navigateNext() {
 
-        if (!AccountUtil.isLoggedIn(this)) {
-            Navigator.navigate(this@GuidePageActiviry)
+        if (!AccountUtils.hasLogin(this)) {
+            ARouter.getInstance().build(if (AccountUtils.isCanLoginFast(this@GuidePageActiviry)) "/app/OneClickLoginActivity" else "/app/freeloginactivity").navigation()
             finish()
         } else {
             startActivity(Intent(this@GuidePageActiviry, HomeActivity::class.java))

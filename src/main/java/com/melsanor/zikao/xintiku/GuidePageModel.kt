@@ -4,11 +4,11 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
-import shared.core.common.net.AnalyticsSdk
-import shared.core.common.net.http.HttpClient
-import shared.core.common.net.http.callback.JsonArrayCallback
-import shared.core.common.util.JsonUtil
-import shared.core.common.util.LogUtils
+import com.zenvetia.core.device.ApiConfig
+import com.zenvetia.core.bodytype.RequestFactory
+import com.zenvetia.core.network.request.callback.JsonArrayCallback
+import com.zenvetia.core.utils.GsonUtils
+import com.zenvetia.core.utils.LogUtils
 import okhttp3.Call
 import org.json.JSONArray
 
@@ -20,16 +20,16 @@ class GuidePageModel(application: Application) : AndroidViewModel(application) {
         LogUtils.log("iii","=======请求homepage数据=====")
 
 
-        val builder = HttpClient.newRequest()
-        builder.url("${AnalyticsSdk.getBaseUrl()}/rest/matrix/homepage")
-        builder.addParam("majorCodeId", null)
+        val builder = RequestFactory.newRequestBuilder()
+        builder.url("${ApiConfig.getBaseUrl()}/rest/matrix/homepage")
+        builder.addObjectParam("majorCodeId", "")
         builder.build().execute(object : JsonArrayCallback() {
             override fun onResponse(response: JSONArray?, id: Int) {
                 if (response == null) {
                     return
                 }
                 LogUtils.log("iii", "sucess: $response")
-                homePageList.value = JsonUtil.fromJson(response.toString(), object : TypeToken<List<HomePageWrapper>>() {})
+                homePageList.value = GsonUtils.fromJsonList(response.toString(), object : TypeToken<List<HomePageWrapper>>() {})
             }
 
             override fun onError(call: Call?, e: Exception?, id: Int) {

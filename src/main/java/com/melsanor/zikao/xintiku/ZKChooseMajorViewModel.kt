@@ -6,12 +6,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
 import com.google.gson.reflect.TypeToken
+import com.zenvetia.core.greendao.entity.ChooseMajorEntity
 
-import lib.core.common.net.AnalyticsSdk
-import lib.core.common.net.request.HttpClient
-import lib.core.common.net.request.callback.JsonArrayCallback
-import lib.core.common.util.JsonUtil
-import lib.core.common.util.LogUtils
+import com.zenvetia.core.device.ApiConfig
+import com.zenvetia.core.bodytype.RequestFactory
+import com.zenvetia.core.network.request.callback.JsonArrayCallback
+import com.zenvetia.core.utils.GsonUtils
+import com.zenvetia.core.utils.LogUtils
 
 import okhttp3.Call
 
@@ -21,30 +22,30 @@ class ZKChooseMajorViewModel(context: Application): AndroidViewModel(context) {
 
     private val application = context
 
-    val majorsLiveData = MutableLiveData<List<MajorListEntity>>()
+    val majorsLiveData = MutableLiveData<List<ChooseMajorEntity>>()
 
     fun loadMajors(majorCodeId: Int) {
 
-        val okHttpClientBuilder = HttpClient.newRequest()
-        okHttpClientBuilder.url("${AnalyticsSdk.getHost()}/rest/matrix/homepage")
+        val okHttpClientBuilder = RequestFactory.newRequestBuilder()
+        okHttpClientBuilder.url("${ApiConfig.getBaseUrl()}/rest/matrix/homepage")
 
         okHttpClientBuilder.addIntParam("majorCodeId", majorCodeId)
-        okHttpClientBuilder.addBooleanParam("allMajor", true)
+        okHttpClientBuilder.addObjectParam("allMajor", true)
 
-        okHttpClientBuilder.bindContext(application)
+        okHttpClientBuilder.tag(application)
 
         okHttpClientBuilder.build().execute(object : JsonArrayCallback() {
 
             override fun onResponse(response: JSONArray?, id: Int) {
 
-                LogUtils.info(TAG, "onResponse():" + response)
+                LogUtils.log(TAG, "onResponse():" + response)
 
                 if ((response?.length() ?: 0) < 1) {
                     majorsLiveData.value = null
                     return
                 }
 
-                val list = JsonUtil.fromJson(response.toString(), MajorListTypeToken())
+                val list = GsonUtils.fromJsonList(response.toString(), MajorListTypeToken())
 
                 if (list.isNullOrEmpty()) {
                     majorsLiveData.value = null
@@ -62,7 +63,7 @@ class ZKChooseMajorViewModel(context: Application): AndroidViewModel(context) {
 
             override fun onError(call: Call?, e: Exception?, id: Int) {
                 super.onError(call, e, id)
-                LogUtils.info(TAG, "onError():${e?.message}")
+                LogUtils.log(TAG, "onError():${e?.message}")
 
                 majorsLiveData.value = null
             }

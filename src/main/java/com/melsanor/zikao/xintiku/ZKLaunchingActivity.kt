@@ -11,10 +11,10 @@ import com.melsanor.usercenter.ui.main.HomeActivity
 
 import kotlinx.android.synthetic.main.activity_zk_launching.*
 
-import lib.core.common.util.AccountUtil
-import lib.core.common.util.LogUtils
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.LogUtils
 
-import lib.feature.ui.entry.EntryNavigator
+import com.melsanor.usercenter.ui.major.ChooseMajorActivity
 
 class ZKLaunchingActivity : LaunchingActivity() {
     override fun getLayoutId(): Int {
@@ -40,14 +40,14 @@ class ZKLaunchingActivity : LaunchingActivity() {
     }
 
     override fun navigateToNextPage() {
-        if (TextUtils.isEmpty(AccountUtil.getBasicInfo(this@ZKLaunchingActivity))) {
-            LogUtils.debug("iii", "没有保存基本信息")
-            GuidePageActiviry.callPreLogin(this@ZKLaunchingActivity)
+        if (TextUtils.isEmpty(AccountUtils.getMajorInfo(this@ZKLaunchingActivity))) {
+            LogUtils.log("iii", "没有保存基本信息")
+            GuidePageActiviry.start(this@ZKLaunchingActivity)
             finish()
         } else {
-            LogUtils.debug("iii", "得到基本信息")
-            if (!AccountUtil.canEnterHome(this@ZKLaunchingActivity)) {
-                EntryNavigator.open(this@ZKLaunchingActivity)
+            LogUtils.log("iii", "得到基本信息")
+            if (!AccountUtils.hasMajor(this@ZKLaunchingActivity)) {
+                startActivity(ChooseMajorActivity.createIntent(this@ZKLaunchingActivity, -1))
                 finish()
             } else {
                 startActivity(Intent(this@ZKLaunchingActivity, HomeActivity::class.java))
@@ -61,17 +61,17 @@ class ZKLaunchingActivity : LaunchingActivity() {
         launching_lottie_view.setAnimation("zktk_launching.json")
         launching_lottie_view.visibility = View.VISIBLE
 
-        launching_lottie_view.g()
+        launching_lottie_view.playAnimation()
 
-        launching_lottie_view.a(object : Animator.AnimatorListener {
+        launching_lottie_view.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
                 launching_lottie_view.visibility = View.GONE
-                launching_lottie_view.a()
+                launching_lottie_view.cancelAnimation()
 
-                if (TextUtils.isEmpty(AccountUtil.getBasicInfo(this@ZKLaunchingActivity))) {
+                if (TextUtils.isEmpty(AccountUtils.getMajorInfo(this@ZKLaunchingActivity))) {
                     this@ZKLaunchingActivity.playCuiAnimation()
                 } else {
                     this@ZKLaunchingActivity.checkPermissionsAndProceed()
@@ -91,14 +91,14 @@ class ZKLaunchingActivity : LaunchingActivity() {
         cui_lottie_view.setAnimation("zktk_cui.json")
         cui_lottie_view.visibility = View.VISIBLE
 
-        cui_lottie_view.g()
+        cui_lottie_view.playAnimation()
 
-        cui_lottie_view.a(object : Animator.AnimatorListener{
+        cui_lottie_view.addAnimatorListener(object : Animator.AnimatorListener{
             override fun onAnimationRepeat(animator: Animator) {
             }
 
             override fun onAnimationEnd(animator: Animator) {
-                cui_lottie_view.a()
+                cui_lottie_view.cancelAnimation()
                 cui_lottie_view.setOnClickListener { this@ZKLaunchingActivity.checkPermissionsAndProceed() }
             }
 

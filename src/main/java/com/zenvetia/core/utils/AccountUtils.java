@@ -653,4 +653,41 @@ public class AccountUtils {
     public static int getOrderSum(Context context) {
         return getPrefs(context).getInt("orderSum", 0);
     }
+
+    /**
+     * 已选专业（JSON {id,name,type}）
+     */
+    public static String getMajorInfo(Context context) {
+        return getPrefs(context).getString("majorInfo", "");
+    }
+
+    public static void saveMajorInfo(Context context, String majorInfo) {
+        getPrefs(context).put("majorInfo", majorInfo);
+    }
+
+    public static boolean hasMajor(Context context) {
+        return !android.text.TextUtils.isEmpty(getMajorInfo(context));
+    }
+
+    /**
+     * 引导页选择的学历层次（majorCodeId）
+     */
+    public static int getMajorCode(Context context) {
+        return getPrefs(context).getInt("majorCodeId", 0);
+    }
+
+    public static void setMajorCodeId(Context context, int majorCodeId) {
+        getPrefs(context).put("majorCodeId", majorCodeId);
+    }
+
+    /**
+     * 题库夜间模式
+     */
+    public static boolean isNightMode(Context context) {
+        return getPrefs(context).getBoolean("examNightMode", false);
+    }
+
+    public static void setNightMode(Context context, boolean nightMode) {
+        getPrefs(context).put("examNightMode", nightMode);
+    }
 }

@@ -35,4 +35,16 @@ public class VersionUtils {
             return false;
         }
     }
+
+    /**
+     * 曝光记录：记下已展示过的视图
+     */
+    public static class ExposureTracker {
+        private static final java.util.Set<android.view.View> shownViews =
+                java.util.Collections.newSetFromMap(new java.util.WeakHashMap<android.view.View, Boolean>());
+
+        public static void markShown(android.view.View view) {
+            shownViews.add(view);
+        }
+    }
 }

@@ -5,8 +5,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import app.core.common.utils.AccountUtil
+import com.zenvetia.core.utils.AccountUtils
 
 class DayNightModel(application: Application) : AndroidViewModel(application) {
-    val nightMode: MutableLiveData<Boolean> = MutableLiveData(AccountUtil.isNightMode(application))
+    val nightMode: MutableLiveData<Boolean> = MutableLiveData(AccountUtils.isNightMode(application))
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.zenvetia.core.R
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.AppUtils
 
 class MaxHeightRelativeLayout : RelativeLayout {
 
@@ -21,7 +21,7 @@ class MaxHeightRelativeLayout : RelativeLayout {
     private fun readAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         if (attrs != null) {
             val typeArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRelativeLayout, defStyleAttr, 0)
-            val screenHeight = ChannelUtils.screenHeight(context)
+            val screenHeight = AppUtils.getScreenHeight(context)
             maxHeight = typeArray.getDimensionPixelSize(R.styleable.MaxHeightRelativeLayout_myMaxHeight, screenHeight)
             typeArray.recycle()
         }

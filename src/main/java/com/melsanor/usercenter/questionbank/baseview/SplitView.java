@@ -8,9 +8,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import app.core.base.utils.LogUtils;
-import app.module.base.Styleable;
-import app.module.base.exam.widget.SplitViewSlidingListener;
+import com.zenvetia.core.utils.LogUtils;
+import com.melsanor.usercenter.R;
 
 //上下分割的View，拖动中间的手柄可调整上下两块内容的高度
 //第一个子View在上方，第二个子View为可拖动的 Drag Handle，第三个子View在下方
@@ -42,10 +41,10 @@ public class SplitView extends ViewGroup implements View.OnTouchListener{
     public int minSplitTop;//最少给Top View分这么多高度
     public int minSplitBottom;//最少给Bottom View分这么多高度
     public final void initAttributes(Context context, AttributeSet attrs) {
-        final TypedArray attributeArray = context.obtainStyledAttributes(attrs, Styleable.SplitView);
-        splitRatio = attributeArray.getFloat(Styleable.SplitView_splitRatio, 0.382f);
-        minSplitTop = attributeArray.getDimensionPixelSize(Styleable.SplitView_minSplitTop, 0);
-        minSplitBottom = attributeArray.getDimensionPixelSize(Styleable.SplitView_minSplitBottom, 0);
+        final TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.SplitView);
+        splitRatio = attributeArray.getFloat(R.styleable.SplitView_splitRatio, 0.382f);
+        minSplitTop = attributeArray.getDimensionPixelSize(R.styleable.SplitView_minSplitTop, 0);
+        minSplitBottom = attributeArray.getDimensionPixelSize(R.styleable.SplitView_minSplitBottom, 0);
         attributeArray.recycle();
 
         ViewConfiguration configuration = ViewConfiguration.get(context);
@@ -113,13 +112,13 @@ public class SplitView extends ViewGroup implements View.OnTouchListener{
                     return false;
                 }
                 if(splitPosition == minSplitTop){//top
-                    LogUtils.debug("splitter", "top");
+                    LogUtils.log("splitter", "top");
                     slidingListener.onSlideToTop();
                 }else if(splitPosition == getHeight() - minSplitBottom){//bottom
-                    LogUtils.debug("splitter", "bottom");
+                    LogUtils.log("splitter", "bottom");
                     slidingListener.onSlideToBottom();
                 }else{//mid
-                    LogUtils.debug("splitter", "mid");
+                    LogUtils.log("splitter", "mid");
                     slidingListener.onSlideToMiddle();
                 }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zenvetia.core.IKeepEntity;
 
-import app.module.base.exam.widget.OptionSelector;
+import com.melsanor.usercenter.questionbank.baseview.OptionSelector;
 
 import java.util.ArrayList;
 import java.util.List;

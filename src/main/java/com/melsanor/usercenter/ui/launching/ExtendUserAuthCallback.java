@@ -3,16 +3,16 @@ package com.melsanor.usercenter.ui.launching;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import common.core.lib.net.ErrorReporter;
-import common.core.lib.net.http.callback.BaseJsonCallback;
-import common.core.lib.utils.AccountUtil;
-import common.core.lib.utils.LogUtils;
+import com.zenvetia.core.network.ErrorReporter;
+import com.zenvetia.core.network.request.callback.PlainJsonObjectCallback;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.LogUtils;
 
 import okhttp3.Call;
 
 import org.json.JSONObject;
 
-public class ExtendUserAuthCallback extends BaseJsonCallback {
+public class ExtendUserAuthCallback extends PlainJsonObjectCallback {
     public final int[] attempts;
     public final Handler handler;
     public final LaunchingActivity activity;
@@ -24,8 +24,8 @@ public class ExtendUserAuthCallback extends BaseJsonCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject response, int id) {
-        LogUtils.debug("LaunchingActivity", "{extendUserAuth} success " + response);
+    public void onResponse(JSONObject response, int id) {
+        LogUtils.log("LaunchingActivity", "{extendUserAuth} success " + response);
         if (response == null || response.length() < 1) {
             return;
         }
@@ -37,16 +37,16 @@ public class ExtendUserAuthCallback extends BaseJsonCallback {
             }
             String userAuth = resultMessage.optString("userAuth");
             if (!TextUtils.isEmpty(userAuth)) {
-                AccountUtil.saveUserAuth(activity, userAuth);
+                AccountUtils.setUserAuth(activity, userAuth);
             }
         } else {
-            LogUtils.debug("LaunchingActivity", "{extendUserAuth} errMsg " + response.optString("errMsg"));
+            LogUtils.log("LaunchingActivity", "{extendUserAuth} errMsg " + response.optString("errMsg"));
         }
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        LogUtils.error("LaunchingActivity", "{extendUserAuth} onError: " + e.getMessage());
+        LogUtils.log("LaunchingActivity", "{extendUserAuth} onError: " + e.getMessage());
         ErrorReporter.report(activity, "-30", "extendUserAuth onResponse onerror " + e.getMessage());
         // 失败后重试，延迟每次递增 5 秒，最多重试五次
         if (attempts[0] < 5) {

@@ -1,12 +1,12 @@
 package com.melsanor.usercenter.ui.launching;
 
-import common.core.lib.net.http.callback.BaseJsonCallback;
+import com.zenvetia.core.network.request.callback.PlainJsonObjectCallback;
 
 public class ExtendUserAuthRetry implements Runnable {
     public final ExtendUserAuthCallback outer;
-    public final BaseJsonCallback callback;
+    public final PlainJsonObjectCallback callback;
 
-    public ExtendUserAuthRetry(ExtendUserAuthCallback outer, BaseJsonCallback callback) {
+    public ExtendUserAuthRetry(ExtendUserAuthCallback outer, PlainJsonObjectCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

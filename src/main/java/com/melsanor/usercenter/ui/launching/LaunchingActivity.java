@@ -22,22 +22,20 @@ import com.melsanor.usercenter.ui.main.HomeActivity;
 import com.melsanor.usercenter.ui.major.ChooseMajorActivity;
 import com.melsanor.usercenter.util.qastatistics.QaStatisticsService;
 
-import common.core.lib.AppKeys;
-import common.core.lib.StatisticsManager;
-import common.core.lib.net.http.HttpClient;
-import common.core.lib.net.http.PostRequestBuilder;
-import common.core.lib.net.http.callback.BaseJsonCallback;
-import common.core.lib.net.http.callback.JsonResponseCallback;
-import common.core.lib.utils.AccountUtil;
-import common.core.lib.utils.AnalyticsUtils;
-import common.core.lib.utils.CacheManager;
-import common.core.lib.utils.ChannelUtils;
-import common.core.lib.utils.IntentUtils;
-import common.core.lib.utils.LogUtils;
-import common.usercenter.app.R;
-import common.usercenter.app.module.launch.DeviceRegistry;
-import common.usercenter.app.module.launch.PermissionHelper;
-import common.usercenter.app.module.launch.VerifyHelper;
+import com.zenvetia.core.VersionUpdateEvent;
+import com.zenvetia.core.VipStatusManager;
+import com.zenvetia.core.network.request.JsonPostBuilder;
+import com.zenvetia.core.network.request.RequestBuilders;
+import com.zenvetia.core.network.request.callback.JsonObjectCallback;
+import com.zenvetia.core.network.request.callback.PlainJsonObjectCallback;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.Analytics;
+import com.zenvetia.core.utils.AppUtils;
+import com.zenvetia.core.utils.FileUriUtils;
+import com.zenvetia.core.utils.LogUtils;
+import com.zenvetia.core.utils.cache.MemoryCache;
+import com.melsanor.usercenter.R;
+import com.melsanor.zikao.xintiku.ui.launching.FreeLoginPresenter;
 
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
@@ -54,7 +52,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (ChannelUtils.isTestChannel(this)) {
+        if (AppUtils.isQaMode(this)) {
             countdownTimer = 3000;
         }
 
@@ -72,12 +70,12 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             }
             initSdk();
 
-            if (AccountUtil.isLoggedIn(this)) {
-                StatisticsManager.getInstance(this).start();
+            if (AccountUtils.hasLogin(this)) {
+                VipStatusManager.getInstance(this).refresh();
             }
             startQaStatisticsService();
 
-            AnalyticsUtils.onEvent(getApplicationContext(), "make_run_app", "start_app_page");
+            Analytics.trackEvent(getApplicationContext(), "make_run_app", "start_app_page");
         } else {
             finish();
             return;
@@ -86,12 +84,12 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
 
     public final void startQaStatisticsService() {
         try {
-            if (ChannelUtils.isTestChannel(this) && AccountUtil.isQaEnabled(this)) {
+            if (AppUtils.isQaMode(this) && AccountUtils.isQaStatisticsEnabled(this)) {
                 Intent intent = new Intent(this, QaStatisticsService.class);
                 startService(intent);
             }
         } catch (Exception e) {
-            LogUtils.error("LaunchingActivity", "qa statistics info service start fail");
+            LogUtils.log("LaunchingActivity", "qa statistics info service start fail");
         }
     }
 
@@ -124,7 +122,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void initSdk() {
-        AppKeys.init(this, (AppKeys.Callback) null);
+        VersionUpdateEvent.checkNewVersion(this, null);
     }
 
     @Override
@@ -170,14 +168,14 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             title = "请允许获取设备信息";
             message = "由于示例学堂无法获取设备信息的权限，不能正常运行，请开启权限后再使用示例学堂。\n设置路径：系统设置->自考新题库->权限";
         }
-        BaseDialog.Builder builder = new BaseDialog.Builder(this);
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setTitle(title);
-        builder.setMessage(message);
+        builder.setContent(message);
         builder.setGravity(Gravity.START);
-        builder.setPositiveText("确定");
-        builder.setPositiveListener(view -> startActivityForResult(IntentUtils.Factory.appSettings(this), 11));
-        builder.setNegativeText("取消");
-        builder.setNegativeListener(view -> onLocationPermissionGranted());
+        builder.setRightText("确定");
+        builder.setRightListener(view -> startActivityForResult(FileUriUtils.instance.getAppSettingsIntent(this), 11));
+        builder.setLeftText("取消");
+        builder.setLeftListener(view -> onLocationPermissionGranted());
         builder.build().show();
     }
 
@@ -194,12 +192,12 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             title = "请允许获取设备信息";
             message = "我们需要获取设备信息，为您进行设备识别；否则您将无法正常使用示例学堂";
         }
-        BaseDialog.Builder builder = new BaseDialog.Builder(this);
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setTitle(title);
-        builder.setMessage(message);
+        builder.setContent(message);
         builder.setGravity(Gravity.START);
-        builder.setPositiveText("确定");
-        builder.setPositiveListener(view -> rationale.a());
+        builder.setRightText("确定");
+        builder.setRightListener(view -> rationale.proceed());
         builder.build().show();
     }
 
@@ -215,7 +213,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
      */
     public void navigateToNextPage() {
         Intent intent;
-        if (!AccountUtil.hasMajor(this)) {
+        if (!AccountUtils.hasMajor(this)) {
             intent = ChooseMajorActivity.createIntent(this, -1);
         } else {
             intent = new Intent(this, HomeActivity.class);
@@ -232,31 +230,31 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
 
     public void onLocationPermissionGranted() {
         clearLocalData();
-        LogUtils.error("LocationHelper", "启动页同意定位权限");
+        LogUtils.log("LocationHelper", "启动页同意定位权限");
         registerDevice();
         navigateToNextPage();
         preLoginJVerify();
     }
 
     public final void clearLocalData() {
-        CacheManager cacheManager = CacheManager.Holder.getInstance(getApplicationContext());
+        MemoryCache cacheManager = MemoryCache.getDefault();
         cacheManager.clear();
     }
 
     public final void preLoginJVerify() {
         if (JVerificationInterface.isInitSuccess() && JVerificationInterface.checkVerifyEnable(this)) {
             JVerificationInterface.preLogin(this, 5 * 1000, (code, msg) -> {
-                LogUtils.debug("initJVerify", code + "msg=" + msg);
-                AccountUtil.setJVerifyResult(getApplicationContext(), code == 7000);
+                LogUtils.log("initJVerify", code + "msg=" + msg);
+                AccountUtils.setCanLoginFast(getApplicationContext(), code == 7000);
             });
         }
     }
 
     public final void registerDevice() {
-        requestRegisterDevice(new JsonResponseCallback() {
+        requestRegisterDevice(new JsonObjectCallback() {
             @Override
-            public void onSuccess(JSONObject jsonObject, int i) {
-                LogUtils.info("LaunchingActivity", "{registerDeviceUUID} success--->" + jsonObject);
+            public void onResponse(JSONObject jsonObject, int i) {
+                LogUtils.log("LaunchingActivity", "{registerDeviceUUID} success--->" + jsonObject);
                 if (jsonObject == null) {
                     return;
                 }
@@ -265,7 +263,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 long uuid = data.optLong("uuid", -1);
-                AccountUtil.saveUuid(LaunchingActivity.this, uuid);
+                AccountUtils.setDeviceUuid(LaunchingActivity.this, uuid);
             }
         });
     }
@@ -279,16 +277,16 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     /**
      * 请求设备注册，返回uuid
      */
-    public final void requestRegisterDevice(JsonResponseCallback callback) {
-        DeviceRegistry.Instance.register(this, callback);
+    public final void requestRegisterDevice(JsonObjectCallback callback) {
+        FreeLoginPresenter.Companion.registerDevice(this, callback);
     }
 
-    public static void retryRegisterDevice(LaunchingActivity activity, JsonResponseCallback callback) {
+    public static void retryRegisterDevice(LaunchingActivity activity, JsonObjectCallback callback) {
         activity.requestRegisterDevice(callback);
     }
 
     public final void extendUserAuthIfNeeded() {
-        if (!AccountUtil.isLoggedIn(this)) {
+        if (!AccountUtils.hasLogin(this)) {
             return;
         }
 
@@ -301,17 +299,17 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         requestExtendUserAuth(new ExtendUserAuthCallback(this, attempts, handler));
     }
 
-    public final void requestExtendUserAuth(BaseJsonCallback callback) {
-        PostRequestBuilder builder = HttpClient.post();
-        builder.url("login/userManage/extendUserAuth.action");
-        builder.addParam("version", (Object) ChannelUtils.getVersion(this));
-        builder.addParam("userAuth", (Object) AccountUtil.getUserAuth(this));
-        builder.addParam("deviceUUID", AccountUtil.getDeviceUuid(this));
+    public final void requestExtendUserAuth(PlainJsonObjectCallback callback) {
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
+        builder.setResolvedUrl("login/userManage/extendUserAuth.action");
+        builder.putObject("version", (Object) AppUtils.getAppVersion(this));
+        builder.putObject("userAuth", (Object) AccountUtils.getUserAuth(this));
+        builder.putLong("deviceUUID", AccountUtils.getDeviceUuid(this));
         builder.tag(this);
         builder.build().execute(callback);
     }
 
-    public static void retryExtendUserAuth(LaunchingActivity activity, BaseJsonCallback callback) {
+    public static void retryExtendUserAuth(LaunchingActivity activity, PlainJsonObjectCallback callback) {
         activity.requestExtendUserAuth(callback);
     }
 }

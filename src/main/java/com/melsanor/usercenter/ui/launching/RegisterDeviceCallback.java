@@ -2,15 +2,15 @@ package com.melsanor.usercenter.ui.launching;
 
 import android.os.Handler;
 
-import common.core.lib.net.http.callback.JsonResponseCallback;
-import common.core.lib.utils.AccountUtil;
-import common.core.lib.utils.LogUtils;
+import com.zenvetia.core.network.request.callback.JsonObjectCallback;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.LogUtils;
 
 import okhttp3.Call;
 
 import org.json.JSONObject;
 
-public class RegisterDeviceCallback extends JsonResponseCallback {
+public class RegisterDeviceCallback extends JsonObjectCallback {
     public final int[] attempts;
     public final Handler handler;
     public final LaunchingActivity activity;
@@ -24,8 +24,8 @@ public class RegisterDeviceCallback extends JsonResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject jsonObject, int i) {
-        LogUtils.info("LaunchingActivity", "{registerDeviceUUID} success--->" + jsonObject);
+    public void onResponse(JSONObject jsonObject, int i) {
+        LogUtils.log("LaunchingActivity", "{registerDeviceUUID} success--->" + jsonObject);
         if (jsonObject == null) {
             return;
         }
@@ -34,12 +34,12 @@ public class RegisterDeviceCallback extends JsonResponseCallback {
             return;
         }
         long uuid = data.optLong("uuid", -1);
-        AccountUtil.saveUuid(activity, uuid);
+        AccountUtils.setDeviceUuid(activity, uuid);
     }
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        LogUtils.error("LaunchingActivity", "{registerDeviceUUID} onError: " + e.getMessage());
+        LogUtils.log("LaunchingActivity", "{registerDeviceUUID} onError: " + e.getMessage());
         // 失败后重试，延迟每次递增 5 秒，最多重试五次
         if (attempts[0] < 5) {
             handler.postDelayed(new RegisterDeviceRetry(this, this), attempts[0] * 5000);

@@ -1,12 +1,12 @@
 package com.melsanor.usercenter.ui.launching;
 
-import common.core.lib.net.http.callback.JsonResponseCallback;
+import com.zenvetia.core.network.request.callback.JsonObjectCallback;
 
 public class RegisterDeviceRetry implements Runnable {
     public final RegisterDeviceCallback outer;
-    public final JsonResponseCallback callback;
+    public final JsonObjectCallback callback;
 
-    public RegisterDeviceRetry(RegisterDeviceCallback outer, JsonResponseCallback callback) {
+    public RegisterDeviceRetry(RegisterDeviceCallback outer, JsonObjectCallback callback) {
         this.outer = outer;
         this.callback = callback;
     }

@@ -72,6 +72,13 @@ public final class MemoryCache implements Cacheable {
     }
 
     /**
+     * 清空缓存
+     */
+    public void clear() {
+        cache.evictAll();
+    }
+
+    /**
      * 设置定时缓存
      *
      * @param key        缓存的key

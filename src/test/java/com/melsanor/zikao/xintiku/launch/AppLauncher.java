@@ -88,8 +88,8 @@ public class AppLauncher {
                 while (next == null && System.currentTimeMillis() < end) {
                     allowPermissions(activity);
                     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    if (next == null) next = shadowOf(activity).getNextStartedActivity();
+                    next = started(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+                    if (next == null) next = started(shadowOf(activity).getNextStartedActivity());
                     if (next == null && cls.getSimpleName().equals(until)) {
                         print(activity.getWindow().getDecorView(), "  ");
                         return activity;
@@ -99,6 +99,11 @@ public class AppLauncher {
                 print(activity.getWindow().getDecorView(), "  ");
             }
             return null;
+        }
+
+        /** An activity of the app that a screen started (the permission prompt's own intent names none). */
+        static Intent started(Intent intent) {
+            return intent == null || intent.getComponent() == null ? null : intent;
         }
 
         /** The user answers "allow" to a permission request the screen made. */
@@ -127,7 +132,7 @@ public class AppLauncher {
                 line.append(" \"").append(((TextView) view).getText()).append('"');
             }
             if (view instanceof WebView) {
-                line.append(" url=").append(((WebView) view).getUrl());
+                line.append(" url=").append(((WebView) view).getOriginalUrl());
             }
             System.out.println(line);
             if (view instanceof ViewGroup) {

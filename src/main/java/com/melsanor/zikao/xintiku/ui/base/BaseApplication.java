@@ -134,6 +134,7 @@ public class BaseApplication extends MultiDexApplication {
             Map<String, Object> map = new HashMap<>();
             map.put("build_type", "release");
             map.put("minSdkVersion", 18);
+            map.put("channel_id", AppUtils.getChannel(this));
             moduleInitService.init(getApplicationContext(), map);
         } catch (Exception e) {
             String message = "initModules error = " + e;

@@ -48,11 +48,11 @@ public class CommodityAmountSelectorView extends View {
     private void init() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);
-        textSize = AppUtils.dip2px(context, 14);
+        textSize = AppUtils.dpToPx(context, 14);
         paint.setTextSize(textSize);
-        padding = (int) AppUtils.dip2px(context, 2);
+        padding = (int) AppUtils.dpToPx(context, 2);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(AppUtils.dip2px(context, 1));
+        paint.setStrokeWidth(AppUtils.dpToPx(context, 1));
         digitWidth = paint.measureText("2");
 
         minusRect = new Rect();
@@ -70,18 +70,18 @@ public class CommodityAmountSelectorView extends View {
         canvas.drawRect(plusRect, paint);
         canvas.drawRect(textRect, paint);
         paint.setColor(ContextCompat.getColor(context, R.color.color_coupon_content_valid));
-        canvas.drawLine(minusRect.left + AppUtils.dip2px(context, 2), height / 2,
-                minusRect.right - AppUtils.dip2px(context, 2), height / 2, paint);
-        canvas.drawLine(plusRect.left + AppUtils.dip2px(context, 2), height / 2,
-                plusRect.right - AppUtils.dip2px(context, 2), height / 2, paint);
+        canvas.drawLine(minusRect.left + AppUtils.dpToPx(context, 2), height / 2,
+                minusRect.right - AppUtils.dpToPx(context, 2), height / 2, paint);
+        canvas.drawLine(plusRect.left + AppUtils.dpToPx(context, 2), height / 2,
+                plusRect.right - AppUtils.dpToPx(context, 2), height / 2, paint);
         canvas.drawLine((plusRect.right - plusRect.left) / 2 + plusRect.left,
-                plusRect.top + AppUtils.dip2px(context, 2),
+                plusRect.top + AppUtils.dpToPx(context, 2),
                 (plusRect.right - plusRect.left) / 2 + plusRect.left,
-                plusRect.bottom - AppUtils.dip2px(context, 2), paint);
+                plusRect.bottom - AppUtils.dpToPx(context, 2), paint);
 
         paint.setColor(ContextCompat.getColor(context, R.color.chat_other_text));
         canvas.drawText(String.valueOf(amount), (textRect.right - textRect.left) / 2 + textRect.left - digitWidth / 2,
-                AppUtils.dip2px(context, textOffset) + textSize / 2, paint);
+                AppUtils.dpToPx(context, textOffset) + textSize / 2, paint);
     }
 
 
@@ -137,7 +137,7 @@ public class CommodityAmountSelectorView extends View {
             case MotionEvent.ACTION_MOVE:
                 float offx = e.getX() - downX;
                 float offy = e.getY() - downY;
-                if (offx < AppUtils.dip2px(context, 2) && offy < AppUtils.dip2px(context, 2)) {
+                if (offx < AppUtils.dpToPx(context, 2) && offy < AppUtils.dpToPx(context, 2)) {
                 } else {
                     moved = true;
                 }

@@ -23,7 +23,7 @@ public class EndSwipeOutViewPager extends ViewPager {
 
     public EndSwipeOutViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        swipeThreshold = AppUtils.dip2px(context, 5);
+        swipeThreshold = AppUtils.dpToPx(context, 5);
     }
 
     float downX;

@@ -16,9 +16,9 @@ import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 
-import com.zenvetia.core.net.NetEnv;
+import com.zenvetia.core.device.ApiConfig;
 import com.zenvetia.core.utils.AccountUtils;
-import com.zenvetia.core.utils.StatisticsUtils;
+import com.zenvetia.core.utils.Analytics;
 import com.melsanor.zikao.xintiku.R;
 
 import java.lang.reflect.InvocationTargetException;
@@ -57,6 +57,7 @@ public class HomeTeacherDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_teacher, container, false);
         ButterKnife.bind(this, view);
+        webView = view.findViewById(R.id.fragment_home_teacher_webview);
         view.setBackgroundColor(0x00000000);
         return view;
     }
@@ -87,14 +88,14 @@ public class HomeTeacherDialog extends DialogFragment {
         webView.setWebChromeClient(new WebChromeClient());
         //加载服务器地址
         if(url == null){
-            url = NetEnv.getHomeTeacherUrl();
-            if(AccountUtils.isLoggedIn(activity)) {
+            url = ApiConfig.getHomeTeacherUrl();
+            if(AccountUtils.hasLogin(activity)) {
                 url += "?userId=" + AccountUtils.getUserId(activity);
             }
         }
         webView.loadUrl(url);
 
-        StatisticsUtils.recordAction(activity, "click_popupwindow", "homepage", -1);
+        Analytics.trackEvent(activity, "click_popupwindow", "homepage", -1);
 
     }
 }

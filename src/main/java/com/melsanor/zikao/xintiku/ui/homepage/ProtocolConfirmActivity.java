@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 
 import com.zenvetia.core.greendao.entity.ProtocolLicenseTypeEntity;
 import com.zenvetia.core.greendao.entity.ProtocolOrderEntity;
-import com.zenvetia.core.net.request.JsonRequestBuilder;
-import com.zenvetia.core.net.request.RequestFactory;
-import com.zenvetia.core.net.request.callback.StringResultCallback;
+import com.zenvetia.core.network.request.JsonPostBuilder;
+import com.zenvetia.core.network.request.RequestBuilders;
+import com.zenvetia.core.network.request.callback.ResultStringCallback;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.ToastUtils;
 import com.melsanor.zikao.xintiku.R;
@@ -53,6 +53,17 @@ public class ProtocolConfirmActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         setContentView(R.layout.activity_protocol_confirm);
         ButterKnife.bind(this);
+        tvEmail = findViewById(R.id.activity_protocol_confirm_tv_email);
+        tvCity = findViewById(R.id.activity_protocol_confirm_tv_city);
+        tvArea = findViewById(R.id.activity_protocol_confirm_tv_area);
+        tvId = findViewById(R.id.activity_protocol_confirm_tv_licenseid);
+        tvType = findViewById(R.id.activity_protocol_confirm_tv_licensetype);
+        tvMobile = findViewById(R.id.activity_protocol_confirm_tv_mobile);
+        tvName = findViewById(R.id.activity_protocol_confirm_tv_name);
+        tvPeriod = findViewById(R.id.activity_protocol_confirm_tv_period);
+        tvPeriodTitle = findViewById(R.id.activity_protocol_confirm_tv_period_title);
+        findViewById(R.id.activity_protocol_confirm_btn_back).setOnClickListener(this::onClick);
+        findViewById(R.id.activity_protocol_confirm_btn_confirm).setOnClickListener(this::onClick);
         super.onCreate(savedInstanceState);
     }
 
@@ -160,10 +171,10 @@ public class ProtocolConfirmActivity extends AppCompatActivity {
             }
         }
 
-        JsonRequestBuilder builder = RequestFactory.newJsonBuilder();
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl("mobile_uc/my_protocol/signProtocol.action");
 
-        builder.putInt("userId", AccountUtils.getIntUserId(this));
+        builder.putInt("userId", AccountUtils.getUserIdInt(this));
         builder.putObject("ordDetailIds", ordDetailIds);
         builder.putObject("stuProtocolIds", stuProtocolIds);
         builder.putObject("packageIds", packageIds);
@@ -178,7 +189,7 @@ public class ProtocolConfirmActivity extends AppCompatActivity {
             builder.putObject("examPeriod", period);
         }
         builder.addAppInfo(this);
-        builder.build().execute(new StringResultCallback() {
+        builder.build().execute(new ResultStringCallback() {
             @Override
             public void onResultMessage(String msg) {
                 if (TextUtils.isEmpty(msg)) return;
@@ -190,7 +201,7 @@ public class ProtocolConfirmActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(String response, int id) {
+            public void onResponse(String response, int id) {
                 finishWithResult();
             }
         });
@@ -207,7 +218,7 @@ public class ProtocolConfirmActivity extends AppCompatActivity {
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.showShort(ProtocolConfirmActivity.this, message);
+                ToastUtils.showToast(ProtocolConfirmActivity.this, message);
             }
         });
     }

@@ -2,8 +2,8 @@ package com.melsanor.zikao.xintiku.ui.homepage;
 
 import com.zenvetia.core.greendao.entity.ProtocolLicenseTypeEntity;
 import com.zenvetia.core.greendao.entity.ProtocolOrderEntity;
-import com.zenvetia.core.net.request.JsonRequestBuilder;
-import com.zenvetia.core.net.request.RequestFactory;
+import com.zenvetia.core.network.request.JsonPostBuilder;
+import com.zenvetia.core.network.request.RequestBuilders;
 import com.zenvetia.core.network.request.callback.JsonArrayCallback;
 import com.zenvetia.core.network.request.callback.JsonObjectCallback;
 import com.zenvetia.core.utils.AccountUtils;
@@ -30,7 +30,7 @@ public class ProtocolPresenter {
         JsonObjectCallback callback = new JsonObjectCallback() {
 
             @Override
-            public void onSuccess(JSONObject res, int id) {
+            public void onResponse(JSONObject res, int id) {
                 String msg = "onCallBack: " + res.toString();
 
                 try {
@@ -53,11 +53,11 @@ public class ProtocolPresenter {
             @Override
             public void onError(Call call, Exception ex, int id) {
                 super.onError(call, ex, id);
-                ToastUtils.showShort(activity, ex.getMessage());
+                ToastUtils.showToast(activity, ex.getMessage());
             }
 
         };
-        JsonRequestBuilder builder = RequestFactory.newJsonBuilder();
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl("mobile_uc/my_protocol/queryProtocolListByUserId.action");
 
         builder.putObject("userId", AccountUtils.getUserId(activity));
@@ -69,7 +69,7 @@ public class ProtocolPresenter {
         ZenvetiaProtocolActivity activity2 = activity;
         JsonArrayCallback callback = new JsonArrayCallback() {
             @Override
-            public void onSuccess(final JSONArray response, final int id) {
+            public void onResponse(final JSONArray response, final int id) {
                 if (response == null) return;
                 activity.showCertTypes(ProtocolLicenseTypeEntity.parseJsonArray(response));
             }
@@ -77,10 +77,10 @@ public class ProtocolPresenter {
             @Override
             public void onError(Call call, Exception ex, int id) {
                 super.onError(call, ex, id);
-                ToastUtils.showShort(activity, ex.getMessage());
+                ToastUtils.showToast(activity, ex.getMessage());
             }
         };
-        JsonRequestBuilder builder = RequestFactory.newJsonBuilder();
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl("mobile_uc/my_protocol/queryCertTypeList.action");
         builder.addAppInfo(activity2);
         builder.build().execute(callback);

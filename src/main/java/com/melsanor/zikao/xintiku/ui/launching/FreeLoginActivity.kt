@@ -43,7 +43,7 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
         setContentView(R.layout.xtk_activity_free_login)
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        initViews()
+        initPageViews()
         initListeners()
         initPresenter()
         showIntentToast()
@@ -54,11 +54,11 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
     private fun initTouristMode() {
         beforeLoginIsTourist = intent?.getBooleanExtra("beforeLoginIsTourist", false) ?: false
         if (!beforeLoginIsTourist) {
-            VisitorModeHelper.fetcher.requestVisitorMode(object : VisitorModeHelper.VisitorModeCallback {
+            VisitorModeHelper.requestVisitorMode(object : VisitorModeHelper.VisitorModeCallback {
                 override fun onResult(visible: Boolean) {
                     findViewById<TextView>(ResourceIds.tourist_mode)?.visibility = if (visible) View.VISIBLE else View.GONE
                     if (visible) {
-                        Analytics.recordEvent(applicationContext, "sp_guest_show", "login_page")
+                        Analytics.trackEvent(applicationContext, "sp_guest_show", "login_page")
                     }
                 }
             })
@@ -66,14 +66,14 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
     }
 
     private fun observeLoginState() {
-        LiveStateHolder.liveState.observe(this, Observer { integer ->
+        LiveStateHolder.getLiveState().observe(this, Observer { integer ->
             if (integer != null && integer == 1 && !isFinishing && !isDestroyed) {
                 finish()
             }
         })
     }
 
-    private fun initViews() {
+    private fun initPageViews() {
         val string = SpannableString(findViewById<EditText>(ResourceIds.et_phone).hint)
         string.setSpan(AbsoluteSizeSpan(16, true), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -92,17 +92,17 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
         findViewById<EditText>(ResourceIds.et_phone).addTextChangedListener(createPhoneWatcher())
         findViewById<EditText>(ResourceIds.et_phone).onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                Analytics.recordEvent(this, "click_input_moblie", "login_page")
+                Analytics.trackEvent(this, "click_input_moblie", "login_page")
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().c()
+        EventBus.getDefault().removeAllStickyEvents()
         EventBus.getDefault().unregister(this)
 
-        LiveStateHolder.liveState.removeObservers(this)
+        LiveStateHolder.getLiveState().removeObservers(this)
     }
 
     /**
@@ -147,7 +147,7 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
     override fun showResult(succeed: Boolean, smsToken: String) {
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         loadingDialog?.dismiss()
         ToastUtils.showLoginToast(this, R.drawable.toast_warning, message)
     }
@@ -161,25 +161,25 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
             return
         }
         goHome()
-        LiveStateHolder.liveState.value = 1
+        LiveStateHolder.getLiveState().value = 1
     }
 
-    override fun getContext(): Context = this
+    override val context: Context get() = this
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.tv_agreement -> Analytics.recordEvent(this, "click_agreement", "login_page")
+            R.id.tv_agreement -> Analytics.trackEvent(this, "click_agreement", "login_page")
             R.id.tv_privacy -> startActivity(AgreementActivity.createIntent(this, "https://static.example/p/privacy-policy/index.html"))
             R.id.ib_clear -> findViewById<EditText>(ResourceIds.et_phone).text.clear()
             R.id.btn_sms_code -> {
-                Analytics.recordEvent(this, "click_get_code", "login_page")
+                Analytics.trackEvent(this, "click_get_code", "login_page")
                 val phone = findViewById<EditText>(ResourceIds.et_phone).text.toString().trim()
                 if(!AppUtils.isMobileNumber(phone)){
                     //提示手机号有误
                     ToastUtils.showLoginToast(this, R.drawable.toast_warning, getString(R.string.free_login_phone_error_tips))
                 }else{
                     val isTourist = intent?.getBooleanExtra("beforeLoginIsTourist", false) ?: false
-                    startActivity(VerificationCodeActivity.launcher.createIntent(this, phone, 1).apply {
+                    startActivity(VerificationCodeActivity.createIntent(this, phone, 1).apply {
                         putExtra("beforeLoginIsTourist", isTourist)
                     })
                 }

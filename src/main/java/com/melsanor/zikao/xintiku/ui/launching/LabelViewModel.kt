@@ -3,7 +3,7 @@ package com.melsanor.zikao.xintiku.ui.launching
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.zenvetia.core.network.NetEnv
+import com.zenvetia.core.device.ApiConfig
 import com.zenvetia.core.bodytype.RequestFactory
 import com.zenvetia.core.network.request.callback.JavaBeanCallback
 import com.zenvetia.core.network.request.callback.PlainJsonObjectCallback
@@ -33,13 +33,13 @@ class LabelViewModel(application: Application) : AndroidViewModel(application) {
      * 加载标签
      */
     fun loadLabelList() {
-        RequestFactory.create()
-                .appendPath(NetEnv.getZenvetiaApi(), "/bit16/ko/userTag/list")
+        RequestFactory.newRequestBuilder()
+                .appendPath(ApiConfig.getZenvetiaApi(), "/bit16/ko/userTag/list")
                 .addAppKey()
                 .buildWithData()
-                .enqueue(object : JavaBeanCallback<List<LabelEntity>>() {
+                .execute(object : JavaBeanCallback<List<LabelEntity>>() {
 
-                    override fun parseNetworkResponse(response: List<LabelEntity>?, id: Int) {
+                    override fun onResponse(response: List<LabelEntity>?, id: Int) {
                         if (response.isNullOrEmpty()) {
                             isReqLabelListSucess.value = false
                         } else {
@@ -59,15 +59,15 @@ class LabelViewModel(application: Application) : AndroidViewModel(application) {
      * 加载私教标签
      */
     fun loadPrivateClassList() {
-        RequestFactory.create()
-                .appendPath(NetEnv.getZenvetiaApi(), "/bit16/ko/privateClassCategoryList")
+        RequestFactory.newRequestBuilder()
+                .appendPath(ApiConfig.getZenvetiaApi(), "/bit16/ko/privateClassCategoryList")
                 .addObjectParam("zenvetiaUserId", AccountUtils.getUserId(getApplication<Application>()))
                 .addObjectParam("isRandom", "true")
                 .addAppKey()
                 .buildWithData()
-                .enqueue(object : JavaBeanCallback<List<LabelEntity>>() {
+                .execute(object : JavaBeanCallback<List<LabelEntity>>() {
 
-                    override fun parseNetworkResponse(response: List<LabelEntity>?, id: Int) {
+                    override fun onResponse(response: List<LabelEntity>?, id: Int) {
                         if (response.isNullOrEmpty()) {
                             isReqPirvateClassListSucess.value = false
                         } else {
@@ -87,15 +87,15 @@ class LabelViewModel(application: Application) : AndroidViewModel(application) {
      * 提交选择的标签
      */
     fun chooseLabel(tagId: Int) {
-        RequestFactory.create()
-                .appendPath(NetEnv.getZenvetiaApi(), "/bit16/ko/userTag/userChoose")
+        RequestFactory.newRequestBuilder()
+                .appendPath(ApiConfig.getZenvetiaApi(), "/bit16/ko/userTag/userChoose")
                 .addIntParam("zenvetiaUserId", AccountUtils.getUserIdInt(getApplication<Application>()))
                 .putIntParam("tagId", tagId)
                 .addAppKey()
                 .buildWithData()
-                .enqueue(object : PlainJsonObjectCallback() {
+                .execute(object : PlainJsonObjectCallback() {
 
-                    override fun parseNetworkResponse(response: JSONObject?, id: Int) {
+                    override fun onResponse(response: JSONObject?, id: Int) {
 
                         val rs = response?.optInt("rs")
                         if (rs == null || rs != 1) {
@@ -117,15 +117,15 @@ class LabelViewModel(application: Application) : AndroidViewModel(application) {
      * 提交标签
      */
     fun choosePrivateClassLabels(labelIds: String) {
-        RequestFactory.create()
-                .appendPath(NetEnv.getZenvetiaApi(), "/bit16/ko/privateClassCategory/userChoose")
+        RequestFactory.newRequestBuilder()
+                .appendPath(ApiConfig.getZenvetiaApi(), "/bit16/ko/privateClassCategory/userChoose")
                 .addIntParam("zenvetiaUserId", AccountUtils.getUserIdInt(getApplication<Application>()))
                 .addObjectParam("privateClassCategoryIds", labelIds)
                 .addAppKey()
                 .buildWithData()
-                .enqueue(object : PlainJsonObjectCallback() {
+                .execute(object : PlainJsonObjectCallback() {
 
-                    override fun parseNetworkResponse(response: JSONObject?, id: Int) {
+                    override fun onResponse(response: JSONObject?, id: Int) {
 
                         val rs = response?.optInt("rs")
                         if (rs == null || rs != 1) {

@@ -1,7 +1,10 @@
 package com.melsanor.zikao.xintiku.ui.launching
 
 class LaunchTextProvider {
+    // WeChat auth code carried from the WeChat callback to FreeLoginActivity
+    var errStr: String? = null
+
     fun getLaunchText(): String {
-        throw NullPointerException()
+        return errStr ?: ""
     }
 }

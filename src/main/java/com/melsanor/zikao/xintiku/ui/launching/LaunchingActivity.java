@@ -403,7 +403,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         builder.setGravity(Gravity.START);
         builder.setRightText("确定");
         builder.setRightListener((view) -> {
-            Intent intent = FileUriUtils.instance.getAppSettingsIntent(this);
+            Intent intent = FileUriUtils.INSTANCE.getAppSettingsIntent(this);
             startActivityForResult(intent, 11);
         });
         builder.setLeftText("取消");

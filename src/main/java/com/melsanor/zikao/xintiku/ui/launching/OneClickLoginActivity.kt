@@ -29,7 +29,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.LiveStateHolder
 import com.zenvetia.core.Placeholder
 import com.zenvetia.core.ui.base.BaseActivity
-import com.zenvetia.core.ui.customView.QuizGlowRenderer
+import com.zenvetia.core.ui.customView.LoadingDialog
 import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.AppUtils
 import com.zenvetia.core.utils.Analytics
@@ -46,7 +46,7 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
     private var switchLoginView: AppCompatTextView? = null //切换其他登录方式
     private var guestModeView: AppCompatTextView? = null //游客模式
     private var tokenView: AppCompatTextView? = null
-    private var loadingDialog: QuizGlowRenderer? = null
+    private var loadingDialog: LoadingDialog? = null
     private var isTourist = false
 
     private fun showIntentToast() {
@@ -72,7 +72,7 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
         }
         addGuestModeView()
         if (!isTourist) {
-            VisitorModeHelper.fetcher.requestVisitorMode(object : VisitorModeHelper.VisitorModeCallback {
+            VisitorModeHelper.requestVisitorMode(object : VisitorModeHelper.VisitorModeCallback {
                 override fun onResult(visitorMode: Boolean) {
                     guestModeView?.visibility = if (visitorMode) View.VISIBLE else View.GONE
                     if (visitorMode)
@@ -244,7 +244,7 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
     private fun showLoadingDialog() {
         val activity = findHostActivity()
         if(activity != null) {
-            loadingDialog = QuizGlowRenderer(activity)
+            loadingDialog = LoadingDialog(activity)
             loadingDialog?.setCancelable(false)
             loadingDialog?.show()
         }
@@ -313,7 +313,7 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
         loadingDialog = null
     }
 
-    override fun showMessage(msg: String?) {
+    override fun showMessage(msg: String) {
         dismissLoadingDialog()
 
         ToastUtils.showToast(this, "一键登录失败，请输入手机号登录")
@@ -346,9 +346,8 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
 
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     private fun navigateToHome() {
         startActivity(XtkHomeActivity.fixGestureBoostContext(this))

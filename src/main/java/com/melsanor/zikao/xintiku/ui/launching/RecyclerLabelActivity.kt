@@ -41,11 +41,11 @@ class RecyclerLabelActivity : androidx.fragment.app.FragmentActivity() {
     private fun setupObservers() {
         vModel = ViewModelProviders.of(this).get(LabelViewModel::class.java)
         // 更新身份列表
-        vModel.labelList2.observe(this, Observer { labels ->
+        vModel.labelList.observe(this, Observer { labels ->
             // 展示
             this@RecyclerLabelActivity.showLabels(labels)
         })
-        vModel.reqLabelListSuccess.observe(this, Observer { success ->
+        vModel.isReqLabelListSucess.observe(this, Observer { success ->
             if (!success) {
                 val intent = Intent(this@RecyclerLabelActivity, HomeActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -53,7 +53,7 @@ class RecyclerLabelActivity : androidx.fragment.app.FragmentActivity() {
                 finish()
             }
         })
-        vModel.submitLabelSuccess.observe(this, Observer {
+        vModel.isSubmitLabelSucess.observe(this, Observer {
             if (it) {
                 val intent = Intent(this@RecyclerLabelActivity, SelectLabelActivity::class.java)
                 intent.putExtra("label_entity", selectedLabel)
@@ -99,8 +99,8 @@ class RecyclerLabelActivity : androidx.fragment.app.FragmentActivity() {
         findViewById<RecyclerView>(R.id.label_recycler).addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 outRect.apply {
-                    bottom = AppUtils.dipToPx(this@RecyclerLabelActivity, 10f).toInt()
-                    top = AppUtils.dipToPx(this@RecyclerLabelActivity, 10f).toInt()
+                    bottom = AppUtils.dpToPx(this@RecyclerLabelActivity, 10f).toInt()
+                    top = AppUtils.dpToPx(this@RecyclerLabelActivity, 10f).toInt()
                 }
             }
         })
@@ -168,7 +168,7 @@ class RecyclerLabelActivity : androidx.fragment.app.FragmentActivity() {
      * @param targetView 移动view
      */
     private fun slideInView(targetView: View) {
-        val objectAnimator = ObjectAnimator.ofFloat(targetView, "translationY", -AppUtils.dipToPx(this, 50f), AppUtils.dipToPx(this, 54f))
+        val objectAnimator = ObjectAnimator.ofFloat(targetView, "translationY", -AppUtils.dpToPx(this, 50f), AppUtils.dpToPx(this, 54f))
         objectAnimator.duration = 500
         objectAnimator.start()
     }

@@ -49,7 +49,7 @@ class RecyclerLabelAdapter(private var mLabelList: List<LabelEntity>, private va
             if (position < bgResources.size) {
                 bgRes = bgResources[position]
             } else {
-                bgRes = bgResources[bgResources.size  % 3]
+                bgRes = bgResources[position % bgResources.size]
             }
             findViewById<ImageView>(R.id.label_identity_front).background = resources.getDrawable(bgRes)
             // 正面显示

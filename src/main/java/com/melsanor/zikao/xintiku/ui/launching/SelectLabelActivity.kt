@@ -52,11 +52,11 @@ class SelectLabelActivity : FragmentActivity() {
     private fun observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(LabelViewModel::class.java)
 
-        viewModel.privateClassList2.observe(this, Observer { dbLabels ->
+        viewModel.privateClassList.observe(this, Observer { dbLabels ->
             setupSubLabelList(dbLabels)
         })
 
-        viewModel.reqPrivateClassListSuccess.observe(this, Observer<Boolean> {
+        viewModel.isReqPirvateClassListSucess.observe(this, Observer<Boolean> {
             if (!it) {
                 val intent = Intent(this, HomeActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -65,7 +65,7 @@ class SelectLabelActivity : FragmentActivity() {
             }
         })
 
-        viewModel.submitPrivateClassSuccess.observe(this, Observer<Boolean> {
+        viewModel.isSubmitPrivateClassSucess.observe(this, Observer<Boolean> {
             if (it) {
                 val intent = Intent(this, HomeActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -90,7 +90,7 @@ class SelectLabelActivity : FragmentActivity() {
                 selectedIds.add(label.id)
                 findViewById<TextView>(ResourceIds.confirm).also {
                     if (it.translationY > 0) {
-                        animateTranslationAndAlpha(this@SelectLabelActivity.findViewById<TextView>(ResourceIds.confirm), AppUtils.dip2px(this@SelectLabelActivity, 60f), -AppUtils.dip2px(this@SelectLabelActivity, 47f), 0f, 1f)
+                        animateTranslationAndAlpha(this@SelectLabelActivity.findViewById<TextView>(ResourceIds.confirm), AppUtils.dpToPx(this@SelectLabelActivity, 60f), -AppUtils.dpToPx(this@SelectLabelActivity, 47f), 0f, 1f)
                     }
                 }
             }
@@ -98,7 +98,7 @@ class SelectLabelActivity : FragmentActivity() {
             override fun onLabelDeselected(label: LabelEntity) {
                 selectedIds.remove(label.id)
                 if (selectedIds.isEmpty()) {
-                    animateTranslationAndAlpha(this@SelectLabelActivity.findViewById<TextView>(ResourceIds.confirm), -AppUtils.dip2px(this@SelectLabelActivity, 47f), AppUtils.dip2px(this@SelectLabelActivity, 60f), 1f, 0f)
+                    animateTranslationAndAlpha(this@SelectLabelActivity.findViewById<TextView>(ResourceIds.confirm), -AppUtils.dpToPx(this@SelectLabelActivity, 47f), AppUtils.dpToPx(this@SelectLabelActivity, 60f), 1f, 0f)
                 }
             }
         })
@@ -118,7 +118,7 @@ class SelectLabelActivity : FragmentActivity() {
 
         findViewById<RecyclerView>(ResourceIds.sub_label_recycler).addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-                outRect.top = AppUtils.dip2px(this@SelectLabelActivity, 2f).toInt()
+                outRect.top = AppUtils.dpToPx(this@SelectLabelActivity, 2f).toInt()
             }
         })
         findViewById<ImageView>(ResourceIds.select_tip).also {

@@ -139,7 +139,7 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
         if (AccountUtils.getOrderSum(this) > 0) {
             return
         }
-        LiveStateHolder.liveState.value = 1
+        LiveStateHolder.getLiveState().value = 1
         goHome()
     }
 
@@ -148,9 +148,8 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
         startCountdown()
     }
 
-    override fun getContext(): Context {
-        return this
-    }
+    override val context: Context
+        get() = this
 
     private fun startCountdown() {
         if (!smsTimerRunning && !voiceTimerRunning) {
@@ -204,7 +203,7 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
     }
 
     private fun goHome() {
-        startActivity(XtkHomeActivity.createIntent(this))
+        startActivity(XtkHomeActivity.fixGestureBoostContext(this))
     }
 
 

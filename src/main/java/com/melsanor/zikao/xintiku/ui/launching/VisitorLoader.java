@@ -62,7 +62,7 @@ public class VisitorLoader {
 
                     AccountUtils.setVisitId(context, String.valueOf(visitorId));
                     CrashReport.setUserId(String.valueOf(visitorId));
-                    PushManager.instance.bindUser(context, AccountUtils.getPushRegId(context), visitorId, null);
+                    PushManager.INSTANCE.bindUser(context, AccountUtils.getPushRegId(context), visitorId, null);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

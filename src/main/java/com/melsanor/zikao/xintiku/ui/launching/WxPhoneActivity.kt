@@ -75,14 +75,14 @@ class WxPhoneActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_sms_code -> {
                 Analytics.trackEvent(this@WxPhoneActivity, "click_get_code", "bind_mobile_page")
                 val phoneString = et_phone.text.toString().trim()
-                if (!AppUtils.isPhoneNumber(phoneString)) {
+                if (!AppUtils.isMobileNumber(phoneString)) {
                     ToastUtils.showLoginToast(
                         this@WxPhoneActivity,
                         R.drawable.toast_warning, getString(R.string.free_login_phone_error_tips)
                     )
                 } else {
                     val isTourist = intent?.getBooleanExtra("beforeLoginIsTourist", false) ?: false
-                    val intent = VerificationCodeActivity.launcher.createIntent(this, phoneString, 2)
+                    val intent = VerificationCodeActivity.createIntent(this, phoneString, 2)
                         .apply {
                             putExtra("beforeLoginIsTourist", isTourist)
                         }
@@ -96,7 +96,7 @@ class WxPhoneActivity : BaseActivity(), View.OnClickListener {
      * 监听全局状态，值为 1 时关闭页面
      */
     private fun observeFinishEvent() {
-        LiveStateHolder.liveState.observe(this, Observer {
+        LiveStateHolder.getLiveState().observe(this, Observer {
             if (it == 1) {
                 if (!isFinishing && !isDestroyed) {
                     finish()
@@ -107,6 +107,6 @@ class WxPhoneActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        LiveStateHolder.liveState.removeObservers(this)
+        LiveStateHolder.getLiveState().removeObservers(this)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.zenvetia.core.network.NetEnv
+import com.zenvetia.core.device.ApiConfig
 import com.zenvetia.core.bodytype.PostRequest
 import com.zenvetia.core.bodytype.RequestFactory
 import com.zenvetia.core.network.request.callback.JsonObjectCallback
@@ -33,8 +33,8 @@ class FeedbackSuggestActivity: BaseActivity() {
         showLoading()
         cancelPendingCalls()
 
-        val builder = RequestFactory.newBuilder()
-        builder.appendPath(NetEnv.getZenvetiaApi(), "/bit16/ko/sunland/app/feedbackAdd")
+        val builder = RequestFactory.newRequestBuilder()
+        builder.appendPath(ApiConfig.getZenvetiaApi(), "/bit16/ko/sunland/app/feedbackAdd")
         val zenvetiaUserId = AccountUtils.getUserId(applicationContext)
         builder.addObjectParam("zenvetiaUserId", zenvetiaUserId)
         builder.addObjectParam("content", contentStr)
@@ -45,7 +45,7 @@ class FeedbackSuggestActivity: BaseActivity() {
         calls.add(call)
 
         call.execute(object : JsonObjectCallback() {
-            override fun onSuccess(response: JSONObject?, id: Int) {
+            override fun onResponse(response: JSONObject?, id: Int) {
                 calls.remove(call)
                 showSubmitResult(true)
             }
@@ -63,14 +63,14 @@ class FeedbackSuggestActivity: BaseActivity() {
             val call = calls[0]
             if (!call.call.isCanceled) {
                 call.call.cancel()
-                calls.remove(call)
             }
+            calls.remove(call)
         }
     }
 
-    private fun initViews() {
-        "用户反馈".also { setActionbarTitle(it) }
-        customActionbar.findViewById<ImageView>(R.id.actionbarButtonBack)?.also { it.imageResource = R.drawable.back_black }
+    private fun initPageViews() {
+        "用户反馈".also { setToolBarTitle(it) }
+        actionBarView.findViewById<ImageView>(R.id.actionbarButtonBack)?.also { it.imageResource = R.drawable.back_black }
         (findViewById<View>(R.id.editText) as EditText).also {
             it.addTextChangedListener(LengthWatcher(findViewById(R.id.currentLengthTv), findViewById(R.id.submit)))
         }
@@ -145,7 +145,7 @@ class FeedbackSuggestActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.xtk_activity_feedback_suggestion)
         super.onCreate(savedInstanceState)
-        initViews()
+        initPageViews()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,6 @@
 package com.melsanor.zikao.xintiku.ui.main;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,8 +11,8 @@ public class HomeActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     HomeActivity substitute = (HomeActivity)target;
-    substitute.messageDoubleTapService = a_2.b().a(MessageDoubleTapService.class);
+    substitute.messageDoubleTapService = ARouter.getInstance().navigation(MessageDoubleTapService.class);
   }
 }

@@ -34,7 +34,7 @@ import com.zenvetia.core.utils.PreferenceStore;
 import com.zenvetia.router.messageservice.MessageDoubleTapService;
 import com.melsanor.zikao.xintiku.R;
 import com.melsanor.zikao.xintiku.ui.web.ZenvetiaWebActivity;
-import i.a.a_2;
+import permissions.dispatcher.PermissionRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -91,9 +91,9 @@ public class HomeActivity extends BaseActivity {
         builder.setResolvedUrl("mobile_uc/my_lesson/queryIsTeacherByUserId");
         builder.putObject("userId", userId);
 
-        builder.build().enqueue(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
             @Override
-            public void onSuccess(JSONObject object, int reqId) {
+            public void onResponse(JSONObject object, int reqId) {
                 if (object != null && object.length() >= 1) {
                     try {
                         int isTeacher = object.getInt("isTeacher");
@@ -160,7 +160,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.activity_home_main);
         super.onCreate(savedInstanceState);
-        EventBus.d().c(this);
+        EventBus.getDefault().register(this);
         checkTeacherStatus();
         AccountUtils.getUserIdInt(this);
         Intent intent = getIntent();
@@ -210,7 +210,7 @@ public class HomeActivity extends BaseActivity {
             builder.putObject("regTime", store.getString("regTime", null));
             builder.putObject("deviceId", DeviceUtils.INSTANCE.getDeviceId2(this));
             builder.putObject("oaid", DeviceUtils.INSTANCE.getStoredOaid(this));
-            builder.build().enqueue(new PlainJsonObjectCallback() {
+            builder.build().execute(new PlainJsonObjectCallback() {
                 @Override
                 public void onError(Call call, @Nullable Exception e, int reqId) {
                     store.put("mlinkSuccess", false);
@@ -218,7 +218,7 @@ public class HomeActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onSuccess(JSONObject object, int reqId) {
+                public void onResponse(JSONObject object, int reqId) {
                     if (object.optInt("rs") == 1) {
                         store.put("mlinkSuccess", true);
                         LogUtils.log("wxbnb", "重传数据成功");
@@ -240,16 +240,16 @@ public class HomeActivity extends BaseActivity {
         builder.setResolvedUrl("login/userManage/extendUserAuth.action");
         builder.putObject("version", AppUtils.getAppVersion(this));
         builder.putObject("userAuth", AccountUtils.getUserAuth(this));
-        builder.putString("deviceUUID", AccountUtils.getDeviceUuid(this));
+        builder.putLong("deviceUUID", AccountUtils.getDeviceUuid(this));
         builder.addAppInfo(this);
-        builder.build().enqueue(new PlainJsonObjectCallback() {
+        builder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, @Nullable Exception e, int reqId) {
                 Log.e(TAG, "{extendUserAuth} onError: " + e.getMessage());
             }
 
             @Override
-            public void onSuccess(JSONObject object, int reqId) {
+            public void onResponse(JSONObject object, int reqId) {
                 if (object != null && object.length() >= 1) {
 
                     if (object.optInt("rs") == 1) {
@@ -290,7 +290,7 @@ public class HomeActivity extends BaseActivity {
         String oaid = DeviceUtils.INSTANCE.getStoredOaid(this);
 
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
-        builder.setResolvedUrl(ApiConfig.getDeviceNoUploadUrl());
+        builder.setResolvedUrl(ApiConfig.getDeviceInfoUrl());
         builder.putObject("device_no", deviceNo);
         builder.putObject("user_id", userId);
         builder.putObject("oaid", oaid);
@@ -303,14 +303,14 @@ public class HomeActivity extends BaseActivity {
         builder.putObject("net_status", net_status);
         builder.putObject("ip", ip);
 
-        builder.build().enqueue(new PlainJsonObjectCallback() {
+        builder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, @Nullable Exception e, int reqId) {
                 // result is not used
             }
 
             @Override
-            public void onSuccess(JSONObject object, int reqId) {
+            public void onResponse(JSONObject object, int reqId) {
                 // result is not used
             }
         });
@@ -324,7 +324,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Analytics.startSession(this);
+        Analytics.trackSession(this);
         //请求接口获取充值大于0所有订单
         queryZeroOrderSum();
 
@@ -338,9 +338,9 @@ public class HomeActivity extends BaseActivity {
         builder.setResolvedUrl("login/util/checkZeroOrder");
         builder.putObject("userId", AccountUtils.getUserId(this));
         builder.addAppInfo(this);
-        builder.build().enqueue(new JsonObjectCallback() {
+        builder.build().execute(new JsonObjectCallback() {
             @Override
-            public void onSuccess(JSONObject response, int reqId) {
+            public void onResponse(JSONObject response, int reqId) {
                 if (response == null) {
                     return;
                 }
@@ -364,8 +364,8 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.d().c();
-        EventBus.d().d(this);
+        EventBus.getDefault().removeAllStickyEvents();
+        EventBus.getDefault().unregister(this);
 
         LiveStateHolder.INSTANCE.getLiveState().removeObservers(this);
         if(AccountUtils.hasLogin(HomeActivity.this)) {
@@ -416,18 +416,18 @@ public class HomeActivity extends BaseActivity {
                 "设置路径：系统设置->自考新题库-权限");
         dialogBuilder.setGravity(Gravity.START);
         dialogBuilder.setRightText("确定");
-        dialogBuilder.setRightListener(v -> startActivityForResult(FileUriUtils.instance.getAppSettingsIntent(HomeActivity.this), 1001));
+        dialogBuilder.setRightListener(v -> startActivityForResult(FileUriUtils.INSTANCE.getAppSettingsIntent(HomeActivity.this), 1001));
         dialogBuilder.setLeftText("取消");
         dialogBuilder.build().show();
     }
 
-    void showPermissionRationale(a_2 request) {
+    void showPermissionRationale(PermissionRequest request) {
         BaseDialog.DialogBuilder rationaleDialog = new BaseDialog.DialogBuilder(this);
         rationaleDialog.setTitle("请允许获取存储空间");
         rationaleDialog.setContent("我们需要获取存储空间，为您存储个人信息；否则您将无法正常使用示例学院");
         rationaleDialog.setGravity(Gravity.START);
         rationaleDialog.setRightText("确定");
-        rationaleDialog.setRightListener(v -> request.a());
+        rationaleDialog.setRightListener(v -> request.proceed());
         rationaleDialog.build().show();
     }
 
@@ -478,7 +478,7 @@ public class HomeActivity extends BaseActivity {
         //只有webview特殊处理
         String webview = modulUri.getQueryParameter("webview");
         if (webview != null && !webview.equals("")) {
-            startActivity(ZenvetiaWebActivity.newIntent(this, webview, ""));
+            startActivity(ZenvetiaWebActivity.createWithTitle(this, webview, ""));
             PreferenceStore.getInstance(this).remove("deeplinkUri");
             resetDeeplinkState();
             return;
@@ -507,7 +507,7 @@ public class HomeActivity extends BaseActivity {
         builder.putObject("regTime", regTime);
         builder.putObject("deviceId", DeviceUtils.INSTANCE.getDeviceId2(this));
         builder.putObject("oaid", DeviceUtils.INSTANCE.getStoredOaid(this));
-        builder.build().enqueue(new PlainJsonObjectCallback() {
+        builder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, @Nullable Exception e, int reqId) {
                 PreferenceStore store = PreferenceStore.getInstance(HomeActivity.this);
@@ -520,7 +520,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(JSONObject object, int reqId) {
+            public void onResponse(JSONObject object, int reqId) {
                 if (object.optInt("rs") != 1) {
                     //上传失败，回到首页下次重连
                     PreferenceStore store = PreferenceStore.getInstance(HomeActivity.this);
@@ -545,14 +545,14 @@ public class HomeActivity extends BaseActivity {
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl("mobile_uc/my_lesson/getUserPackages.action");
         builder.putObject("userId", AccountUtils.getUserId(this));
-        builder.build().enqueue(new PlainJsonObjectCallback() {
+        builder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, @Nullable Exception e, int reqId) {
                 AccountUtils.setHasPackage(HomeActivity.this, false);
             }
 
             @Override
-            public void onSuccess(JSONObject object, int reqId) {
+            public void onResponse(JSONObject object, int reqId) {
                 if (object == null || object.length() < 1) {
                     AccountUtils.setHasPackage(HomeActivity.this, false);
                     return;

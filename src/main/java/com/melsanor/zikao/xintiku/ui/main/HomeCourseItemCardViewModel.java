@@ -48,8 +48,8 @@ public class HomeCourseItemCardViewModel implements IViewModel {
     public HomeCourseItemCardViewModel(Context context,int position) {
         this.context = context;
         screenWidth = AppUtils.getScreenSize(context)[0];
-        dimen10 = (int) AppUtils.dp2px(context, 10f);
-        dimen325 = (int) AppUtils.dp2px(context, 325f);
+        dimen10 = (int) AppUtils.dpToPx(context, 10f);
+        dimen325 = (int) AppUtils.dpToPx(context, 325f);
         resource  = context.getResources();
         switch (position%3){
             case 0:
@@ -97,7 +97,7 @@ public class HomeCourseItemCardViewModel implements IViewModel {
                 .withInt("packageDoneQuestionNum", doQuestionCount.get())
                 .withString("coursePackageName", packageName.get())
                 .navigation();
-        Analytics.recordEvent(context, "Click_study_result", "studypage");
+        Analytics.trackEvent(context, "Click_study_result", "studypage");
     }
 
     public void setJson(JSONObject json) {

@@ -52,7 +52,7 @@ public class HomeMyCourseViewModel implements IViewModel {
         builder.addAppInfo(context);
         builder.build().execute(new JsonObjectCallback() {
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (response == null) return;
                 try {
                     setJsonList(response.optJSONArray("data"));
@@ -81,12 +81,12 @@ public class HomeMyCourseViewModel implements IViewModel {
 
     public void switchMyCourse() {
         tabStatus.set(1);
-        Analytics.recordEvent(context, "Review", "studypage");
+        Analytics.trackEvent(context, "Review", "studypage");
     }
 
     public void switchTodayTask() {
         tabStatus.set(0);
-        Analytics.recordEvent(context, "today_task", "studypage");
+        Analytics.trackEvent(context, "today_task", "studypage");
     }
 
     public void translateTabs(float offset) {

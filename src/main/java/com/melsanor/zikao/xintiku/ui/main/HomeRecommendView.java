@@ -67,7 +67,7 @@ public class HomeRecommendView extends FrameLayout {
         });
 
         closeButton.setOnClickListener(v -> {
-            Analytics.recordEvent(getContext(), "click_sug_close", "home_page");
+            Analytics.trackEvent(getContext(), "click_sug_close", "home_page");
             contentLayout.setVisibility(View.GONE);
         });
     }

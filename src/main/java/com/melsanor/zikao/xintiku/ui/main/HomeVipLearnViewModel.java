@@ -43,18 +43,18 @@ public class HomeVipLearnViewModel implements IViewModel {
         builder.addAppInfo(context);
         builder.build().execute(new JsonObjectCallback() {
             @Override
-            public void onStart(Request request, int id) {
-                super.onStart(request, id);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 isLoading.set(true);
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 taskJson.set(response);
             }
 
             @Override
-            public void onFinish(int id) {
+            public void onAfter(int id) {
                 isLoading.set(false);
                 lastFetchTaskTime = System.currentTimeMillis();
             }
@@ -63,7 +63,7 @@ public class HomeVipLearnViewModel implements IViewModel {
 
     public void intentSchedule(View view) {
         AppRouter.openNewSchedule();
-        Analytics.recordEvent(context, "Timetable", "studypage");
+        Analytics.trackEvent(context, "Timetable", "studypage");
     }
 
     private void getUserPackages(){
@@ -72,17 +72,17 @@ public class HomeVipLearnViewModel implements IViewModel {
         builder.putObject("userId", AccountUtils.getUserId(context));
         builder.build().execute(new JsonObjectCallback() {
             @Override
-            public void onStart(Request request, int id) {
+            public void onBefore(Request request, int id) {
                 isLoading.set(true);
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 courseJson.set(response);
             }
 
             @Override
-            public void onFinish(int id) {
+            public void onAfter(int id) {
                 isLoading.set(false);
                 lastFetchPackageTime = System.currentTimeMillis();
             }

@@ -30,13 +30,13 @@ class PersonalCenterActivity : BaseActivity() {
         val requestBuilder = RequestBuilders.newJsonBuilder()
 
         requestBuilder.setResolvedUrl("login/userManage/extendUserAuth.action")
-        requestBuilder.putObject("version", AppUtils.getVersionName(this))
+        requestBuilder.putObject("version", AppUtils.getAppVersion(this))
         requestBuilder.putObject("userAuth", AccountUtils.getUserAuth(this))
-        requestBuilder.putObject("deviceUUID", AccountUtils.getDeviceUUID(this))
+        requestBuilder.putObject("deviceUUID", AccountUtils.getDeviceUuid(this))
         requestBuilder.addAppInfo(this)
 
         requestBuilder.build().execute(object : PlainJsonObjectCallback() {
-            override fun onSuccess(response: JSONObject?, id: Int) {
+            override fun onResponse(response: JSONObject?, id: Int) {
                 response!!.let {
                     if (it.length() < 1) {
                         return
@@ -73,9 +73,9 @@ class PersonalCenterActivity : BaseActivity() {
     }
 
     private fun refreshUserInfo() {
-        val headerImageUrl = AccountUtils.getIntUserId(this).run { AccountUtils.getHeadImageUrl(this) }
+        val headerImageUrl = AccountUtils.getUserIdInt(this).run { AccountUtils.buildUrlWithUserIdInt(this) }
         findViewById<SimpleDraweeView>(R.id.header_image).setImageURI(headerImageUrl)
-        val userName = if (AccountUtils.isLogin(this)) {
+        val userName = if (AccountUtils.hasLogin(this)) {
             AccountUtils.getNickName(this)
         } else {
             "登录/注册"
@@ -105,7 +105,7 @@ class PersonalCenterActivity : BaseActivity() {
 
         (findViewById<TextView>(R.id.btn_sign_out)).setOnClickListener {
             Analytics.trackEvent(this, "click_loginout", "mypage")
-            AccountUtils.logout(applicationContext)
+            AccountUtils.logoutAndGoHome(applicationContext)
         }
 
         findViewById<SimpleDraweeView>(R.id.header_image).setOnClickListener {

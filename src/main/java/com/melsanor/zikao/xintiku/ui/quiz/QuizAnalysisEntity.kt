@@ -18,7 +18,7 @@ class QuizAnalysisEntity : BaseObservable(), IKeepEntity {
     var isCorrect = false
         set(value) {
             field = value
-            notifyPropertyChanged(BR.correct)
+            notifyPropertyChanged(BR.isCorrect)
         }
     @Bindable
     var grade = 0

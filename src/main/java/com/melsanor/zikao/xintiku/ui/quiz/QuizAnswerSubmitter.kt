@@ -8,8 +8,8 @@ import com.zenvetia.core.utils.AccountUtils
 
 class QuizAnswerSubmitter {
     fun submit(context: Context, paperId: Int, questionId: Int, optionId: Int, callBack: JsonObjectCallback) {
-        val requestBuilder = RequestFactory.newRequest()
-        requestBuilder.setUrl(ApiConfig.baseUrl() + "/bit16/ko/sunland/app/userExaminationQuestionAdd")
+        val requestBuilder = RequestFactory.newRequestBuilder()
+        requestBuilder.url(ApiConfig.baseUrl() + "/bit16/ko/sunland/app/userExaminationQuestionAdd")
         requestBuilder.addIntParam("paperId", paperId)
         requestBuilder.addIntParam("questionId", questionId)
         requestBuilder.addIntParam("optionId", optionId)
@@ -17,6 +17,6 @@ class QuizAnswerSubmitter {
         requestBuilder.addObjectParam("zenvetiaUserId", userId)
         requestBuilder.addAppKey()
         val call = requestBuilder.buildWithData()
-        call.enqueue(callBack)
+        call.execute(callBack)
     }
 }

@@ -28,14 +28,14 @@ class QuizDetailView(context: Context?, attrs: AttributeSet?) : RelativeLayout(c
     }
 
     private fun observeLevel() {
-        vmodel!!.riskLevel().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        vmodel!!.riskLevel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val drawableId = when (vmodel!!.riskLevel().get()) {
+                val drawableId = when (vmodel!!.riskLevel.get()) {
                     "high" -> R.drawable.quiz_detail_button_bcg_high
                     "middle" -> R.drawable.quiz_detail_button_bcg_middle
                     else -> R.drawable.quiz_detail_button_bcg_low
                 }
-                binding.btnNext.setBackgroundResource(drawableId)
+                binding.nextButton.setBackgroundResource(drawableId)
             }
         })
     }

@@ -11,7 +11,7 @@ import com.zenvetia.core.utils.AppUtils
 class QuizGlowRenderer(context: Context) {
 
     private val screenWidth: Int = AppUtils.screenWidth(context)
-    private val screenHeight: Int = AppUtils.screenHeight(context)
+    private val screenHeight: Int = AppUtils.getScreenHeight(context)
     private val centerX: Float = (screenWidth / 2).toFloat()
     private var centerY: Float = 0f
     private val startColor = QuizWheelColors.blue()[0]

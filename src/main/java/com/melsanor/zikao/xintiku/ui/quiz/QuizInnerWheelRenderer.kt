@@ -36,13 +36,13 @@ class QuizInnerWheelRenderer(context: Context) {
     private val textColor = QuizWheelColors.blue()[2]
     private val smallTextSize: Float = AppUtils.sp(context, 18f).toFloat()
     private val largeTextSize: Float = AppUtils.sp(context, 40f).toFloat()
-    private val labelOffset: Float = AppUtils.dp(context, 20f).toFloat()
+    private val labelOffset: Float = AppUtils.dpToPx(context, 20f).toFloat()
 
     private val screenWidth: Int = AppUtils.screenWidth(context)
     private val centerX: Float = (screenWidth / 2).toFloat()
-    private val centerY: Float = -AppUtils.dp(context, 48f).toFloat()
-    private val radiusX: Float = AppUtils.dp(context, 213f).toFloat()
-    private val radiusY: Float = AppUtils.dp(context, 187f).toFloat()
+    private val centerY: Float = -AppUtils.dpToPx(context, 48f).toFloat()
+    private val radiusX: Float = AppUtils.dpToPx(context, 213f).toFloat()
+    private val radiusY: Float = AppUtils.dpToPx(context, 187f).toFloat()
     private val bounds = RectF(centerX - radiusX, centerY - radiusY, centerX + radiusX, centerY + radiusY)
     private val arcPath = Path()
     private var gradient: RadialGradient? = null

@@ -21,8 +21,8 @@ class QuizOptionLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         set(value) {
             field = value
             refreshOptions()
-            field?.currentQuestion()?.addOnPropertyChangedCallback(optionCallback)
-            field?.riskLevel()?.addOnPropertyChangedCallback(optionCallback)
+            field?.question?.addOnPropertyChangedCallback(optionCallback)
+            field?.riskLevel?.addOnPropertyChangedCallback(optionCallback)
         }
 
     init {
@@ -40,8 +40,8 @@ class QuizOptionLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(c
     fun refreshOptions() {
         this.removeAllViews()
         vmodel ?: return
-        vmodel!!.currentQuestion().get() ?: return
-        for (option in vmodel!!.currentQuestion().get()!!.optionList) {
+        vmodel!!.question.get() ?: return
+        for (option in vmodel!!.question.get()!!.optionList) {
             addView(createOptionView(option))
         }
     }
@@ -59,7 +59,7 @@ class QuizOptionLayout(context: Context?, attrs: AttributeSet?) : LinearLayout(c
         optionView.setOnClickListener {
             vmodel?.selectOption(option)
         }
-        val drawableId = when (vmodel!!.riskLevel().get()) {
+        val drawableId = when (vmodel!!.riskLevel.get()) {
             "high" -> R.drawable.quiz_detail_button_bcg_high
             "middle" -> R.drawable.quiz_detail_button_bcg_middle
             else -> R.drawable.quiz_detail_button_bcg_low

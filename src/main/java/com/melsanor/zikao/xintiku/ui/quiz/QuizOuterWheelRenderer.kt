@@ -35,12 +35,12 @@ class QuizOuterWheelRenderer(context: Context) {
     private val textColor = QuizWheelColors.blue()[2]
     private val smallTextSize: Float = AppUtils.sp(context, 12f).toFloat()
     private val largeTextSize: Float = AppUtils.sp(context, 20f).toFloat()
-    private val labelOffset: Float = AppUtils.dp(context, 10f).toFloat()
+    private val labelOffset: Float = AppUtils.dpToPx(context, 10f).toFloat()
     private val screenWidth: Int = AppUtils.screenWidth(context)
     private val centerX: Float = (screenWidth / 2).toFloat()
-    private val centerY: Float = AppUtils.dp(context, 17f).toFloat()
-    private val radiusX: Float = AppUtils.dp(context, 213f).toFloat()
-    private val radiusY: Float = AppUtils.dp(context, 187f).toFloat()
+    private val centerY: Float = AppUtils.dpToPx(context, 17f).toFloat()
+    private val radiusX: Float = AppUtils.dpToPx(context, 213f).toFloat()
+    private val radiusY: Float = AppUtils.dpToPx(context, 187f).toFloat()
     private val bounds: RectF
     private val arcPath: Path
     private var gradient: RadialGradient? = null

@@ -19,7 +19,7 @@ class QuizTitleTextView(context: Context?, attrs: AttributeSet?) : TextView(cont
             invalidate()
             if (value == null)
                 return
-            value.riskLevel().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            value.riskLevel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     invalidate()
                 }
@@ -34,11 +34,11 @@ class QuizTitleTextView(context: Context?, attrs: AttributeSet?) : TextView(cont
                 top = centerY()
                 right = layout.getLineRight(i).toInt()
             }
-            linePaint.color = when (vmodel?.riskLevel()?.get()) {
-                "low" -> QuizWheelColors.palette.low()[3]
-                "middle" -> QuizWheelColors.palette.middle()[3]
-                "high" -> QuizWheelColors.palette.high()[3]
-                else -> QuizWheelColors.palette.low()[3]
+            linePaint.color = when (vmodel?.riskLevel?.get()) {
+                "low" -> QuizWheelColors.blue()[3]
+                "middle" -> QuizWheelColors.orange()[3]
+                "high" -> QuizWheelColors.red()[3]
+                else -> QuizWheelColors.blue()[3]
 
             }
             canvas!!.drawRect(lineBounds, linePaint)

@@ -61,7 +61,7 @@ class QuizViewModel(val app: Application) : AndroidViewModel(app) {
         paper ?: return
         question.get() ?: return
         val callBack = object : JsonObjectCallback() {
-            override fun onSuccess(response: JSONObject?, id: Int) {
+            override fun onResponse(response: JSONObject?, id: Int) {
                 if (response == null) {
                     super.onError(null, Exception("response is null"), id)
                     return

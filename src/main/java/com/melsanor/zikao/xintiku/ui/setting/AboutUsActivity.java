@@ -93,7 +93,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void initViews() {
+    private void initAboutViews() {
         TextView actionbarTitle = (TextView) actionBarView.findViewById(R.id.actionbarTitle);
         actionbarTitle.setText("关于我们");
 
@@ -126,13 +126,13 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
                 });
                 break;
             case R.id.tv_business_license:
-                startActivity(LicenseActivity.launcher.newIntent(this, 0));
+                startActivity(LicenseActivity.Companion.createIntent(this, 0));
                 break;
             case R.id.tv_net_culture:
-                startActivity(LicenseActivity.launcher.newIntent(this, 1));
+                startActivity(LicenseActivity.Companion.createIntent(this, 1));
                 break;
             case R.id.tv_business_culture:
-                startActivity(LicenseActivity.launcher.newIntent(this, 2));
+                startActivity(LicenseActivity.Companion.createIntent(this, 2));
                 break;
             case R.id.tv_self:
                 startActivity(ZenvetiaWebActivity.createWithTitle(this, "https://sfs-public.example/user_center/common_protocal/privacy.html", "隐私政策"));
@@ -145,7 +145,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_about_us);
         super.onCreate(savedInstanceState);
         readUpdateBundle();
-        initViews();
+        initAboutViews();
         refreshVersionViews();
         bindClickListeners();
     }

@@ -47,7 +47,7 @@ public class FeedBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
-        initViews();
+        initFeedbackViews();
         setListeners();
     }
 
@@ -109,7 +109,11 @@ public class FeedBackActivity extends BaseActivity {
     }
 
 
-    private void initViews() {
+    private void initFeedbackViews() {
+        etFeedback = findViewById(R.id.et_feed_back);
+        tvLimitLength = findViewById(R.id.tv_limit_length);
+        rlFeedback = findViewById(R.id.rl_feed_back);
+        llFeedbackSuccess = findViewById(R.id.ll_feed_back_success);
         titleView = (TextView) actionBarView.findViewById(R.id.actionbarTitle);
         titleView.setText(getString(R.string.mine_feed_back));
         rightTextView = (TextView) actionBarView.findViewById(R.id.headerRightText);

@@ -16,7 +16,7 @@ import com.melsanor.zikao.xintiku.R;
 public class MyVipCourseActivity extends BaseActivity {
    private  TextView titleView;
    private void initTitle() {
-        titleView = (TextView) customActionBar.findViewById(R.id.tv_title);
+        titleView = (TextView) actionBarView.findViewById(R.id.tv_title);
         titleView.setText(getString(R.string.my_vip_course_text));
 
     }
@@ -30,7 +30,7 @@ public class MyVipCourseActivity extends BaseActivity {
 
     @Override
     protected void initBackButton() {
-        customActionBar.findViewById(R.id.actionbarButtonBack).setOnClickListener(new View.OnClickListener() {
+        actionBarView.findViewById(R.id.actionbarButtonBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -39,7 +39,7 @@ public class MyVipCourseActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.custom_action_bar_sign_in_reset_pwd;
     }
 }

@@ -92,15 +92,15 @@ public class ZenvetiaCoinFragment extends Fragment {
     }
 
     class ViewHolder {
-        @BindView(R.id.progress_layout)
+        @BindView(R.id.progressLayout)
         View progressLayout;
-        @BindView(R.id.image_arrow)
+        @BindView(R.id.imageArrow)
         View imageArrow;
-        @BindView(R.id.text_sign_in)
+        @BindView(R.id.signin)
         TextView textSignIn;
-        @BindView(R.id.text_increased_coin)
+        @BindView(R.id.increasedCoin)
         TextView textIncreasedCoin;
-        @BindView(R.id.text_remark)
+        @BindView(R.id.remark)
         TextView textRemark;
 
         public ViewHolder(View convertView) {

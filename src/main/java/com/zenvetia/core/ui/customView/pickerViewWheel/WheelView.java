@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Scroller;
 
 import com.zenvetia.core.ui.customView.wheelAdapter.TextWheelAdapter;
@@ -176,6 +177,9 @@ public class WheelView extends View {
         View convert = itemViews.get(slot);
         View view = viewAdapter.getItem(index, convert, null);
         if (view != null && view != convert) {
+            if (view.getLayoutParams() == null) {
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
             itemViews.put(slot, view);
         }
         return view;

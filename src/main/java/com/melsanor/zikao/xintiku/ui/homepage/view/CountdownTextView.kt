@@ -10,7 +10,6 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.widget.TextView
 import com.melsanor.zikao.xintiku.R
-import com.melsanor.zikao.xintiku.StyleableRes
 
 // 倒计时控件：每段文字画在一块背景图片上，段与段之间画冒号分隔符
 class CountdownTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -35,7 +34,7 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
     private var paintTxtPaddingLeft: Float = 0f
 
     init {
-        val array = context.obtainStyledAttributes(attrs, StyleableRes.TimeTextView)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.TimeTextView)
         bitmapRes = array.getResourceId(4, R.drawable.countdown_bg) // 设置倒计时背景
         heightDefined = array.getDimension(8, 0f) // 设置背景图片的高度
         widthDefined = array.getDimension(7, 0f)//距离背景顶部高度

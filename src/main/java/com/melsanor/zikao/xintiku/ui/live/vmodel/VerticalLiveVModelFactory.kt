@@ -8,7 +8,7 @@ class VerticalLiveVModelFactory : ViewModelProvider.NewInstanceFactory() {
     private lateinit var repository: NoOpLogReporter
 
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(VerticalLiveRoomViewModel::class.java) -> VerticalLiveRoomViewModel(
                 repository

@@ -71,7 +71,7 @@ public class EditNicknameDialogFragment extends DialogFragment implements View.O
             }
 
             @Override
-            public void onSuccess(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (response == null) {
                     return;
                 }

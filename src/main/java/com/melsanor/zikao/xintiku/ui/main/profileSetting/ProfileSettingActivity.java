@@ -30,7 +30,7 @@ import com.zenvetia.core.greendao.entity.County;
 import com.zenvetia.core.greendao.entity.Province;
 import com.zenvetia.core.ui.FrescoImageLoader;
 import com.zenvetia.core.ui.base.BaseActivity;
-import com.zenvetia.core.ui.customView.wheel.TextWheelAdapter;
+import com.zenvetia.core.ui.customView.wheelAdapter.TextWheelAdapter;
 import com.zenvetia.core.ui.customView.picker.CityPickerDialog;
 import com.zenvetia.core.ui.customView.picker.OnePickerDialog;
 import com.zenvetia.core.utils.AccountUtils;
@@ -127,9 +127,9 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String cameraPhotoName = createCameraPhotoName();
         cameraPhotoFile = new File(Environment.getExternalStorageDirectory(), cameraPhotoName);
-        Uri photoUri = FileUriUtils.instance.getFileUri(this, cameraPhotoFile);
+        Uri photoUri = FileUriUtils.INSTANCE.getFileUri(this, cameraPhotoFile);
         //1. 给目标应用一个临时授权
-        FileUriUtils.instance.grantUriPermissions(this, intent);
+        FileUriUtils.INSTANCE.grantUriPermissions(this, intent);
         //2. 将拍照结果保存至cameraPhotoFile的Uri中
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         startActivityForResult(intent, 1);
@@ -142,7 +142,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
                 binding.showGraduateSwitch.setChecked(viewModel.showGraduate.get());
             }
         });
-        binding.showGraduateSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.setShowGraduate(isChecked));
+        binding.showGraduateSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> presenter.updateShowCollege(isChecked));
     }
 
     void launchCamera() {
@@ -163,7 +163,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
         builder.setListener(new BaseSelectDialog.ItemSelectListener() {
             @Override
             public void onItemClick(int position) {
-                presenter.setGender(position == 0 ? "FEMALE" : "MALE");
+                presenter.updateGender(position == 0 ? "FEMALE" : "MALE");
             }
 
             @Override
@@ -181,7 +181,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
     private ArrayList<Province> provinces = new ArrayList<>();
 
     @Override
-    public void initAddressPicker() {
+    public void showAgePicker() {
         if (!CollectionUtils.isEmpty(provinces)) {
             String birthday = AccountUtils.getBirthday(ProfileSettingActivity.this);
             String[] yearMonth = null;
@@ -296,7 +296,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
         OnePickerDialog.OnItemSelectedListener listener = new OnePickerDialog.OnItemSelectedListener() {
             @Override
             public void onItemSelected(TextWheelAdapter wheelAdapter, int index) {
-                presenter.setAddress(regions.get(index));
+                presenter.updateDistrict(regions.get(index));
             }
         };
         OnePickerDialog dialog = new OnePickerDialog(this, adapter, defaultItemIndex, listener);
@@ -435,7 +435,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
         viewModel = new ProfileSettingViewModel(this, this);
         presenter = viewModel.presenter;
         binding.setViewModel(viewModel);
-        setToolbarTitle("个人资料");
+        setToolBarTitle("个人资料");
         bindGraduateSwitch();
     }
 
@@ -454,7 +454,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        CameraPermissionHelper.onRequestResult(this, requestCode, grantResults);
+        CameraPermissionHelper.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
@@ -467,7 +467,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
     }
 
     public void requestStoragePermission() {
-        CameraPermissionHelper.requestPermissions(this);
+        CameraPermissionHelper.checkAndRequest(this);
     }
 
     void showPermissionDialog(final PermissionRequest callback) {
@@ -489,7 +489,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
         builder.setGravity(Gravity.START);
         builder.setRightText("确定");
         builder.setRightListener(view -> {
-            startActivityForResult(FileUriUtils.instance.getAppSettingsIntent(this), 1001);
+            startActivityForResult(FileUriUtils.INSTANCE.getAppSettingsIntent(this), 1001);
         });
         builder.setLeftText("取消");
         builder.build().show();
@@ -523,7 +523,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
                         age = s - i;
                     }
                 }
-                presenter.setBirthdayWithAge(startTimeBuilder.append(endTimeBuilder).append(dayStringBuilder), age);
+                presenter.updateBirthday(startTimeBuilder.append(endTimeBuilder).append(dayStringBuilder), age);
             }
         };
         CityPickerDialog dialog = new CityPickerDialog(this, provinces, defaultProvince, defaultCity, null, listener);

@@ -213,9 +213,9 @@ public class UploadAvatarActivity extends AppCompatActivity {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().connectTimeout(20000, TimeUnit.MILLISECONDS).
                 readTimeout(300000, TimeUnit.MILLISECONDS).
                 retryOnConnectionFailure(true);
-        if (AppUtils.isDebug(this)) {
-            clientBuilder.addNetworkInterceptor(new c.b.k.b.a_2());
-            clientBuilder.addInterceptor(new c.e.a.a.d.a_2("okhttp_log"));
+        if (AppUtils.isDebuggable(this)) {
+            clientBuilder.addNetworkInterceptor(new com.facebook.stetho.okhttp3.StethoInterceptor());
+            clientBuilder.addInterceptor(new com.zhy.http.okhttp.log.LoggerInterceptor("okhttp_log"));
         }
         final OkHttpClient client = clientBuilder.build();
 

@@ -40,10 +40,10 @@ class TestAddressActivity : AppCompatActivity() {
 
     private fun showSwitchDialog() {
         val message = "确定切换到以下环境吗?" +
-                "\n\n个人中心测试环境：${ucenterHosts[selectedUcenterPosition].toLowerCase()}" +
-                "\n社区测试环境：${communityHosts[selectedCommunityPosition].toLowerCase()}" +
-                "\n题库测试环境：${tikuHosts[selectedTikuPosition].toLowerCase()}" +
-                "\nIM测试环境：${imHosts[selectedImPosition].toLowerCase()}"
+                "\n\n个人中心测试环境：${ucenterHosts[selectedUcenterPosition].lowercase()}" +
+                "\n社区测试环境：${communityHosts[selectedCommunityPosition].lowercase()}" +
+                "\n题库测试环境：${tikuHosts[selectedTikuPosition].lowercase()}" +
+                "\nIM测试环境：${imHosts[selectedImPosition].lowercase()}"
         val dialog = AlertDialog.Builder(this)
                 .setMessage(message)
                 .setNegativeButton("不切换", CancelClickListener)

@@ -1,0 +1,141 @@
+package com.melsanor.zikao.xintiku.ui.launching;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.melsanor.zikao.xintiku.launch.AppLauncher;
+import com.melsanor.zikao.xintiku.server.BackendServer;
+import com.melsanor.zikao.xintiku.server.BackendState;
+import com.melsanor.zikao.xintiku.ui.main.XtkHomeActivity;
+import com.zenvetia.core.LiveStateHolder;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.PreferenceStore;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchingActivityTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer().start(0);
+        System.setProperty("zikao.api.base", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void forgetTheLastRun() {
+        // the preference store and the token are process-wide singletons; each test is a fresh install
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app(), LaunchingActivity.class.getName());
+    }
+
+    /** Runs the main looper, its clock moving with the wall clock, until the condition holds. */
+    private static void await(BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    private static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @Test
+    public void launchRegistersTheDeviceAndOpensTheHome() throws Exception {
+        int calls = backend.state().callsTo("login/util/registeredDevice.action").size();
+        Activity home = AppLauncher.Screens.drive(launcher(), "XtkHomeActivity", 20000);
+        assertNotNull("the home is shown", home);
+        assertTrue(home instanceof XtkHomeActivity);
+        assertTrue(backend.state().callsTo("login/util/registeredDevice.action").size() > calls);
+        long uuid = AccountUtils.getDeviceUuid(app());
+        assertTrue(backend.state().devices().values().stream().anyMatch(d -> d.uuid == uuid));
+    }
+
+    @Test
+    public void failedRegistrationIsRetriedUntilTheServerAnswers() throws Exception {
+        backend.failNextDeviceRegistrations(2);
+        int calls = backend.state().callsTo("login/util/registeredDevice.action").size();
+        Robolectric.buildActivity(LaunchingActivity.class, launcher()).setup();
+        await(() -> backend.state().callsTo("login/util/registeredDevice.action").size() - calls >= 3, 30);
+        await(() -> AccountUtils.getDeviceUuid(app()) > 0, 5);
+        // two refusals, then the retry the server answers; the permission prompt stays open, so no other registration
+        assertEquals(3, backend.state().callsTo("login/util/registeredDevice.action").size() - calls);
+        long uuid = AccountUtils.getDeviceUuid(app());
+        assertTrue(backend.state().devices().values().stream().anyMatch(d -> d.uuid == uuid));
+    }
+
+    @Test
+    public void visitorGetsAVisitorIdAndTheVisitorLiveState() throws Exception {
+        grantPermissions();
+        int visitors = backend.state().visitorIds().size();
+        Robolectric.buildActivity(LaunchingActivity.class, launcher()).setup();
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = shadowOf(app()).getNextStartedActivity()) != null, 15);
+        await(() -> !AccountUtils.getVisitId(app()).isEmpty(), 15);
+        assertEquals(XtkHomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals(visitors + 1, backend.state().visitorIds().size());
+        assertEquals(String.valueOf(backend.state().visitorIds().get(visitors)), AccountUtils.getVisitId(app()));
+        assertEquals(Integer.valueOf(0), LiveStateHolder.INSTANCE.getLiveState().getValue());
+    }
+
+    @Test
+    public void loggedInUserRefreshesItsTokenAndVipStatus() throws Exception {
+        grantPermissions();
+        BackendState.User user = backend.state().createUser("13800000001");
+        String userAuth = backend.state().issueUserAuth(user.userId);
+        AccountUtils.loginFromJson(app(), new JSONObject(new Gson().toJson(user.toJson(false, userAuth))), user.mobile);
+        AccountUtils.setUserAuth(app(), userAuth);
+        int refreshes = backend.state().callsTo("login/userManage/extendUserAuth.action").size();
+        int vipQueries = backend.state().callsTo("mobile_uc/my_lesson/queryIsVIPByUserId.action").size();
+        Robolectric.buildActivity(LaunchingActivity.class, launcher()).setup();
+        Intent[] home = new Intent[1];
+        await(() -> (home[0] = shadowOf(app()).getNextStartedActivity()) != null, 15);
+        await(() -> backend.state().callsTo("login/userManage/extendUserAuth.action").size() > refreshes, 15);
+        await(() -> backend.state().callsTo("mobile_uc/my_lesson/queryIsVIPByUserId.action").size() > vipQueries, 15);
+        assertEquals(XtkHomeActivity.class.getName(), home[0].getComponent().getClassName());
+        assertEquals(userAuth, backend.state().callsTo("login/userManage/extendUserAuth.action").get(refreshes).params.get("userAuth"));
+        assertEquals(userAuth, AccountUtils.getUserAuth(app()));
+        assertEquals(String.valueOf(user.userId),
+                backend.state().callsTo("mobile_uc/my_lesson/queryIsVIPByUserId.action").get(vipQueries).params.get("userId"));
+    }
+}
