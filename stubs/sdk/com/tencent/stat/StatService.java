@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
@@ -77,13 +76,6 @@ public class StatService {
 
     public static void onPause(Context context) {
         record("pause " + (context == null ? "" : context.getClass().getName()));
-    }
-
-    /** The events kept so far, oldest first (for inspection; the SDK had no such call). */
-    public static List<String> getRecordedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
     }
 
     static void record(String event) {

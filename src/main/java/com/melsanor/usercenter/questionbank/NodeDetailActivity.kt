@@ -49,7 +49,7 @@ class NodeDetailActivity : AppCompatActivity() {
                 .addParam("studentId", AccountUtil.getStudentId(this@NodeDetailActivity))
                 .addParam("nodeId", nodeId)
                 .tag(this@NodeDetailActivity).build()
-                .enqueue(object : JsonResponseCallback() {
+                .execute(object : JsonResponseCallback() {
                     override fun onSuccess(json: JSONObject?, code: Int) {
                         val description = json?.optString("description") ?: ""
                         showDescription(description)

@@ -2,8 +2,7 @@
  * Stand-in for the okhttputils library (com.zhy:okhttputils), which no registry serves:
  * runs a built request on the shared OkHttp client. execute(Callback) is asynchronous
  * (OkHttp's enqueue); the callback's onBefore/onResponse/onError/onAfter run on the
- * Android main thread. enqueue(Callback) is the same call under the name many app
- * call sites use.
+ * Android main thread.
  */
 package com.zhy.http.okhttp.request;
 
@@ -28,7 +27,7 @@ public class RequestCall {
         this.okHttpRequest = okHttpRequest;
     }
 
-    public Call buildCall() {
+    private Call buildCall() {
         request = okHttpRequest.generateRequest();
         call = OkHttpUtils.getInstance().getOkHttpClient().newCall(request);
         return call;
@@ -42,19 +41,7 @@ public class RequestCall {
         return call;
     }
 
-    public Request getRequest() {
-        return request;
-    }
-
-    public OkHttpRequest getOkHttpRequest() {
-        return okHttpRequest;
-    }
-
     public void execute(Callback<?> callback) {
-        start(callback);
-    }
-
-    public void enqueue(Callback<?> callback) {
         start(callback);
     }
 

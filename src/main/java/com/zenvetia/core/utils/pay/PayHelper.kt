@@ -32,7 +32,7 @@ class PayHelper {
             addParamsFromObject(reqParam)
             setBodyType(PostRequest.BodyType.CommonType)
             build()
-        }.enqueue(PaySingleCallback(payCallback, reqParam))
+        }.execute(PaySingleCallback(payCallback, reqParam))
     }
 
     /**

@@ -41,7 +41,7 @@ class RedEnvelopeViewModel(application: Application) : AndroidViewModel(applicat
             setBodyType(PostRequest.BodyType.CommonType)
             setUnsafe()
             build()
-        }.enqueue(object : JsonObjectCallback<PaymentEntity>() {
+        }.execute(object : JsonObjectCallback<PaymentEntity>() {
             override fun onResponse(entity: PaymentEntity?, id: Int) {
                 if (entity == null) {
                     loadingLiveData.value = false

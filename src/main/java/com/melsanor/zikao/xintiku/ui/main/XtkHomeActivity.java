@@ -77,7 +77,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         jsonPostBuilder.setResolvedUrl("/login/util/getInfo");
         jsonPostBuilder.addParam("appChannelCode", AppUtils.getChannel(this));
         jsonPostBuilder.putObject("1", "1");
-        jsonPostBuilder.build().enqueue(jsonObjectCallback);
+        jsonPostBuilder.build().execute(jsonObjectCallback);
     }
 
     private void checkTeacherStatus() {
@@ -85,7 +85,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         JsonPostBuilder jsonPostBuilder = RequestBuilders.newJsonBuilder();
         jsonPostBuilder.setResolvedUrl("mobile_uc/my_lesson/queryIsTeacherByUserId");
         jsonPostBuilder.putObject("userId", userId);
-        jsonPostBuilder.build().enqueue(new JsonObjectCallback() {
+        jsonPostBuilder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (response == null || response.length() < 1) {
@@ -129,7 +129,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         jsonPostBuilder.putObject("userAuth", AccountUtils.getUserAuth(this));
         jsonPostBuilder.putObject("deviceUUID", AccountUtils.getDeviceUuid(this));
         jsonPostBuilder.addAppInfo(this);
-        jsonPostBuilder.build().enqueue(new PlainJsonObjectCallback() {
+        jsonPostBuilder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e(TAG, "{extendUserAuth} onError: " + e.getMessage());
@@ -177,7 +177,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         jsonPostBuilder.putObject("city", AccountUtils.getCityName(this));
         jsonPostBuilder.putObject("net_status", IpAddressUtil.getNetworkStatus(this));
         jsonPostBuilder.putObject("ip", IpAddressUtil.getIpAddress(this));
-        jsonPostBuilder.build().enqueue(new PlainJsonObjectCallback() {
+        jsonPostBuilder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -249,7 +249,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         jsonPostBuilder.setResolvedUrl("login/util/checkZeroOrder");
         jsonPostBuilder.putObject("userId", AccountUtils.getUserId(this));
         jsonPostBuilder.addAppInfo(this);
-        jsonPostBuilder.build().enqueue(new JsonObjectCallback() {
+        jsonPostBuilder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
                 if (response == null) {
@@ -347,7 +347,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         jsonPostBuilder.setResolvedUrl("mobile_uc/my_lesson/getUserPackages.action");
         jsonPostBuilder.putObject("userId", AccountUtils.getUserId(this));
 
-        jsonPostBuilder.build().enqueue(new PlainJsonObjectCallback() {
+        jsonPostBuilder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 AccountUtils.setHasPackage(XtkHomeActivity.this, false);
