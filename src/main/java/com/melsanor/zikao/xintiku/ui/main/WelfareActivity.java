@@ -23,7 +23,6 @@ import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.AppUtils;
 import com.melsanor.zikao.xintiku.R;
-import com.melsanor.zikao.xintiku.R2;
 import com.melsanor.zikao.xintiku.ui.web.ZenvetiaWebActivity;
 
 import java.util.List;
@@ -35,9 +34,9 @@ import org.json.JSONArray;
 public class WelfareActivity extends BaseActivity implements WelfareAdapter.WelfareItemClickListener {
 
     private static final String TAG = WelfareActivity.class.getSimpleName();
-    @BindView(R2.id.list)
+    @BindView(R.id.list)
     RecyclerView list;
-    @BindView(R2.id.ll_activity_welfare_empty)
+    @BindView(R.id.ll_activity_welfare_empty)
     View emptyView;
 
     private void setupList(List<WelfareInfoEntity> welfareInfoEntities) {
@@ -47,7 +46,7 @@ public class WelfareActivity extends BaseActivity implements WelfareAdapter.Welf
         list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int paddingBetweenEachItem = (int) AppUtils.dp2px(WelfareActivity.this, 10);
+                int paddingBetweenEachItem = (int) AppUtils.dpToPx(WelfareActivity.this, 10);
                 outRect.bottom = paddingBetweenEachItem;
                 if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.top = paddingBetweenEachItem;
@@ -67,7 +66,7 @@ public class WelfareActivity extends BaseActivity implements WelfareAdapter.Welf
 
         integralBuilder.build().execute( new JsonArrayCallback() {
             @Override
-            public void onSuccess(JSONArray response, int id) {
+            public void onResponse(JSONArray response, int id) {
                 String tag = TAG;
                 String message = "getWelfareInfo: " + response;
                 if (response == null || response.length() == 0) {
@@ -95,6 +94,8 @@ public class WelfareActivity extends BaseActivity implements WelfareAdapter.Welf
         setContentView(R.layout.activity_welfare);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        list = findViewById(R.id.list);
+        emptyView = findViewById(R.id.ll_activity_welfare_empty);
         setupTitle();
         loadWelfareInfo();
     }

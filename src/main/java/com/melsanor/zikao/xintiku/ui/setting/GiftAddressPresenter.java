@@ -41,7 +41,7 @@ public class GiftAddressPresenter {
         builder.putObject("userId", AccountUtils.getUserId(activity));
         builder.build().execute(new JsonArrayCallback() {
             @Override
-            public void parseNetworkResponse(JSONArray response, int id) {
+            public void onResponse(JSONArray response, int id) {
                 if (response == null) {
                     return;
                 }
@@ -66,7 +66,7 @@ public class GiftAddressPresenter {
         builder.setResolvedUrl("mobile_uc/my_gift/getAllProvince.action");
         builder.build().execute(new JsonArrayCallback() {
             @Override
-            public void parseNetworkResponse(JSONArray response, int id) {
+            public void onResponse(JSONArray response, int id) {
                 if (response == null) {
                     return;
                 }
@@ -93,7 +93,7 @@ public class GiftAddressPresenter {
         builder.putInt("provinceId", provinceId);
         builder.build().execute(new JsonArrayCallback() {
             @Override
-            public void parseNetworkResponse(JSONArray response, int id) {
+            public void onResponse(JSONArray response, int id) {
                 if (response == null) {
                     return;
                 }
@@ -141,7 +141,7 @@ public class GiftAddressPresenter {
             }
 
             @Override
-            public void parseNetworkResponse(JSONObject response, int id) {
+            public void onResponse(JSONObject response, int id) {
                 if (response == null) {
                     return;
                 }

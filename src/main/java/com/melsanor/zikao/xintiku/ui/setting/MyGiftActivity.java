@@ -16,6 +16,7 @@ import com.zenvetia.core.greendao.entity.Province;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.utils.ToastUtils;
 import com.melsanor.zikao.xintiku.R;
+import com.melsanor.zikao.xintiku.ResourceIds;
 import com.melsanor.zikao.xintiku.ui.main.FillUpAddressActivity;
 
 import java.util.ArrayList;
@@ -34,6 +35,8 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.GiftAc
         setContentView(R.layout.activity_my_gift);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        lvGift = findViewById(ResourceIds.my_gift_listView);
+        llEmptyView = findViewById(ResourceIds.my_gift_empty_view);
         initTitle();
         initList();
         initData();

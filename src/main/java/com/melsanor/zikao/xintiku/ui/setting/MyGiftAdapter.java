@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.zenvetia.core.greendao.entity.MyGiftEntity;
 import com.zenvetia.core.utils.SpaceFormatUtils;
 import com.melsanor.zikao.xintiku.R;
+import com.melsanor.zikao.xintiku.ResourceIds;
 
 import java.util.List;
 
@@ -142,6 +143,19 @@ public class MyGiftAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             ButterKnife.bind(this, rootView);
+            tvGiftName = rootView.findViewById(ResourceIds.tv_gift_name);
+            tvGiftState = rootView.findViewById(ResourceIds.tv_gift_state);
+            tvCourseName = rootView.findViewById(ResourceIds.tv_course_name);
+            tvCourseNumber = rootView.findViewById(ResourceIds.tv_course_number);
+            llGiftAddress = rootView.findViewById(ResourceIds.ll_gift_address);
+            tvGiftAddress = rootView.findViewById(ResourceIds.tv_gift_address);
+            tvComplementAddress = rootView.findViewById(ResourceIds.tv_complement_address);
+            rlAddress = rootView.findViewById(ResourceIds.rl_address);
+            tvExpressCompany = rootView.findViewById(ResourceIds.tv_express_company);
+            llExpressCompany = rootView.findViewById(ResourceIds.ll_express_company);
+            tvExpressNum = rootView.findViewById(ResourceIds.tv_express_number);
+            tvCopy = rootView.findViewById(ResourceIds.tv_copy_express_number);
+            llExpressNum = rootView.findViewById(ResourceIds.ll_express_number);
         }
     }
 

@@ -86,7 +86,7 @@ public class MyWelfareActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        TextView tvTitle = (TextView) customActionBar.findViewById(R.id.actionbarTitle);
+        TextView tvTitle = (TextView) actionBarView.findViewById(R.id.actionbarTitle);
         tvTitle.setText(getString(R.string.my_welfare_title));
     }
 
@@ -95,6 +95,8 @@ public class MyWelfareActivity extends BaseActivity {
         setContentView(R.layout.activity_my_welfare);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        viewNoNetwork = findViewById(R.id.view_no_network);
+        flContent = findViewById(R.id.fl_content);
         // 获取管理fragment的FragmentManager
         fragmentManager = getFragmentManager();
         initTitle();

@@ -116,6 +116,10 @@ public class MyWelfareListAdapter extends RecyclerView.Adapter<MyWelfareListAdap
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            ivIcon = itemView.findViewById(R.id.iv_icon);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            tvLearn = itemView.findViewById(R.id.tv_learn);
         }
     }
 

@@ -68,7 +68,7 @@ public class WelfareCodeFragment extends Fragment implements TextWatcher, View.O
 
     @Override
     public void onClick(View v) {
-        Analytics.trackUserEvent(activity, "click_recieve", "Welfarepage", AccountUtils.getUserId(activity));
+        Analytics.trackEvent(activity, "click_recieve", "Welfarepage", AccountUtils.getUserId(activity));
         if (isCodeValid()) {
             submitWelfareCode();
         } else {
@@ -82,6 +82,8 @@ public class WelfareCodeFragment extends Fragment implements TextWatcher, View.O
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_welfare_code, container, false);
         ButterKnife.bind(this, rootView);
+        etCode = rootView.findViewById(R.id.etCode);
+        btnReceive = rootView.findViewById(R.id.btnReceive);
         bindListeners();
         return rootView;
     }
@@ -89,7 +91,7 @@ public class WelfareCodeFragment extends Fragment implements TextWatcher, View.O
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            Analytics.trackUserEvent(activity, "input_welfarecode", "Welfarepage", AccountUtils.getUserId(activity));
+            Analytics.trackEvent(activity, "input_welfarecode", "Welfarepage", AccountUtils.getUserId(activity));
         }
     }
 

@@ -60,6 +60,7 @@ public class WelfareListFragment extends Fragment implements MyWelfareListAdapte
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_welfare_list, container, false);
         ButterKnife.bind(this, rootView);
+        mList = rootView.findViewById(R.id.mList);
         loadWelfareRecords();
         return rootView;
     }
@@ -67,7 +68,7 @@ public class WelfareListFragment extends Fragment implements MyWelfareListAdapte
     private void loadWelfareRecords() {
 
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
-        builder.setResolvedUrl("mobile_uc/welfare/getWelfareRecord ");
+        builder.setResolvedUrl("mobile_uc/welfare/getWelfareRecord");
         builder.putObject("userId", AccountUtils.getUserIdInt(activity));
         builder.build().execute(new JsonObjectCallback() {
 
@@ -105,9 +106,9 @@ public class WelfareListFragment extends Fragment implements MyWelfareListAdapte
         mList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.bottom = (int) AppUtils.dipToPx(activity, 10.0F);
+                outRect.bottom = (int) AppUtils.dpToPx(activity, 10.0F);
                 if (parent.getChildAdapterPosition(view) == 0) {
-                    outRect.top = (int) AppUtils.dipToPx(activity, 10.0F);
+                    outRect.top = (int) AppUtils.dpToPx(activity, 10.0F);
                 }
             }
         });

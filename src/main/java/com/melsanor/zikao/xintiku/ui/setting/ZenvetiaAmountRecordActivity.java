@@ -47,7 +47,7 @@ public class ZenvetiaAmountRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_zenvetia_amount_record);
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        titleView = (TextView) customActionBar.findViewById(R.id.actionbarTitle);
+        titleView = (TextView) actionBarView.findViewById(R.id.actionbarTitle);
         showRecordFragment();
     }
     

@@ -105,6 +105,11 @@ public class ZenvetiaCoinFragment extends Fragment {
 
         public ViewHolder(View convertView) {
             ButterKnife.bind(this, convertView);
+            progressLayout = convertView.findViewById(R.id.progressLayout);
+            imageArrow = convertView.findViewById(R.id.imageArrow);
+            textSignIn = convertView.findViewById(R.id.signin);
+            textIncreasedCoin = convertView.findViewById(R.id.increasedCoin);
+            textRemark = convertView.findViewById(R.id.remark);
         }
     }
 
@@ -224,6 +229,7 @@ public class ZenvetiaCoinFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.coin_record, null);
         ButterKnife.bind(this, rootView);
+        mPullRefreshListView = rootView.findViewById(R.id.member_center_pull_refresh_list);
         initPullToRefresh();
         initAdapter();
         return rootView;

@@ -114,6 +114,7 @@ public class ZenvetiaCoinObtainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.coin_obtain, null);
         ButterKnife.bind(this, rootView);
+        list = rootView.findViewById(R.id.list);
         return rootView;
     }
 
@@ -271,7 +272,7 @@ public class ZenvetiaCoinObtainFragment extends Fragment {
                     Intent intent = new Intent();
                     if (ruleCode.contains("SIGN_")) {
                         try {
-                            activity.startActivity(intent);
+                            AppRouter.openSignCard();
                         } catch (ActivityNotFoundException e) {
                             Log.e(TAG, "ActivityNotFoundException : " + e);
                         }

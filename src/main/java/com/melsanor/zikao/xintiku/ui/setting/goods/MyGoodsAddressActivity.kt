@@ -30,8 +30,7 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setContentView(R.layout.activity_goods_address)
-        super.onCreate(savedInstanceState)
-        initViews()
+        super.onCreate(savedInstanceState) // BaseActivity.onCreate calls initViews()
         initPresenter()
     }
 
@@ -39,7 +38,7 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
      * 点击actionbar右侧保存按钮，先验证输入，继而调用接口保存
      */
     private fun saveAddress() {
-        Analytics.onEvent(this@MyGoodsAddressActivity,"click_save","fast_address")
+        Analytics.trackEvent(this@MyGoodsAddressActivity,"click_save","fast_address")
         if(validateInput()){
             val entity = GoodsAddressEntity()
             val consignee = name.text.toString().trim()
@@ -99,7 +98,7 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
         presenter.loadData()
     }
 
-    private fun initViews() {
+    override fun initViews() {
         val rightTv: TextView? = actionBarView.findViewById(R.id.headerRightText)
         rightTv?.setTextColor(resources.getColor(R.color.color_red_ce0000))
         rightTv?.text = "保存"
@@ -154,7 +153,7 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
 
     override fun onBackPressed() {
         val context = applicationContext
-        Analytics.onEvent(context, "click_back", "fast_address")
+        Analytics.trackEvent(context, "click_back", "fast_address")
         if(!edited){
             this@MyGoodsAddressActivity.finish()
         }else{
@@ -163,7 +162,7 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
             dialogBuilder.setLeftText("返回")
             dialogBuilder.setRightText("继续编辑")
             dialogBuilder.setLeftListener {
-                Analytics.onEvent(context, "click_back", "fast_address_popup")
+                Analytics.trackEvent(context, "click_back", "fast_address_popup")
                 this@MyGoodsAddressActivity.finish()
             }
             dialogBuilder.setRightListener(ContinueWriteClickListener(context))
@@ -175,7 +174,7 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
         when(v?.id){
             R.id.headerRightText -> saveAddress()
             R.id.choose_city -> {
-                Analytics.onEvent(this@MyGoodsAddressActivity,
+                Analytics.trackEvent(this@MyGoodsAddressActivity,
                         "click_input_address", "fast_address")
                 val cityData= GoodsAddressEntity()
                 cityData.cityId=city.tag as Int
@@ -188,7 +187,7 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
                 dialog.show()
             }
             R.id.province, R.id.city -> {
-                Analytics.onEvent(this@MyGoodsAddressActivity,
+                Analytics.trackEvent(this@MyGoodsAddressActivity,
                         "click_input_address", "fast_address")
                 val cityData= GoodsAddressEntity()
                 cityData.cityId=city.tag as Int
@@ -239,23 +238,23 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
         this@MyGoodsAddressActivity.name.setOnTouchListener(this)
         this@MyGoodsAddressActivity.phone.setOnTouchListener(this)
         this@MyGoodsAddressActivity.address.setOnTouchListener(this)
-        edited = true
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if(event?.action == MotionEvent.ACTION_UP){
+            edited = true
             when(v?.id){
                 R.id.name -> {
                     // 点击编辑框收货人名字
-                    Analytics.onEvent(this@MyGoodsAddressActivity, "click_name", "fast_address")
+                    Analytics.trackEvent(this@MyGoodsAddressActivity, "click_name", "fast_address")
                 }
                 R.id.phone -> {
                     // 点击编辑框手机号码
-                    Analytics.onEvent(this@MyGoodsAddressActivity, "click_input_moblie", "fast_address")
+                    Analytics.trackEvent(this@MyGoodsAddressActivity, "click_input_moblie", "fast_address")
                 }
                 R.id.address -> {
                     // 点击编辑详细地址
-                    Analytics.onEvent(this@MyGoodsAddressActivity, "click_input_address_details", "fast_address")
+                    Analytics.trackEvent(this@MyGoodsAddressActivity, "click_input_address_details", "fast_address")
                 }
             }
         }
@@ -264,12 +263,13 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
 
     private class ContinueWriteClickListener(private val context: Context) : View.OnClickListener{
         override fun onClick(v: View?) {
-            Analytics.onEvent(context, "click_continue_write", "fast_address_popup")
+            Analytics.trackEvent(context, "click_continue_write", "fast_address_popup")
         }
     }
 
     override fun onCityPicked(dialog: Dialog, cityData: GoodsAddressEntity) {
         dialog.cancel()
+        edited = true
         province.text=cityData.provinceName
         province.tag=cityData.provinceId
         province.hint=""
