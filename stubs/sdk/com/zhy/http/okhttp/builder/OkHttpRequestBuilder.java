@@ -27,26 +27,11 @@ public abstract class OkHttpRequestBuilder {
         return this;
     }
 
-    public OkHttpRequestBuilder id(int id) {
-        this.id = id;
-        return this;
-    }
-
-    public OkHttpRequestBuilder headers(Map<String, String> headers) {
-        this.headers = headers;
-        return this;
-    }
-
     public OkHttpRequestBuilder addHeader(String key, String val) {
         if (headers == null) {
             headers = new LinkedHashMap<>();
         }
         headers.put(key, val);
-        return this;
-    }
-
-    public OkHttpRequestBuilder params(Map<String, String> params) {
-        this.params = params;
         return this;
     }
 
