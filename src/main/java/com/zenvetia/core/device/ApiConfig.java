@@ -41,6 +41,8 @@ public class ApiConfig {
         communityHost = preferences.getString(KEY_COMMUNITY_HOST, null);
         imHost = preferences.getString(KEY_IM_HOST, null);
         tikuHost = preferences.getString(KEY_TIKU_HOST, null);
+        // the switcher's first choice is always the configured base, as set for this run
+        USERCENTER_DEBUG_HOSTS[0] = COMMUNITY_DEBUG_HOSTS[0] = IM_DEBUG_HOSTS[0] = TIKU_DEBUG_HOSTS[0] = configuredBaseUrl();
     }
 
     private static String configuredBaseUrl() {

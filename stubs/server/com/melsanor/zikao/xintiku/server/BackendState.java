@@ -36,6 +36,14 @@ public final class BackendState {
         public final List<String> classNameList = new CopyOnWriteArrayList<>();
         /** Course packages; non-empty means getUserPackages answers isHavedCourse "1". */
         public final List<Map<String, Object>> packages = new CopyOnWriteArrayList<>();
+        /** Redeemed welfare (MyWelfareEntity fields), course gifts (MyGiftEntity fields), coin ledger (oldest first). */
+        public final List<Map<String, Object>> welfare = new CopyOnWriteArrayList<>(), gifts = new CopyOnWriteArrayList<>(),
+                coinRecords = new CopyOnWriteArrayList<>();
+        /** Study-protocol orders (ProtocolOrderEntity fields) still to sign and signed; the exam periods signed for. */
+        public final List<Map<String, Object>> signOrders = new CopyOnWriteArrayList<>(), completeOrders = new CopyOnWriteArrayList<>();
+        public final List<String> examPeriods = new CopyOnWriteArrayList<>();
+        /** The default shipping address and the data given when signing (stuProtocolDTO); empty until saved. */
+        public final Map<String, Object> goodsAddress = new ConcurrentHashMap<>(), protocolInfo = new ConcurrentHashMap<>();
 
         User(int userId, String mobile) {
             this.userId = userId; this.mobile = mobile;
@@ -88,12 +96,29 @@ public final class BackendState {
     private final List<Map<String, Object>> deviceInfoUploads = new CopyOnWriteArrayList<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private volatile Map<String, Object> latestVersion;
+    // welfare, coins, protocols (issue 9)
+    private final Map<String, Map<String, Object>> welfareCodes = new ConcurrentHashMap<>(); // unused code -> its activity
+    private final List<Map<String, Object>> announcements = new CopyOnWriteArrayList<>();   // WelfareInfoEntity fields
+    private final List<Map<String, Object>> scoreRules = new CopyOnWriteArrayList<>();      // ScoreRuleEntity fields
+    private final List<Map<String, Object>> certTypes = new CopyOnWriteArrayList<>();
+    private final List<String> openExamPeriods = new CopyOnWriteArrayList<>();
+    private final AtomicInteger nextRecordId = new AtomicInteger(1);
 
     public BackendState() {
         settings.put("visitor_mode_switch", Boolean.FALSE);
         info.put("zkxtkImgQrcode", "static/zkxtk_qrcode.png"); // relative values are served by this server
         info.put("zkxtkImgGift", "static/zkxtk_gift.png");
         info.put("zkxtkSiteid", "ZKXTK_ANDROID");
+        scoreRules.add(BackendServer.obj("id", 1, "ruleCode", "SIGN_DAY", "ruleName", "每日签到", "isOperation", "NO", "maxCount", 1,
+                "zenvetiaAmount", 5, "zenvetiaAmountRemark", "每天签到一次"));
+        scoreRules.add(BackendServer.obj("id", 2, "ruleCode", "TIKU_QUESTION", "ruleName", "做题", "isOperation", "NO", "maxCount", 10,
+                "zenvetiaAmount", 1, "zenvetiaAmountRemark", "每做一道题"));
+        scoreRules.add(BackendServer.obj("id", 3, "ruleCode", "PORTAL_UPLOAD_HEADIMG", "ruleName", "上传头像", "isOperation", "NO", "maxCount", 1,
+                "zenvetiaAmount", 10, "zenvetiaAmountRemark", "首次上传头像"));
+        certTypes.add(BackendServer.obj("certType", "ID_CARD", "certTypeValue", "身份证"));
+        certTypes.add(BackendServer.obj("certType", "PASSPORT", "certTypeValue", "护照"));
+        openExamPeriods.add("2025年4月");
+        openExamPeriods.add("2025年10月");
     }
 
     public Map<String, Device> devices() { return devices; }
@@ -108,6 +133,11 @@ public final class BackendState {
     public List<Map<String, Object>> deviceInfoUploads() { return deviceInfoUploads; }
     public List<Call> calls() { return calls; }
     public Map<String, Object> latestVersion() { return latestVersion; }
+    public Map<String, Map<String, Object>> welfareCodes() { return welfareCodes; }
+    public List<Map<String, Object>> announcements() { return announcements; }
+    public List<Map<String, Object>> scoreRules() { return scoreRules; }
+    public List<Map<String, Object>> certTypes() { return certTypes; }
+    public List<String> openExamPeriods() { return openExamPeriods; }
 
     /** Calls that were routed to the given route suffix (e.g. "login/util/sendSMS.action"). */
     public List<Call> callsTo(String route) {
@@ -181,4 +211,39 @@ public final class BackendState {
     }
 
     public void clearLatestVersion() { latestVersion = null; }
+
+    // ---- welfare, gifts, coins, protocols (issue 9) ----
+    /** A welfare code that grants one activity once; typeCode FREE_LESSON opens course relId, others a post. */
+    public void addWelfareCode(String code, String name, String typeCode, int relId) {
+        welfareCodes.put(code, BackendServer.obj("id", nextRecordId.getAndIncrement(), "activities_name", name,
+                "activities_description", name, "state", 1, "activities_type_code", typeCode, "activities_rel_id", relId,
+                "activities_begin_date", "2025-01-01", "activities_end_date", "2099-12-31"));
+    }
+
+    /** A course gift waiting for its address (status unconfirmed); its id is the ordDetailId. */
+    public Map<String, Object> addGift(User u, String giftName, String packageName) {
+        Map<String, Object> g = BackendServer.obj("id", nextRecordId.getAndIncrement(), "giftName", giftName, "status", "unconfirmed",
+                "statusName", "待确认", "packageName", packageName, "serialNo", "ZK" + (20250000 + u.gifts.size()), "fullAddress", "",
+                "sendDeliveryCompany", "", "sendDeliveryNumber", "");
+        u.gifts.add(g);
+        return g;
+    }
+
+    /** One ledger line: coins earned (or spent, if negative) under a rule. */
+    public void addCoinRecord(User u, String ruleCode, String ruleName, int amount) {
+        int id = nextRecordId.getAndIncrement();
+        u.coinRecords.add(BackendServer.obj("id", id, "relId", id, "ruleCode", ruleCode, "ruleName", ruleName, "ruleType", amount < 0 ? "OUT" : "IN",
+                "experience", Math.max(amount, 0), "zenvetiaAmount", amount, "channelSource", "CS_APP_ANDROID",
+                "createTime", String.format("2025-03-%02dT10:00:00", 1 + u.coinRecords.size() % 28)));
+    }
+
+    /** A paid course order whose study protocol the user still has to sign. */
+    public Map<String, Object> addProtocolOrder(User u, String packageName) {
+        int id = nextRecordId.getAndIncrement();
+        Map<String, Object> o = BackendServer.obj("orderDetailId", id, "serialNo", "ORD" + id, "packageId", 500 + id, "packageName", packageName,
+                "orderTime", "2025-03-01 10:00:00", "courseAgreement", "课程协议", "isInsurance", 0, "insuranceAgreement", "",
+                "insuranceMsg", "", "stuProtocolId", 700 + id);
+        u.signOrders.add(o);
+        return o;
+    }
 }
