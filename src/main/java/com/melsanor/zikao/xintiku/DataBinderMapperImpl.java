@@ -9,43 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.zikao.xintiku.databinding.ActivityNewWelfareBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ActivityProfileSettingBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ActivityQuizDetailBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ActivityVLiveroomListBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ActivityVerticalLiveRoomBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.DialogNewUserPackageBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.DialogPintuanBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.FragmentHomeLearnBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.FragmentHomevipBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ItemExpReviewBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ItemHomevipCourseBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ItemLotteryNameBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ItemPintuanBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ItemProfileSettingBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.LayoutHomeCourseBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.LayoutHomeExperienceBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.LotteryInfoDialogFooterBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.LotteryInfoDialogHead1BindingImpl;
-import com.melsanor.zikao.xintiku.databinding.LotteryInfoDialogHead3BindingImpl;
-import com.melsanor.zikao.xintiku.databinding.LotteryInfoDialogItemBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.RushCountListItemBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.VLiveroomKoDialogBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.VLiveroomKoDialogItemBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.VLiveroomListItemBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.VLiveroomLiveStatusDialogBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.VerticalLiveRoomCardBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewExpCardBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewExpCourseBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewExpMoreBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewExpNextBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewExpRecordBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewExpReviewBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewExpTitleBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewHomeLearnTabBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.ViewQuizDetailBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.VliveroomRushCardBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.VlrLotteryInfoDialogBindingImpl;
-import com.melsanor.zikao.xintiku.databinding.VlrPayDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,121 +18,13 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYNEWWELFARE = 1;
 
-  private static final int LAYOUT_ACTIVITYPROFILESETTING = 2;
+  private static final int LAYOUT_DIALOGNEWUSERPACKAGE = 2;
 
-  private static final int LAYOUT_ACTIVITYQUIZDETAIL = 3;
-
-  private static final int LAYOUT_ACTIVITYVLIVEROOMLIST = 4;
-
-  private static final int LAYOUT_ACTIVITYVERTICALLIVEROOM = 5;
-
-  private static final int LAYOUT_DIALOGNEWUSERPACKAGE = 6;
-
-  private static final int LAYOUT_DIALOGPINTUAN = 7;
-
-  private static final int LAYOUT_FRAGMENTHOMELEARN = 8;
-
-  private static final int LAYOUT_FRAGMENTHOMEVIP = 9;
-
-  private static final int LAYOUT_ITEMEXPREVIEW = 10;
-
-  private static final int LAYOUT_ITEMHOMEVIPCOURSE = 11;
-
-  private static final int LAYOUT_ITEMLOTTERYNAME = 12;
-
-  private static final int LAYOUT_ITEMPINTUAN = 13;
-
-  private static final int LAYOUT_ITEMPROFILESETTING = 14;
-
-  private static final int LAYOUT_LAYOUTHOMECOURSE = 15;
-
-  private static final int LAYOUT_LAYOUTHOMEEXPERIENCE = 16;
-
-  private static final int LAYOUT_LOTTERYINFODIALOGFOOTER = 17;
-
-  private static final int LAYOUT_LOTTERYINFODIALOGHEAD1 = 18;
-
-  private static final int LAYOUT_LOTTERYINFODIALOGHEAD3 = 19;
-
-  private static final int LAYOUT_LOTTERYINFODIALOGITEM = 20;
-
-  private static final int LAYOUT_RUSHCOUNTLISTITEM = 21;
-
-  private static final int LAYOUT_VLIVEROOMKODIALOG = 22;
-
-  private static final int LAYOUT_VLIVEROOMKODIALOGITEM = 23;
-
-  private static final int LAYOUT_VLIVEROOMLISTITEM = 24;
-
-  private static final int LAYOUT_VLIVEROOMLIVESTATUSDIALOG = 25;
-
-  private static final int LAYOUT_VERTICALLIVEROOMCARD = 26;
-
-  private static final int LAYOUT_VIEWEXPCARD = 27;
-
-  private static final int LAYOUT_VIEWEXPCOURSE = 28;
-
-  private static final int LAYOUT_VIEWEXPMORE = 29;
-
-  private static final int LAYOUT_VIEWEXPNEXT = 30;
-
-  private static final int LAYOUT_VIEWEXPRECORD = 31;
-
-  private static final int LAYOUT_VIEWEXPREVIEW = 32;
-
-  private static final int LAYOUT_VIEWEXPTITLE = 33;
-
-  private static final int LAYOUT_VIEWHOMELEARNTAB = 34;
-
-  private static final int LAYOUT_VIEWQUIZDETAIL = 35;
-
-  private static final int LAYOUT_VLIVEROOMRUSHCARD = 36;
-
-  private static final int LAYOUT_VLRLOTTERYINFODIALOG = 37;
-
-  private static final int LAYOUT_VLRPAYDIALOG = 38;
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_new_welfare, LAYOUT_ACTIVITYNEWWELFARE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_profile_setting, LAYOUT_ACTIVITYPROFILESETTING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_quiz_detail, LAYOUT_ACTIVITYQUIZDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_v_liveroom_list, LAYOUT_ACTIVITYVLIVEROOMLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_vertical_live_room, LAYOUT_ACTIVITYVERTICALLIVEROOM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.dialog_new_user_package, LAYOUT_DIALOGNEWUSERPACKAGE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.dialog_pintuan, LAYOUT_DIALOGPINTUAN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.fragment_home_learn, LAYOUT_FRAGMENTHOMELEARN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.fragment_homevip, LAYOUT_FRAGMENTHOMEVIP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_exp_review, LAYOUT_ITEMEXPREVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_homevip_course, LAYOUT_ITEMHOMEVIPCOURSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_lottery_name, LAYOUT_ITEMLOTTERYNAME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_pintuan, LAYOUT_ITEMPINTUAN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_profile_setting, LAYOUT_ITEMPROFILESETTING);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.layout_home_course, LAYOUT_LAYOUTHOMECOURSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.layout_home_experience, LAYOUT_LAYOUTHOMEEXPERIENCE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.lottery_info_dialog_footer, LAYOUT_LOTTERYINFODIALOGFOOTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.lottery_info_dialog_head1, LAYOUT_LOTTERYINFODIALOGHEAD1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.lottery_info_dialog_head3, LAYOUT_LOTTERYINFODIALOGHEAD3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.lottery_info_dialog_item, LAYOUT_LOTTERYINFODIALOGITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.rush_count_list_item, LAYOUT_RUSHCOUNTLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog, LAYOUT_VLIVEROOMKODIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog_item, LAYOUT_VLIVEROOMKODIALOGITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_list_item, LAYOUT_VLIVEROOMLISTITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_live_status_dialog, LAYOUT_VLIVEROOMLIVESTATUSDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.vertical_live_room_card, LAYOUT_VERTICALLIVEROOMCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_exp_card, LAYOUT_VIEWEXPCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_exp_course, LAYOUT_VIEWEXPCOURSE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_exp_more, LAYOUT_VIEWEXPMORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_exp_next, LAYOUT_VIEWEXPNEXT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_exp_record, LAYOUT_VIEWEXPRECORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_exp_review, LAYOUT_VIEWEXPREVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_exp_title, LAYOUT_VIEWEXPTITLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_home_learn_tab, LAYOUT_VIEWHOMELEARNTAB);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_quiz_detail, LAYOUT_VIEWQUIZDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.vliveroom_rush_card, LAYOUT_VLIVEROOMRUSHCARD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.vlr_lottery_info_dialog, LAYOUT_VLRLOTTERYINFODIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.vlr_pay_dialog, LAYOUT_VLRPAYDIALOG);
   }
 
   @Override
@@ -199,227 +55,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_new_welfare is invalid. Received: " + tag);
         }
-        case  LAYOUT_ACTIVITYPROFILESETTING: {
-          if ("layout/activity_profile_setting_0".equals(tag)) {
-            return new ActivityProfileSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_profile_setting is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYQUIZDETAIL: {
-          if ("layout/activity_quiz_detail_0".equals(tag)) {
-            return new ActivityQuizDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_quiz_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYVLIVEROOMLIST: {
-          if ("layout/activity_v_liveroom_list_0".equals(tag)) {
-            return new ActivityVLiveroomListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_v_liveroom_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ACTIVITYVERTICALLIVEROOM: {
-          if ("layout/activity_vertical_live_room_0".equals(tag)) {
-            return new ActivityVerticalLiveRoomBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_vertical_live_room is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGNEWUSERPACKAGE: {
           if ("layout/dialog_new_user_package_0".equals(tag)) {
             return new DialogNewUserPackageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_new_user_package is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGPINTUAN: {
-          if ("layout/dialog_pintuan_0".equals(tag)) {
-            return new DialogPintuanBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_pintuan is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTHOMELEARN: {
-          if ("layout/fragment_home_learn_0".equals(tag)) {
-            return new FragmentHomeLearnBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_home_learn is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTHOMEVIP: {
-          if ("layout/fragment_homevip_0".equals(tag)) {
-            return new FragmentHomevipBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_homevip is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMEXPREVIEW: {
-          if ("layout/item_exp_review_0".equals(tag)) {
-            return new ItemExpReviewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_exp_review is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMHOMEVIPCOURSE: {
-          if ("layout/item_homevip_course_0".equals(tag)) {
-            return new ItemHomevipCourseBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_homevip_course is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMLOTTERYNAME: {
-          if ("layout/item_lottery_name_0".equals(tag)) {
-            return new ItemLotteryNameBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_lottery_name is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMPINTUAN: {
-          if ("layout/item_pintuan_0".equals(tag)) {
-            return new ItemPintuanBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_pintuan is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMPROFILESETTING: {
-          if ("layout/item_profile_setting_0".equals(tag)) {
-            return new ItemProfileSettingBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_profile_setting is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTHOMECOURSE: {
-          if ("layout/layout_home_course_0".equals(tag)) {
-            return new LayoutHomeCourseBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_home_course is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LAYOUTHOMEEXPERIENCE: {
-          if ("layout/layout_home_experience_0".equals(tag)) {
-            return new LayoutHomeExperienceBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for layout_home_experience is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LOTTERYINFODIALOGFOOTER: {
-          if ("layout/lottery_info_dialog_footer_0".equals(tag)) {
-            return new LotteryInfoDialogFooterBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lottery_info_dialog_footer is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LOTTERYINFODIALOGHEAD1: {
-          if ("layout/lottery_info_dialog_head1_0".equals(tag)) {
-            return new LotteryInfoDialogHead1BindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lottery_info_dialog_head1 is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LOTTERYINFODIALOGHEAD3: {
-          if ("layout/lottery_info_dialog_head3_0".equals(tag)) {
-            return new LotteryInfoDialogHead3BindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lottery_info_dialog_head3 is invalid. Received: " + tag);
-        }
-        case  LAYOUT_LOTTERYINFODIALOGITEM: {
-          if ("layout/lottery_info_dialog_item_0".equals(tag)) {
-            return new LotteryInfoDialogItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for lottery_info_dialog_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_RUSHCOUNTLISTITEM: {
-          if ("layout/rush_count_list_item_0".equals(tag)) {
-            return new RushCountListItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for rush_count_list_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VLIVEROOMKODIALOG: {
-          if ("layout/v_liveroom_ko_dialog_0".equals(tag)) {
-            return new VLiveroomKoDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for v_liveroom_ko_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VLIVEROOMKODIALOGITEM: {
-          if ("layout/v_liveroom_ko_dialog_item_0".equals(tag)) {
-            return new VLiveroomKoDialogItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for v_liveroom_ko_dialog_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VLIVEROOMLISTITEM: {
-          if ("layout/v_liveroom_list_item_0".equals(tag)) {
-            return new VLiveroomListItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for v_liveroom_list_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VLIVEROOMLIVESTATUSDIALOG: {
-          if ("layout/v_liveroom_live_status_dialog_0".equals(tag)) {
-            return new VLiveroomLiveStatusDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for v_liveroom_live_status_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VERTICALLIVEROOMCARD: {
-          if ("layout/vertical_live_room_card_0".equals(tag)) {
-            return new VerticalLiveRoomCardBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for vertical_live_room_card is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWEXPCARD: {
-          if ("layout/view_exp_card_0".equals(tag)) {
-            return new ViewExpCardBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_exp_card is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWEXPCOURSE: {
-          if ("layout/view_exp_course_0".equals(tag)) {
-            return new ViewExpCourseBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_exp_course is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWEXPMORE: {
-          if ("layout/view_exp_more_0".equals(tag)) {
-            return new ViewExpMoreBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_exp_more is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWEXPNEXT: {
-          if ("layout/view_exp_next_0".equals(tag)) {
-            return new ViewExpNextBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_exp_next is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWEXPRECORD: {
-          if ("layout/view_exp_record_0".equals(tag)) {
-            return new ViewExpRecordBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_exp_record is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWEXPREVIEW: {
-          if ("layout/view_exp_review_0".equals(tag)) {
-            return new ViewExpReviewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_exp_review is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWEXPTITLE: {
-          if ("layout/view_exp_title_0".equals(tag)) {
-            return new ViewExpTitleBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_exp_title is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWHOMELEARNTAB: {
-          if ("layout/view_home_learn_tab_0".equals(tag)) {
-            return new ViewHomeLearnTabBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for view_home_learn_tab is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VIEWQUIZDETAIL: {
-          if ("layout/view_quiz_detail_0".equals(tag)) {
-            return new ViewQuizDetailBindingImpl(component, new View[]{view});
-          }
-          throw new IllegalArgumentException("The tag for view_quiz_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VLIVEROOMRUSHCARD: {
-          if ("layout/vliveroom_rush_card_0".equals(tag)) {
-            return new VliveroomRushCardBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for vliveroom_rush_card is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VLRLOTTERYINFODIALOG: {
-          if ("layout/vlr_lottery_info_dialog_0".equals(tag)) {
-            return new VlrLotteryInfoDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for vlr_lottery_info_dialog is invalid. Received: " + tag);
-        }
-        case  LAYOUT_VLRPAYDIALOG: {
-          if ("layout/vlr_pay_dialog_0".equals(tag)) {
-            return new VlrPayDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for vlr_pay_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -447,59 +87,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_VIEWQUIZDETAIL: {
-          if ("layout/view_quiz_detail_0".equals(tag)) {
-            return new ViewQuizDetailBindingImpl(component, views);
-          }
-          throw new IllegalArgumentException("The tag for view_quiz_detail is invalid. Received: " + tag);
-        }
       }
     }
     return null;
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/activity_new_welfare_0", com.melsanor.zikao.xintiku.R.layout.activity_new_welfare);
-      sKeys.put("layout/activity_profile_setting_0", com.melsanor.zikao.xintiku.R.layout.activity_profile_setting);
-      sKeys.put("layout/activity_quiz_detail_0", com.melsanor.zikao.xintiku.R.layout.activity_quiz_detail);
-      sKeys.put("layout/activity_v_liveroom_list_0", com.melsanor.zikao.xintiku.R.layout.activity_v_liveroom_list);
-      sKeys.put("layout/activity_vertical_live_room_0", com.melsanor.zikao.xintiku.R.layout.activity_vertical_live_room);
       sKeys.put("layout/dialog_new_user_package_0", com.melsanor.zikao.xintiku.R.layout.dialog_new_user_package);
-      sKeys.put("layout/dialog_pintuan_0", com.melsanor.zikao.xintiku.R.layout.dialog_pintuan);
-      sKeys.put("layout/fragment_home_learn_0", com.melsanor.zikao.xintiku.R.layout.fragment_home_learn);
-      sKeys.put("layout/fragment_homevip_0", com.melsanor.zikao.xintiku.R.layout.fragment_homevip);
-      sKeys.put("layout/item_exp_review_0", com.melsanor.zikao.xintiku.R.layout.item_exp_review);
-      sKeys.put("layout/item_homevip_course_0", com.melsanor.zikao.xintiku.R.layout.item_homevip_course);
-      sKeys.put("layout/item_lottery_name_0", com.melsanor.zikao.xintiku.R.layout.item_lottery_name);
-      sKeys.put("layout/item_pintuan_0", com.melsanor.zikao.xintiku.R.layout.item_pintuan);
-      sKeys.put("layout/item_profile_setting_0", com.melsanor.zikao.xintiku.R.layout.item_profile_setting);
-      sKeys.put("layout/layout_home_course_0", com.melsanor.zikao.xintiku.R.layout.layout_home_course);
-      sKeys.put("layout/layout_home_experience_0", com.melsanor.zikao.xintiku.R.layout.layout_home_experience);
-      sKeys.put("layout/lottery_info_dialog_footer_0", com.melsanor.zikao.xintiku.R.layout.lottery_info_dialog_footer);
-      sKeys.put("layout/lottery_info_dialog_head1_0", com.melsanor.zikao.xintiku.R.layout.lottery_info_dialog_head1);
-      sKeys.put("layout/lottery_info_dialog_head3_0", com.melsanor.zikao.xintiku.R.layout.lottery_info_dialog_head3);
-      sKeys.put("layout/lottery_info_dialog_item_0", com.melsanor.zikao.xintiku.R.layout.lottery_info_dialog_item);
-      sKeys.put("layout/rush_count_list_item_0", com.melsanor.zikao.xintiku.R.layout.rush_count_list_item);
-      sKeys.put("layout/v_liveroom_ko_dialog_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog);
-      sKeys.put("layout/v_liveroom_ko_dialog_item_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog_item);
-      sKeys.put("layout/v_liveroom_list_item_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_list_item);
-      sKeys.put("layout/v_liveroom_live_status_dialog_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_live_status_dialog);
-      sKeys.put("layout/vertical_live_room_card_0", com.melsanor.zikao.xintiku.R.layout.vertical_live_room_card);
-      sKeys.put("layout/view_exp_card_0", com.melsanor.zikao.xintiku.R.layout.view_exp_card);
-      sKeys.put("layout/view_exp_course_0", com.melsanor.zikao.xintiku.R.layout.view_exp_course);
-      sKeys.put("layout/view_exp_more_0", com.melsanor.zikao.xintiku.R.layout.view_exp_more);
-      sKeys.put("layout/view_exp_next_0", com.melsanor.zikao.xintiku.R.layout.view_exp_next);
-      sKeys.put("layout/view_exp_record_0", com.melsanor.zikao.xintiku.R.layout.view_exp_record);
-      sKeys.put("layout/view_exp_review_0", com.melsanor.zikao.xintiku.R.layout.view_exp_review);
-      sKeys.put("layout/view_exp_title_0", com.melsanor.zikao.xintiku.R.layout.view_exp_title);
-      sKeys.put("layout/view_home_learn_tab_0", com.melsanor.zikao.xintiku.R.layout.view_home_learn_tab);
-      sKeys.put("layout/view_quiz_detail_0", com.melsanor.zikao.xintiku.R.layout.view_quiz_detail);
-      sKeys.put("layout/vliveroom_rush_card_0", com.melsanor.zikao.xintiku.R.layout.vliveroom_rush_card);
-      sKeys.put("layout/vlr_lottery_info_dialog_0", com.melsanor.zikao.xintiku.R.layout.vlr_lottery_info_dialog);
-      sKeys.put("layout/vlr_pay_dialog_0", com.melsanor.zikao.xintiku.R.layout.vlr_pay_dialog);
     }
   }
 

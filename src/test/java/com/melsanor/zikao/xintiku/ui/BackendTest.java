@@ -1,0 +1,74 @@
+package com.melsanor.zikao.xintiku.ui;
+
+import android.app.Application;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.melsanor.zikao.xintiku.server.BackendServer;
+import com.melsanor.zikao.xintiku.server.BackendState;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.PreferenceStore;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** What the screen tests share: the backend stand-in on loopback, a fresh install per test, a logged-in user. */
+public abstract class BackendTest {
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer().start(0);
+        System.setProperty("zikao.api.base", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void freshInstall() {
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Logs a new user of the stand-in in, as the login screens leave it. */
+    protected static BackendState.User login(String mobile) throws Exception {
+        BackendState.User user = backend.state().createUser(mobile);
+        String userAuth = backend.state().issueUserAuth(user.userId);
+        AccountUtils.loginFromJson(app(), new JSONObject(new Gson().toJson(user.toJson(false, userAuth))), user.mobile);
+        AccountUtils.setUserAuth(app(), userAuth);
+        return user;
+    }
+
+    /** The text of the last toast (ToastUtils shows it in its own view, posted to the main looper). */
+    protected static String toastText() {
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(com.zenvetia.core.R.id.tv_tips)).getText().toString();
+    }
+
+    /** Runs the main looper, its clock moving with the wall clock, until the condition holds. */
+    protected static void await(BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+}
