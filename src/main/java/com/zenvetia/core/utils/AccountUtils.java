@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteException;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -161,7 +162,12 @@ public class AccountUtils {
 
     public static void clearHasLogin(Context context) {
         getPrefs(context).remove("has_login");
-        LiveStateHolder.INSTANCE.getLiveState().postValue(-1);
+        // at once on the main thread: a login that switches users sets 1 right after, which a posted -1 would undo
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            LiveStateHolder.INSTANCE.getLiveState().setValue(-1);
+        } else {
+            LiveStateHolder.INSTANCE.getLiveState().postValue(-1);
+        }
     }
 
     public static void clearPhoneNum(Context context) {
@@ -580,6 +586,10 @@ public class AccountUtils {
 
         User user = User.parseFromJson(json, phoneNumber);
         saveUserInfo(context, user);
+        // the session token the server gave with the login; launches refresh it (extendUserAuth)
+        if (!TextUtils.isEmpty(json.optString("userAuth"))) {
+            setUserAuth(context, json.optString("userAuth"));
+        }
     }
 
     private static void saveUserInfo(Context context, User user) {

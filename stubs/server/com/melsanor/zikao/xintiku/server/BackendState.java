@@ -83,6 +83,7 @@ public final class BackendState {
     private final Map<String, String> smsTokens = new ConcurrentHashMap<>();     // smsToken -> mobile
     private final Map<String, String> oneKeyTokens = new ConcurrentHashMap<>();  // JVerification token -> mobile
     private final List<Integer> visitorIds = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> pushBindings = new ConcurrentHashMap<>();  // push regId -> user or visitor id
     private final Map<String, Object> settings = new ConcurrentHashMap<>();      // /bit16/ko/config/get keys
     private final Map<String, String> info = new ConcurrentHashMap<>();          // /login/util/getInfo "info"
     private final List<Map<String, Object>> deviceInfoUploads = new CopyOnWriteArrayList<>();
@@ -103,6 +104,7 @@ public final class BackendState {
     public Map<String, String> smsTokens() { return smsTokens; }
     public Map<String, String> oneKeyTokens() { return oneKeyTokens; }
     public List<Integer> visitorIds() { return visitorIds; }
+    public Map<String, Integer> pushBindings() { return pushBindings; }
     public Map<String, Object> settings() { return settings; }
     public Map<String, String> info() { return info; }
     public List<Map<String, Object>> deviceInfoUploads() { return deviceInfoUploads; }

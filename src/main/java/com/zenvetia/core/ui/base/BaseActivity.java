@@ -127,7 +127,10 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
 
     @Override
     protected void onDestroy() {
-        hideLoading();
+        // the dialog itself: subclasses give hideLoading() other meanings (the login screens' "logged in")
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 }

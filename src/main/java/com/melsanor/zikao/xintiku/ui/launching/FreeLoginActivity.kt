@@ -144,7 +144,7 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
         presenter = FreeLoginPresenter(this)
     }
 
-    override fun showResult(succeed: Boolean, smsToken: String) {
+    override fun showResult(isNew: Boolean, smsToken: String) {
     }
 
     override fun showMessage(message: String) {

@@ -320,7 +320,7 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
         openFreeLogin(true)
     }
 
-    override fun showResult(result: Boolean, smsToken: String) {
+    override fun showResult(isNew: Boolean, smsToken: String) {
 
     }
 

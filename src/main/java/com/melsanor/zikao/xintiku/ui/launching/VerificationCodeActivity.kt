@@ -191,13 +191,13 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
         }
     }
 
-    override fun showResult(success: Boolean, smsToken: String) {
+    override fun showResult(isNew: Boolean, smsToken: String) {
         when (loginType) {
             1 ->
-                presenter?.onBindResult(phoneNumber, smsToken, success)
+                presenter?.onBindResult(phoneNumber, smsToken, isNew)
             2 -> {
                 val wxCode = AccountUtils.getWxCode(this)
-                presenter?.onLoginResult(wxCode, phoneNumber, smsToken, success)
+                presenter?.onLoginResult(wxCode, phoneNumber, smsToken, isNew)
             }
         }
     }

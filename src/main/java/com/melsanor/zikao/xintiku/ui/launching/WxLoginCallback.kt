@@ -5,13 +5,13 @@ package com.melsanor.zikao.xintiku.ui.launching
  */
 interface WxLoginCallback {
 
-    fun onPhoneChecked(status: String, message: String)
+    fun onPhoneChecked(mobile: String, sms: String)
 
-    fun onLoginResult(token: String, userId: String, message: String, success: Boolean)
+    fun onLoginResult(code: String, mobile: String, token: String, isNew: Boolean)
 
-    fun onCodeSent(message: String, code: Int)
+    fun onCodeSent(mobile: String, type: Int)
 
-    fun onBindResult(token: String, message: String, success: Boolean)
+    fun onBindResult(mobile: String, token: String, isNew: Boolean)
 
-    fun onError(message: String)
+    fun onError(code: String)
 }

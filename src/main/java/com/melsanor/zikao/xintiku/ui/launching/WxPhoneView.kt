@@ -7,7 +7,7 @@ import com.zenvetia.core.ui.base.BaseView
 interface WxPhoneView : BaseView {
     fun showLoading()
     fun hideLoading()
-    fun showResult(success: Boolean, message: String)
+    fun showResult(isNew: Boolean, smsToken: String)
     fun onSmsSent()
     fun showMessage(message: String)
     val context: Context
