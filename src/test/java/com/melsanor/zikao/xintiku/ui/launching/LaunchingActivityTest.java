@@ -124,7 +124,6 @@ public class LaunchingActivityTest {
         BackendState.User user = backend.state().createUser("13800000001");
         String userAuth = backend.state().issueUserAuth(user.userId);
         AccountUtils.loginFromJson(app(), new JSONObject(new Gson().toJson(user.toJson(false, userAuth))), user.mobile);
-        AccountUtils.setUserAuth(app(), userAuth);
         int refreshes = backend.state().callsTo("login/userManage/extendUserAuth.action").size();
         int vipQueries = backend.state().callsTo("mobile_uc/my_lesson/queryIsVIPByUserId.action").size();
         Robolectric.buildActivity(LaunchingActivity.class, launcher()).setup();
