@@ -32,4 +32,13 @@ public abstract class ActivityExamWorkBinding extends ViewDataBinding {
 
     public abstract void setDayNightModel(@Nullable DayNightModel dayNightModel);
 
+
+    @Nullable
+
+    public DayNightModel getDayNightModel() {
+
+        return mDayNightModel;
+
+    }
+
 }

@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +23,6 @@ import com.melsanor.usercenter.questionbank.ExamControlViewPager;
 import com.melsanor.usercenter.questionbank.baseview.DayNightModel;
 import com.melsanor.usercenter.questionbank.baseview.ExamToolbarView;
 
-import app.module.res.BR;
-import app.module.res.Colors;
-import app.module.res.Ids;
 
 public class ActivityExamWorkBindingImpl extends ActivityExamWorkBinding {
 
@@ -33,10 +33,10 @@ public class ActivityExamWorkBindingImpl extends ActivityExamWorkBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(Ids.exam_tool_bar, 3);
-        sViewsWithIds.put(Ids.iv_question_guide, 4);
-        sViewsWithIds.put(Ids.iv_setting_guide, 5);
-        sViewsWithIds.put(Ids.no_data, 6);
+        sViewsWithIds.put(R.id.exam_tool_bar, 3);
+        sViewsWithIds.put(R.id.iv_question_guide, 4);
+        sViewsWithIds.put(R.id.iv_setting_guide, 5);
+        sViewsWithIds.put(R.id.no_data, 6);
     }
 
     @NonNull
@@ -152,15 +152,15 @@ public class ActivityExamWorkBindingImpl extends ActivityExamWorkBinding {
             }
 
             // color bg :
-            colorRes2Bg = getColorFromResource(this.titleView, nightMode ? Colors.color_value_3c5f96 : Colors.color_day_mode);
+            colorRes2Bg = getColorFromResource(this.titleView, nightMode ? R.color.color_value_3c5f96 : R.color.color_day_mode);
 
             // color text view from resource:
-            titleTextColor = getColorFromResource(this.titleView, nightMode ? Colors.color_value_t50_ffffff : Colors.white);
+            titleTextColor = getColorFromResource(this.titleView, nightMode ? R.color.color_value_t50_ffffff : R.color.white);
 
             // root background
-            colorRes3Bg = getColorFromResource(this.rootLayout, nightMode ? Colors.exam_work_tiku_bg_night : Colors.exam_work_tiku_bg);
+            colorRes3Bg = getColorFromResource(this.rootLayout, nightMode ? R.color.exam_work_tiku_bg_night : R.color.exam_work_tiku_bg);
 
-            viewPagerBgColor = getColorFromResource(this.viewPager, nightMode ? Colors.exam_work_tiku_bg_night : Colors.exam_work_tiku_bg);
+            viewPagerBgColor = getColorFromResource(this.viewPager, nightMode ? R.color.exam_work_tiku_bg_night : R.color.exam_work_tiku_bg);
         }
         if ((dirtyFlags & 7) != 0) {
             // set bg

@@ -1,14 +1,13 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.res.BR;
-import app.binding.res.ColorRes;
-import app.binding.res.DrawableRes;
-import app.binding.res.IdRes;
 
 public class ExamAnalysisViewV3BindingImpl extends ExamAnalysisViewV3Binding  {
 
@@ -17,12 +16,12 @@ public class ExamAnalysisViewV3BindingImpl extends ExamAnalysisViewV3Binding  {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(IdRes.layout_score_answer, 28);
-        sViewsWithIds.put(IdRes.answer_bottom_layout, 29);
-        sViewsWithIds.put(IdRes.layout_student_answer, 30);
-        sViewsWithIds.put(IdRes.reference_answer_layout, 31);
-        sViewsWithIds.put(IdRes.etv_reference_answer, 32);
-        sViewsWithIds.put(IdRes.etv_analysis_content, 33);
+        sViewsWithIds.put(R.id.layout_score_answer, 28);
+        sViewsWithIds.put(R.id.answer_bottom_layout, 29);
+        sViewsWithIds.put(R.id.layout_student_answer, 30);
+        sViewsWithIds.put(R.id.reference_answer_layout, 31);
+        sViewsWithIds.put(R.id.etv_reference_answer, 32);
+        sViewsWithIds.put(R.id.etv_analysis_content, 33);
     }
 
     public ExamAnalysisViewV3BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -277,31 +276,31 @@ public class ExamAnalysisViewV3BindingImpl extends ExamAnalysisViewV3Binding  {
                 }
                 if((dirtyFlags & 0xdL) != 0) {
                     // night mode picks the *_night variant of each color and drawable
-                    titlelayoutTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(titlelayout, ColorRes.exam_tiku_analysis_normal_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(titlelayout, ColorRes.exam_tiku_analysis_normal_title);
-                    tvKnowledgePointTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvKnowledgePoint, ColorRes.exam_tiku_analysis_normal_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvKnowledgePoint, ColorRes.exam_tiku_analysis_normal_title);
-                    tvFrequencyNameTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvFrequencyName, ColorRes.exam_tiku_analysis_main_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvFrequencyName, ColorRes.exam_tiku_analysis_main_title);
-                    etvLeanMoreTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(etvLeanMore, ColorRes.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(etvLeanMore, ColorRes.exam_tiku_analysis_relevant_name);
-                    tiKuAnalysisSubmitErrorUseful = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getDrawableFromResource(ivBottomLeft, DrawableRes.exam_tiku_analysis_submit_error_useful_night) : androidx.databinding.ViewDataBinding.getDrawableFromResource(ivBottomLeft, DrawableRes.exam_tiku_analysis_submit_error_useful_day);
-                    scoreToolbarBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(scoreToolbar, ColorRes.color_value_383d4c) : androidx.databinding.ViewDataBinding.getColorFromResource(scoreToolbar, ColorRes.color_value_f9f9f9);
-                    teacherCommentBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(teacherComment, ColorRes.color_value_3b3d4c) : androidx.databinding.ViewDataBinding.getColorFromResource(teacherComment, ColorRes.color_value_1aff7767);
-                    tvChangeQuestionTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvChangeQuestion, ColorRes.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvChangeQuestion, ColorRes.exam_tiku_analysis_from_title);
-                    axisLayoutBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(axisLayout, ColorRes.color_value_383d4c) : androidx.databinding.ViewDataBinding.getColorFromResource(axisLayout, ColorRes.color_value_f2f2f2);
-                    playVideoBg = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getDrawableFromResource(etvShowMore, DrawableRes.exam_tiku_analysis_play_video_bg_night) : androidx.databinding.ViewDataBinding.getDrawableFromResource(etvShowMore, DrawableRes.exam_tiku_analysis_play_video_bg_day);
-                    tiKuAnalysisSubmitErrorUseless = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getDrawableFromResource(ivBottomMore, DrawableRes.exam_tiku_analysis_submit_error_useless_night) : androidx.databinding.ViewDataBinding.getDrawableFromResource(ivBottomMore, DrawableRes.exam_tiku_analysis_submit_error_useless_day);
-                    mistakeToolbarTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(mistakeToolbar, ColorRes.exam_tiku_analysis_normal_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(mistakeToolbar, ColorRes.exam_tiku_analysis_normal_title);
-                    tvPlayVideoTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvPlayVideo, ColorRes.exam_tiku_analysis_normal_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvPlayVideo, ColorRes.exam_tiku_analysis_normal_title);
-                    bottomLayoutTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(bottomLayout, ColorRes.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(bottomLayout, ColorRes.exam_tiku_analysis_relevant_name);
-                    layoutMistakeBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(layoutMistake, ColorRes.exam_tiku_analysis_option_divide_line_night) : androidx.databinding.ViewDataBinding.getColorFromResource(layoutMistake, ColorRes.exam_tiku_analysis_option_divide_line);
-                    studentToolbarTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(studentToolbar, ColorRes.exam_tiku_analysis_submit_error_night) : androidx.databinding.ViewDataBinding.getColorFromResource(studentToolbar, ColorRes.exam_tiku_analysis_submit_error);
-                    tiKuAnalysisShortVideoItemPlay = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getDrawableFromResource(layoutFatigue, DrawableRes.iv_exam_analysis_short_video_play_night) : androidx.databinding.ViewDataBinding.getDrawableFromResource(layoutFatigue, DrawableRes.iv_exam_analysis_short_video_play_day);
-                    tvKnowledgeScoreTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvKnowledgeScore, ColorRes.exam_tiku_analysis_relevant_frequency_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvKnowledgeScore, ColorRes.exam_tiku_analysis_relevant_frequency);
-                    tvQuestionTimingSignBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionTimingSign, ColorRes.exam_tiku_analysis_divide_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionTimingSign, ColorRes.exam_tiku_analysis_divide);
-                    tvMyScoreTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvMyScore, ColorRes.color_value_t50_ffffff) : androidx.databinding.ViewDataBinding.getColorFromResource(tvMyScore, ColorRes.color_value_333333);
-                    viewBottomLineBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(viewBottomLine, ColorRes.exam_tiku_analysis_divide_night) : androidx.databinding.ViewDataBinding.getColorFromResource(viewBottomLine, ColorRes.exam_tiku_analysis_divide);
-                    tvQuestionsNumberBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionsNumber, ColorRes.exam_tiku_analysis_divide_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionsNumber, ColorRes.exam_tiku_analysis_divide);
-                    tvQuestionTimingTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionTiming, ColorRes.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionTiming, ColorRes.exam_tiku_analysis_from_title);
-                    tvMistakeMoreTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvMistakeMore, ColorRes.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvMistakeMore, ColorRes.exam_tiku_analysis_relevant_name);
-                    tvMyAnswerTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvMyAnswer, ColorRes.exam_tiku_analysis_play_short_video_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvMyAnswer, ColorRes.exam_tiku_analysis_play_short_video);
+                    titlelayoutTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(titlelayout, R.color.exam_tiku_analysis_normal_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(titlelayout, R.color.exam_tiku_analysis_normal_title);
+                    tvKnowledgePointTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvKnowledgePoint, R.color.exam_tiku_analysis_normal_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvKnowledgePoint, R.color.exam_tiku_analysis_normal_title);
+                    tvFrequencyNameTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvFrequencyName, R.color.exam_tiku_analysis_main_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvFrequencyName, R.color.exam_tiku_analysis_main_title);
+                    etvLeanMoreTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(etvLeanMore, R.color.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(etvLeanMore, R.color.exam_tiku_analysis_relevant_name);
+                    tiKuAnalysisSubmitErrorUseful = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getDrawableFromResource(ivBottomLeft, R.drawable.exam_tiku_analysis_submit_error_useful_night) : androidx.databinding.ViewDataBinding.getDrawableFromResource(ivBottomLeft, R.drawable.exam_tiku_analysis_submit_error_useful_day);
+                    scoreToolbarBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(scoreToolbar, R.color.color_value_383d4c) : androidx.databinding.ViewDataBinding.getColorFromResource(scoreToolbar, R.color.color_value_f9f9f9);
+                    teacherCommentBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(teacherComment, R.color.color_value_3b3d4c) : androidx.databinding.ViewDataBinding.getColorFromResource(teacherComment, R.color.color_value_1aff7767);
+                    tvChangeQuestionTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvChangeQuestion, R.color.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvChangeQuestion, R.color.exam_tiku_analysis_from_title);
+                    axisLayoutBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(axisLayout, R.color.color_value_383d4c) : androidx.databinding.ViewDataBinding.getColorFromResource(axisLayout, R.color.color_value_f2f2f2);
+                    playVideoBg = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getDrawableFromResource(etvShowMore, R.drawable.exam_tiku_analysis_play_video_bg_night) : androidx.databinding.ViewDataBinding.getDrawableFromResource(etvShowMore, R.drawable.exam_tiku_analysis_play_video_bg_day);
+                    tiKuAnalysisSubmitErrorUseless = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getDrawableFromResource(ivBottomMore, R.drawable.exam_tiku_analysis_submit_error_useless_night) : androidx.databinding.ViewDataBinding.getDrawableFromResource(ivBottomMore, R.drawable.exam_tiku_analysis_submit_error_useless_day);
+                    mistakeToolbarTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(mistakeToolbar, R.color.exam_tiku_analysis_normal_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(mistakeToolbar, R.color.exam_tiku_analysis_normal_title);
+                    tvPlayVideoTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvPlayVideo, R.color.exam_tiku_analysis_normal_title_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvPlayVideo, R.color.exam_tiku_analysis_normal_title);
+                    bottomLayoutTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(bottomLayout, R.color.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(bottomLayout, R.color.exam_tiku_analysis_relevant_name);
+                    layoutMistakeBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(layoutMistake, R.color.exam_tiku_analysis_option_divide_line_night) : androidx.databinding.ViewDataBinding.getColorFromResource(layoutMistake, R.color.exam_tiku_analysis_option_divide_line);
+                    studentToolbarTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(studentToolbar, R.color.exam_tiku_analysis_submit_error_night) : androidx.databinding.ViewDataBinding.getColorFromResource(studentToolbar, R.color.exam_tiku_analysis_submit_error);
+                    tiKuAnalysisShortVideoItemPlay = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getDrawableFromResource(layoutFatigue, R.drawable.iv_exam_analysis_short_video_play_night) : androidx.databinding.ViewDataBinding.getDrawableFromResource(layoutFatigue, R.drawable.iv_exam_analysis_short_video_play_day);
+                    tvKnowledgeScoreTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvKnowledgeScore, R.color.exam_tiku_analysis_relevant_frequency_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvKnowledgeScore, R.color.exam_tiku_analysis_relevant_frequency);
+                    tvQuestionTimingSignBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionTimingSign, R.color.exam_tiku_analysis_divide_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionTimingSign, R.color.exam_tiku_analysis_divide);
+                    tvMyScoreTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvMyScore, R.color.color_value_t50_ffffff) : androidx.databinding.ViewDataBinding.getColorFromResource(tvMyScore, R.color.color_value_333333);
+                    viewBottomLineBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(viewBottomLine, R.color.exam_tiku_analysis_divide_night) : androidx.databinding.ViewDataBinding.getColorFromResource(viewBottomLine, R.color.exam_tiku_analysis_divide);
+                    tvQuestionsNumberBgColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionsNumber, R.color.exam_tiku_analysis_divide_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionsNumber, R.color.exam_tiku_analysis_divide);
+                    tvQuestionTimingTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionTiming, R.color.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvQuestionTiming, R.color.exam_tiku_analysis_from_title);
+                    tvMistakeMoreTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvMistakeMore, R.color.exam_tiku_analysis_relevant_name_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvMistakeMore, R.color.exam_tiku_analysis_relevant_name);
+                    tvMyAnswerTextColor = dayNightModelNightModeGetValue ? androidx.databinding.ViewDataBinding.getColorFromResource(tvMyAnswer, R.color.exam_tiku_analysis_play_short_video_night) : androidx.databinding.ViewDataBinding.getColorFromResource(tvMyAnswer, R.color.exam_tiku_analysis_play_short_video);
                 }
             }
             if((dirtyFlags & 0xdL) != 0) {

@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.usercenter.questionbank.baseview.DayNightModel;
 
-import app.binding.res.LayoutRes;
 
 public abstract class ExamToolBarViewBinding extends ViewDataBinding {
 
@@ -58,6 +59,15 @@ public abstract class ExamToolBarViewBinding extends ViewDataBinding {
 
     public abstract void setDayNightModel( @Nullable DayNightModel dayNightModel);
 
+
+    @Nullable
+
+    public DayNightModel getDayNightModel() {
+
+        return mDayNightModel;
+
+    }
+
     @NonNull
     public static ExamToolBarViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -66,7 +76,7 @@ public abstract class ExamToolBarViewBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ExamToolBarViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return inflateInternal(inflater, LayoutRes.exam_tool_bar_view, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.exam_tool_bar_view, root, attachToRoot, component);
     }
 
 }

@@ -1,13 +1,13 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.res.BR;
-import app.common.res.ColorRes;
-import app.common.res.DrawableRes;
 
 public class ExamToolBarViewBindingImpl extends ExamToolBarViewBinding {
 
@@ -73,7 +73,7 @@ public class ExamToolBarViewBindingImpl extends ExamToolBarViewBinding {
 
     @Override
     public void setDayNightModel(@Nullable com.melsanor.usercenter.questionbank.baseview.DayNightModel DayNightModel) {
-        this.dayNightModel = DayNightModel;
+        this.mDayNightModel = DayNightModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public class ExamToolBarViewBindingImpl extends ExamToolBarViewBinding {
         android.graphics.drawable.Drawable backDrawable = null;
         android.graphics.drawable.Drawable progressBarDrawable = null;
         android.graphics.drawable.Drawable settingDrawable = null;
-        com.melsanor.usercenter.questionbank.baseview.DayNightModel dayNightModel = this.dayNightModel;
+        com.melsanor.usercenter.questionbank.baseview.DayNightModel dayNightModel = this.mDayNightModel;
         int backgroundColor = 0;
         int frameLayoutColor = 0;
         int chronometerTextColor = 0;
@@ -160,19 +160,19 @@ public class ExamToolBarViewBindingImpl extends ExamToolBarViewBinding {
 
 
                 // read dayNightModelNightMode ? @drawable/btn_exam_card_night : @drawable/btn_exam_card
-                cardDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(imageViewSecond, dayNightModelNightMode ? DrawableRes.btn_exam_card_night : DrawableRes.btn_exam_card);
+                cardDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(imageViewSecond, dayNightModelNightMode ? R.drawable.btn_exam_card_night : R.drawable.btn_exam_card);
                 // read dayNightModelNightMode ? @color/color_value_t50_ffffff : @color/color_value_323232
-                chronometerTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(chronometer, dayNightModelNightMode ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_323232);
+                chronometerTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(chronometer, dayNightModelNightMode ? R.color.color_value_t50_ffffff : R.color.color_value_323232);
                 // read dayNightModelNightMode ? @color/color_value_1affffff : @color/color_value_1aff7767
-                frameLayoutColor = androidx.databinding.ViewDataBinding.getColorFromResource(frameLayout, dayNightModelNightMode ? ColorRes.color_value_1affffff : ColorRes.color_value_1aff7767);
+                frameLayoutColor = androidx.databinding.ViewDataBinding.getColorFromResource(frameLayout, dayNightModelNightMode ? R.color.color_value_1affffff : R.color.color_value_1aff7767);
                 // read dayNightModelNightMode ? @drawable/exam_progress_bar_night : @drawable/exam_progress_bar
-                progressBarDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(textView, dayNightModelNightMode ? DrawableRes.exam_progress_bar_night : DrawableRes.exam_progress_bar);
+                progressBarDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(textView, dayNightModelNightMode ? R.drawable.exam_progress_bar_night : R.drawable.exam_progress_bar);
                 // read dayNightModelNightMode ? @color/color_value_2e303b : @color/white
-                backgroundColor = androidx.databinding.ViewDataBinding.getColorFromResource(relativeLayout, dayNightModelNightMode ? ColorRes.color_value_2e303b : ColorRes.white);
+                backgroundColor = androidx.databinding.ViewDataBinding.getColorFromResource(relativeLayout, dayNightModelNightMode ? R.color.color_value_2e303b : R.color.white);
                 // read dayNightModelNightMode ? @drawable/btn_exam_setting_night : @drawable/btn_exam_setting
-                settingDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(imageViewThird, dayNightModelNightMode ? DrawableRes.btn_exam_setting_night : DrawableRes.btn_exam_setting);
+                settingDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(imageViewThird, dayNightModelNightMode ? R.drawable.btn_exam_setting_night : R.drawable.btn_exam_setting);
                 // read dayNightModelNightMode ? @drawable/exam_work_btn_back_night : @drawable/exam_work_btn_back
-                backDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(imageViewFirst, dayNightModelNightMode ? DrawableRes.exam_work_btn_back_night : DrawableRes.exam_work_btn_back);
+                backDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(imageViewFirst, dayNightModelNightMode ? R.drawable.exam_work_btn_back_night : R.drawable.exam_work_btn_back);
             }
         if ((dirtyFlags & 0x7L) != 0) {
 

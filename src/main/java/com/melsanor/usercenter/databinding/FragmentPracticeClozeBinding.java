@@ -45,6 +45,15 @@ public abstract class FragmentPracticeClozeBinding extends ViewDataBinding {
 
   public abstract void setDayNightModel(@Nullable DayNightModel DayNightModel);
 
+
+  @Nullable
+
+  public DayNightModel getDayNightModel() {
+
+      return mDayNightModel;
+
+  }
+
   public static FragmentPracticeClozeBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

@@ -39,6 +39,15 @@ public abstract class FragmentPracticeFillBlankBinding extends ViewDataBinding {
 
   public abstract void setDayNightModel(@Nullable DayNightModel DayNightModel);
 
+
+  @Nullable
+
+  public DayNightModel getDayNightModel() {
+
+      return mDayNightModel;
+
+  }
+
   public static FragmentPracticeFillBlankBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

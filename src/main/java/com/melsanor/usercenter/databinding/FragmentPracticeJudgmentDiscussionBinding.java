@@ -65,6 +65,15 @@ public abstract class FragmentPracticeJudgmentDiscussionBinding extends ViewData
 
   public abstract void setModel(@Nullable DayNightModel model);
 
+
+  @Nullable
+
+  public DayNightModel getModel() {
+
+      return mModel;
+
+  }
+
   public static FragmentPracticeJudgmentDiscussionBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

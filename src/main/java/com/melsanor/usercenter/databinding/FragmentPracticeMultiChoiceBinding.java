@@ -36,6 +36,15 @@ public abstract class FragmentPracticeMultiChoiceBinding extends ViewDataBinding
 
   public abstract void setModel(@Nullable DayNightModel model);
 
+
+  @Nullable
+
+  public DayNightModel getModel() {
+
+      return mModel;
+
+  }
+
   public static FragmentPracticeMultiChoiceBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

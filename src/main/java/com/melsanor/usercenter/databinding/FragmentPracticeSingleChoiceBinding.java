@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +19,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3;
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 
-import app.usercenter.core.LayoutRes;
 
 public abstract class FragmentPracticeSingleChoiceBinding extends ViewDataBinding {
   @Bindable
@@ -45,6 +46,15 @@ public abstract class FragmentPracticeSingleChoiceBinding extends ViewDataBindin
 
   public abstract void setDayNightModel(@Nullable DayNightModel dayNightModel);
 
+
+  @Nullable
+
+  public DayNightModel getDayNightModel() {
+
+      return mDayNightModel;
+
+  }
+
   public static FragmentPracticeSingleChoiceBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
@@ -52,6 +62,6 @@ public abstract class FragmentPracticeSingleChoiceBinding extends ViewDataBindin
   @Deprecated
   public static FragmentPracticeSingleChoiceBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentPracticeSingleChoiceBinding)bind(component, view, LayoutRes.fragment_practice_single_choice);
+    return (FragmentPracticeSingleChoiceBinding)bind(component, view, R.layout.fragment_practice_single_choice);
   }
 }

@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,10 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.usercenter.core.BR;
-import app.usercenter.core.ColorRes;
-import app.usercenter.core.DrawableRes;
-import app.usercenter.core.IdRes;
 
 public class FragmentPracticeSingleChoiceBindingImpl extends FragmentPracticeSingleChoiceBinding {
 
@@ -20,11 +19,11 @@ public class FragmentPracticeSingleChoiceBindingImpl extends FragmentPracticeSin
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.exam_scroll, 3);
-        sViewsWithIds.put(IdRes.questionNumber, 4);
-        sViewsWithIds.put(IdRes.questionContentView, 5);
-        sViewsWithIds.put(IdRes.optionRecyclerView, 6);
-        sViewsWithIds.put(IdRes.analysisView, 7);
+        sViewsWithIds.put(R.id.exam_scroll, 3);
+        sViewsWithIds.put(R.id.questionNumber, 4);
+        sViewsWithIds.put(R.id.questionContentView, 5);
+        sViewsWithIds.put(R.id.optionRecyclerView, 6);
+        sViewsWithIds.put(R.id.analysisView, 7);
     }
 
     public FragmentPracticeSingleChoiceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -97,7 +96,7 @@ public class FragmentPracticeSingleChoiceBindingImpl extends FragmentPracticeSin
         return false;
     }
     public final boolean onChangeDayNightModelNightMode(androidx.lifecycle.MutableLiveData<java.lang.Boolean> DayNightModelNightMode, int fieldId) {
-        if (fieldId == BR.nightMode) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -157,9 +156,9 @@ public class FragmentPracticeSingleChoiceBindingImpl extends FragmentPracticeSin
                     dirtyFlags |= 0x80L;
             }
         }
-                submitButtonAndroidBackgroundDrawableRes = androidx.databinding.ViewDataBinding.getDrawableFromResource(submitButton, booleanNightModeGet ? DrawableRes.selector_question_submit_enable_state_night : DrawableRes.selector_question_submit_enable_state);
-                optionDividerAndroidColorColorRes = androidx.databinding.ViewDataBinding.getColorFromResource(optionDivider, booleanNightModeGet ? ColorRes.exam_tiku_analysis_option_divide_line_night : ColorRes.exam_tiku_analysis_option_divide_line);
-                submitButtonAndroidColorColorRes = androidx.databinding.ViewDataBinding.getColorFromResource(submitButton, booleanNightModeGet ? ColorRes.selector_question_submit_enable_state_color_night : ColorRes.selector_question_submit_enable_state_color);
+                submitButtonAndroidBackgroundDrawableRes = androidx.databinding.ViewDataBinding.getDrawableFromResource(submitButton, booleanNightModeGet ? R.drawable.selector_question_submit_enable_state_night : R.drawable.selector_question_submit_enable_state);
+                optionDividerAndroidColorColorRes = androidx.databinding.ViewDataBinding.getColorFromResource(optionDivider, booleanNightModeGet ? R.color.exam_tiku_analysis_option_divide_line_night : R.color.exam_tiku_analysis_option_divide_line);
+                submitButtonAndroidColorColorRes = androidx.databinding.ViewDataBinding.getColorFromResource(submitButton, booleanNightModeGet ? R.color.selector_question_submit_enable_state_color_night : R.color.selector_question_submit_enable_state_color);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

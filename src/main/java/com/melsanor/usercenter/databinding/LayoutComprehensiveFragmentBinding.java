@@ -43,6 +43,15 @@ public abstract class LayoutComprehensiveFragmentBinding extends ViewDataBinding
 
   public abstract void setDayNightModel(@Nullable DayNightModel dayNightModel);
 
+
+  @Nullable
+
+  public DayNightModel getDayNightModel() {
+
+      return mDayNightModel;
+
+  }
+
   public static LayoutComprehensiveFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

@@ -44,6 +44,15 @@ public abstract class LayoutJudgeFragmentBinding extends ViewDataBinding {
 
   public abstract void setDayNightModel(@Nullable DayNightModel dayNightModel);
 
+
+  @Nullable
+
+  public DayNightModel getDayNightModel() {
+
+      return mDayNightModel;
+
+  }
+
   public static LayoutJudgeFragmentBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

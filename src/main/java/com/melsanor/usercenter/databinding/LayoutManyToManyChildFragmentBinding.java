@@ -44,6 +44,15 @@ public abstract class LayoutManyToManyChildFragmentBinding extends ViewDataBindi
 
     public abstract void setDayNightModel(@Nullable DayNightModel dayNightModel);
 
+
+    @Nullable
+
+    public DayNightModel getDayNightModel() {
+
+        return mDayNightModel;
+
+    }
+
     public static LayoutManyToManyChildFragmentBinding bindView(@NonNull View view) {
         return bindView(view, DataBindingUtil.getDefaultComponent());
     }

@@ -52,6 +52,15 @@ public abstract class LayoutManyToManyFragmentBinding extends ViewDataBinding {
 
     public abstract void setDayNightModel(@Nullable DayNightModel dayNightModel);
 
+
+    @Nullable
+
+    public DayNightModel getDayNightModel() {
+
+        return mDayNightModel;
+
+    }
+
     public static LayoutManyToManyFragmentBinding bindView(@NonNull View view) {
         return bindView(view, DataBindingUtil.getDefaultComponent());
     }

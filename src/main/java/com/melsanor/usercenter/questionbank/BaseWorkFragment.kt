@@ -8,18 +8,18 @@ import com.zenvetia.core.ui.base.BaseFragment
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.questionbank.baseview.DayNightModel
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
-import com.zenvetia.core.net.http.callback.JsonResponseCallback
-import com.zenvetia.core.utils.AccountUtil
+import com.zenvetia.core.network.request.callback.JsonObjectCallback
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.AppUtils
 import com.zenvetia.core.utils.CollectionUtils
 import com.zenvetia.core.utils.LogUtils
-import com.zenvetia.core.utils.Utils
 import com.zenvetia.core.utils.cache.EntityCache
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.roundToInt
 
 abstract class BaseWorkFragment : BaseFragment() {
     open var isReviewMode = false
-    open lateinit var vmodel: DayNightModel
+    open lateinit var viewModel: DayNightModel
     var isNightMode = false
     open lateinit var entity: ExamQuestionEntity
     open var position = -1
@@ -76,7 +76,7 @@ abstract class BaseWorkFragment : BaseFragment() {
         if (activity is ExamWorkActivity) {
             isReviewMode = activity.isReviewMode()
             isNightMode = activity.isNightMode()
-            vmodel = ViewModelProviders.of(activity).get(DayNightModel::class.java)
+            viewModel = ViewModelProviders.of(activity).get(DayNightModel::class.java)
         }
     }
 
@@ -122,15 +122,15 @@ abstract class BaseWorkFragment : BaseFragment() {
 
     open var lastStopTime = System.currentTimeMillis()
 
-    abstract val isSubmitEnabled: Boolean
+    abstract fun isSubmitEnabled(): Boolean
 
-    fun submitAnswer(userId: Int, questionId: Int, type: Int, orderType: Int, questionType: String, answer: String, callback: JsonResponseCallback) {
+    fun submitAnswer(mainNodeId: Int, questionId: Int, subQuestionId: Int, sequence: Int, questionType: String, answer: String, callback: JsonObjectCallback) {
         if (!viewCreated) return
         if (activity is ExamWorkActivity) {
             val answerTime = (if (getQuestionTime() >= 0) getQuestionTime() else 0).toDouble()
             val costTime = (answerTime / 1000f).roundToInt()
             val activity = activity as ExamWorkActivity
-            activity.submitAnswer(userId, questionId, type, orderType, questionType, answer, costTime, callback)
+            activity.submitAnswer(mainNodeId, questionId, subQuestionId, sequence, questionType, answer, costTime, callback)
         }
     }
 
@@ -140,8 +140,8 @@ abstract class BaseWorkFragment : BaseFragment() {
             return (answerTime / 1000f).roundToInt()
         }
 
-    fun setNextFragment(force: Boolean, check: Boolean = false) {
-        if (check || AccountUtil.isAutoNext(context)) {
+    fun tryNavigate(force: Boolean, check: Boolean = false) {
+        if (check || AccountUtils.isAutoNext(requireContext())) {
             handleBackPress(force)
         }
     }
@@ -187,14 +187,14 @@ abstract class BaseWorkFragment : BaseFragment() {
         if (!isEntityLoaded) {
             view?.visibility = View.GONE
         } else {
-            var score = Utils.getExamScore(entity.score.toDouble())
+            var score = AppUtils.formatScore(entity.score.toDouble())
             displayScore(score)
 
-            vmodel.nightMode.observe(context as ExamWorkActivity, androidx.lifecycle.Observer<Boolean> { isNightMode ->
+            viewModel.nightMode.observe(context as ExamWorkActivity, androidx.lifecycle.Observer<Boolean> { isNightMode ->
                 LogUtils.log("yxy", "BaseWorkFragment vmodel = $isNightMode")
                 onNightModeChanged(isNightMode)
             })
-            vmodel.nightMode.setValue(AccountUtil.isNightMode(context))
+            viewModel.nightMode.setValue(AccountUtils.isNightMode(context))
         }
     }
 
@@ -206,7 +206,7 @@ abstract class BaseWorkFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        EventBus.getDefault().unregister(this)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

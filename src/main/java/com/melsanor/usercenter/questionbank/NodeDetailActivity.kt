@@ -9,17 +9,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 
-import app.core.common.AppColor
-import app.core.common.LiveRoomLauncher
-import app.core.common.net.AnalyticsSdk
-import app.core.common.net.http.HttpClient
-import app.core.common.net.http.callback.JsonResponseCallback
-import app.core.common.utils.AccountUtil
-import app.core.common.utils.ChannelUtils
-import app.core.common.utils.StatusBarUtils
-import app.core.common.utils.ThrottleClickListener
-import app.exam.center.ColorRes
-import app.exam.center.LayoutRes
+import com.melsanor.usercenter.R
+import com.zenvetia.core.LiveRoomLauncher
+import com.zenvetia.core.device.ApiConfig
+import com.zenvetia.core.network.request.RequestBuilders
+import com.zenvetia.core.network.request.callback.JsonObjectCallback
+import com.zenvetia.core.ui.ThrottleClickListener
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.StatusBarUtils
 
 import kotlinx.android.synthetic.main.activity_node_detail.*
 
@@ -35,7 +33,7 @@ class NodeDetailActivity : AppCompatActivity() {
         if (isFinishing || isDestroyed) return
         node_detail.apply {
             setTextSize(13f)
-            setContentTextColor(this@NodeDetailActivity.resources.getColor(ColorRes.color_gray_666666))
+            setContentTextColor(this@NodeDetailActivity.resources.getColor(R.color.color_gray_666666))
             setContent(description)
             lockBlanks()
             setInterceptToChildView(true)
@@ -45,12 +43,12 @@ class NodeDetailActivity : AppCompatActivity() {
 
     private fun loadNodeInfo(nodeId: Int) {
         if (nodeId == -1) return
-        HttpClient.post().setUrl(AnalyticsSdk.getHost() + "/rest/matrix/nodeInfo")
-                .addParam("studentId", AccountUtil.getStudentId(this@NodeDetailActivity))
-                .addParam("nodeId", nodeId)
+        RequestBuilders.newJsonBuilder().setResolvedUrl(ApiConfig.getBaseUrl() + "/rest/matrix/nodeInfo")
+                .putObject("studentId", AccountUtils.getUserId(this@NodeDetailActivity))
+                .putInt("nodeId", nodeId)
                 .tag(this@NodeDetailActivity).build()
-                .execute(object : JsonResponseCallback() {
-                    override fun onSuccess(json: JSONObject?, code: Int) {
+                .execute(object : JsonObjectCallback() {
+                    override fun onResponse(json: JSONObject?, code: Int) {
                         val description = json?.optString("description") ?: ""
                         showDescription(description)
                         recordId = if (json?.optBoolean("complete") == true) {
@@ -66,9 +64,9 @@ class NodeDetailActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.activity_node_detail)
-        if (ChannelUtils.isStatusBarLightSupported()) {
-            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, AppColor.white), true)
+        setContentView(R.layout.activity_node_detail)
+        if (StatusBarUtils.isStatusBarLightSupported()) {
+            StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white), true)
         }
         initViews()
         initNodeId()
@@ -90,7 +88,7 @@ class NodeDetailActivity : AppCompatActivity() {
     }
 
     private fun initViews() {
-        scrollThreshold = ChannelUtils.dpToPx(this, 50f).toInt()
+        scrollThreshold = AppUtils.dpToPx(this, 50f).toInt()
         node_detail.setTextBold(false)
         nest_view.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             val visibility: Int = if (scrollY > scrollThreshold) View.VISIBLE else View.GONE

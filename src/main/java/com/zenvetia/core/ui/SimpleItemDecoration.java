@@ -121,5 +121,34 @@ public final class SimpleItemDecoration extends RecyclerView.ItemDecoration {
             paddingBottom = 0;
             includeLastDivider = true;
         }
+
+        public Builder setDividerHeight(int dividerHeight) {
+            this.dividerSize = dividerHeight;
+            return this;
+        }
+
+        public Builder setShowLast(boolean showLast) {
+            this.includeLastDivider = showLast;
+            return this;
+        }
+
+        public Builder setPaddingLeft(int paddingLeft) {
+            this.paddingLeft = paddingLeft;
+            return this;
+        }
+
+        public Builder setPaddingRight(int paddingRight) {
+            this.paddingRight = paddingRight;
+            return this;
+        }
+
+        public Builder setColor(int color) {
+            this.color = color;
+            return this;
+        }
+
+        public SimpleItemDecoration build() {
+            return new SimpleItemDecoration(this);
+        }
     }
 }

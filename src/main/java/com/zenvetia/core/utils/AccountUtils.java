@@ -690,4 +690,15 @@ public class AccountUtils {
     public static void setNightMode(Context context, boolean nightMode) {
         getPrefs(context).put("examNightMode", nightMode);
     }
+
+    /**
+     * 题库：答对后自动跳到下一题
+     */
+    public static boolean isAutoNext(Context context) {
+        return getPrefs(context).getBoolean("examAutoNext", true);
+    }
+
+    public static void setAutoNext(Context context, boolean autoNext) {
+        getPrefs(context).put("examAutoNext", autoNext);
+    }
 }

@@ -152,6 +152,28 @@ public class AppUtils {
     }
 
     /**
+     * 去掉题目/选项 html 外层的段落标签（如 "<p>…</p>"），其余内容原样保留
+     */
+    public static String replaceParagraphTags(String html, String open, String close) {
+        if (html == null) {
+            return "";
+        }
+        String text = html.trim();
+        if (text.startsWith(open) && text.endsWith(close) && text.length() >= open.length() + close.length()) {
+            return text.substring(open.length(), text.length() - close.length());
+        }
+        return text;
+    }
+
+    /**
+     * 分数文字：整数不带小数（2.0 → "2"），否则最多一位小数（1.5 → "1.5"）
+     */
+    public static String formatScore(double score) {
+        double rounded = Math.round(score * 10) / 10.0;
+        return rounded == Math.rint(rounded) ? String.valueOf((long) rounded) : String.valueOf(rounded);
+    }
+
+    /**
      * 防止快速重复点击：距上次允许的点击不足 500ms 时返回 false
      */
     public static boolean isClickAllowed() {

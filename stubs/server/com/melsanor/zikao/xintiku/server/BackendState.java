@@ -88,6 +88,7 @@ public final class BackendState {
     private final List<Map<String, Object>> deviceInfoUploads = new CopyOnWriteArrayList<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private volatile Map<String, Object> latestVersion;
+    private final ExamBank examBank = new ExamBank();                           // question bank
 
     public BackendState() {
         settings.put("visitor_mode_switch", Boolean.FALSE);
@@ -108,6 +109,7 @@ public final class BackendState {
     public List<Map<String, Object>> deviceInfoUploads() { return deviceInfoUploads; }
     public List<Call> calls() { return calls; }
     public Map<String, Object> latestVersion() { return latestVersion; }
+    public ExamBank examBank() { return examBank; }
 
     /** Calls that were routed to the given route suffix (e.g. "login/util/sendSMS.action"). */
     public List<Call> callsTo(String route) {

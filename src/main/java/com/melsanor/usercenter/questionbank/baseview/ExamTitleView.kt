@@ -12,17 +12,15 @@ import android.widget.TextView
 import com.melsanor.usercenter.questionbank.examentity.ExamAnswerEntity
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
 
-import app.core.common.utils.AccountUtil
-import app.core.common.utils.CollectionUtils
-import app.exam.center.ColorRes
-import app.exam.center.IdRes
-import app.exam.center.LayoutRes
-import app.exam.center.work.blank.BlankContainer
-import app.exam.center.work.blank.BlankWatcher
-import app.exam.center.work.blank.WorkCallback
-import app.exam.center.work.span.BlankSpan
-import app.exam.center.work.span.BlankSpansManager
-import widget.text.style.ThemeUtils
+import androidx.core.content.ContextCompat
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.exam.blank.BlankContainer
+import com.melsanor.usercenter.exam.blank.BlankWatcher
+import com.melsanor.usercenter.exam.listener.WorkCallback
+import com.melsanor.usercenter.exam.span.BlankSpan
+import com.melsanor.usercenter.exam.span.BlankSpansManager
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.CollectionUtils
 
 class ExamTitleView @JvmOverloads constructor(private var mContext: Context,
                     attrs: AttributeSet? = null,
@@ -48,14 +46,13 @@ class ExamTitleView @JvmOverloads constructor(private var mContext: Context,
     }
 
     private fun initBodyView() {
-        LayoutInflater.from(context).inflate(LayoutRes.layout_axam_question_body_container, this, true)
-        val isNightMode = AccountUtil.isNightMode(context)
-        mTv = findViewById(IdRes.questionTV)
-        mBlankView = findViewById(IdRes.questionEt)
+        LayoutInflater.from(context).inflate(R.layout.layout_axam_question_body_container, this, true)
+        val isNightMode = AccountUtils.isNightMode(context)
+        mTv = findViewById(R.id.questionTV)
+        mBlankView = findViewById(R.id.questionEt)
 
-        ThemeUtils.setTextAppearance(
-                mTv,
-                if (isNightMode) ColorRes.exam_tiku_question_body_night else ColorRes.exam_tiku_question_body)
+        mTv.setTextColor(ContextCompat.getColor(context,
+                if (isNightMode) R.color.exam_tiku_question_body_night else R.color.exam_tiku_question_body))
     }
 
 
@@ -80,10 +77,10 @@ class ExamTitleView @JvmOverloads constructor(private var mContext: Context,
         }
     }
 
-    private fun refreshTheme() {
-        val isNightMode = AccountUtil.isNightMode(context)
-        ThemeUtils.setTextAppearance(mTv,
-                if (isNightMode) ColorRes.exam_tiku_question_body_night else ColorRes.exam_tiku_question_body)
+    fun refreshTheme() {
+        val isNightMode = AccountUtils.isNightMode(context)
+        mTv.setTextColor(ContextCompat.getColor(context,
+                if (isNightMode) R.color.exam_tiku_question_body_night else R.color.exam_tiku_question_body))
         mSpansManager.refresh()
     }
 
@@ -155,7 +152,7 @@ class ExamTitleView @JvmOverloads constructor(private var mContext: Context,
     fun updateBlank(pos: Int, text: String, editable: Boolean) {
         val spans = mSpansManager.getSpans() ?: return
         if (pos >= spans.size) return
-        val span: BlankSpan = spans[pos] as BlankSpan
+        val span: BlankSpan = spans[pos]
         span.setText(text)
         span.setEditable(editable)
         mSpansManager.refresh()

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProviders
-import com.zenvetia.core.utils.AnalyticsUtils
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.Analytics
+import com.zenvetia.core.utils.AppUtils
 import com.melsanor.usercenter.databinding.ExamToolBarViewBinding
 import com.melsanor.usercenter.questionbank.ExamWorkActivity
 import kotlinx.android.synthetic.main.exam_tool_bar_view.*
@@ -37,7 +37,7 @@ class ExamToolbarView @JvmOverloads constructor(
         }
 
         iv_exam_card.setOnClickListener {
-            AnalyticsUtils.trackEvent(
+            Analytics.trackEvent(
                 mContext, "click_answertitle_card",
                 "newexercise_page"
             )
@@ -45,7 +45,7 @@ class ExamToolbarView @JvmOverloads constructor(
         }
 
         iv_exam_setting.setOnClickListener {
-            AnalyticsUtils.trackEvent(
+            Analytics.trackEvent(
                 mContext, "click_siton_newex",
                 "newexercise_page"
             )
@@ -69,7 +69,7 @@ class ExamToolbarView @JvmOverloads constructor(
     }
 
     fun updateProgress(current: Int, total: Int) {
-        val maxWidth = ChannelUtils.screenWidth(mContext)
+        val maxWidth = AppUtils.screenWidth(mContext)
         val currentWidth = maxWidth * current / total
         val param = view_progress.layoutParams
         param.width = currentWidth

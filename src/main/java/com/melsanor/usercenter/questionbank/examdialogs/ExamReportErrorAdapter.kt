@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
-import com.zenvetia.core.utils.AccountUtil
+import com.zenvetia.core.utils.AccountUtils
 import com.melsanor.usercenter.R
 import kotlinx.android.synthetic.main.item_exam_report_error.view.*
 
@@ -30,7 +30,7 @@ class ExamReportErrorAdapter(errorList: List<ExamErrorItemEntity>, listener: OnE
 
     inner class MyHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         fun bind(entity: ExamErrorItemEntity) {
-            val nightMode = AccountUtil.isNightMode(itemView.context)
+            val nightMode = AccountUtils.isNightMode(itemView.context)
             itemView.tv_exam_error_title.setTextColor(
                 ContextCompat.getColor(itemView.context, when (nightMode) {
                     true -> R.color.color_value_t50_ffffff

@@ -8,19 +8,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.base.core.utils.HtmlUtils
 import com.melsanor.usercenter.R
-import com.melsanor.usercenter.exam.animation.JsonAnimationHelper
-import com.melsanor.usercenter.exam.listener.OptionClickListener
+import com.melsanor.usercenter.exam.animation.OptionAnimationHelper
+import com.melsanor.usercenter.exam.listener.OnOptionClickListener
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
+import com.zenvetia.core.utils.AppUtils
 import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.textColorResource
 
 class SingleOptionsAdapter(
     private val context: Context,
     private val entity: ExamQuestionEntity,
-    private val listener: OptionClickListener?,
+    private val listener: OnOptionClickListener?,
     private val showResult: Boolean
 ) :
     RecyclerView.Adapter<SingleOptionsAdapter.ViewHolder?>() {
@@ -33,7 +33,7 @@ class SingleOptionsAdapter(
     }
 
     private val optionList = entity.optionList
-    private val jsonAnimation = JsonAnimationHelper.create(context)
+    private val jsonAnimation = OptionAnimationHelper.getInstance(context)
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
         val view: View = LayoutInflater.from(context).inflate(
@@ -46,60 +46,60 @@ class SingleOptionsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val option = optionList[position]
         holder.titleView.text = option?.optionTitle
-        option.optionContent = HtmlUtils.replaceParagraphTags(option.optionContent, "<p>", "</p>")
+        option.optionContent = AppUtils.replaceParagraphTags(option.optionContent, "<p>", "</p>")
         holder.contentView.setContent(option.optionContent)
         holder.contentView.lockBlanks()
         holder.contentView.setInterceptToChildView(true)
         val studentAnswer: String = entity.studentAnswer ?: ""
         if (showResult) {
             if (option.isChecked) {
-                holder.titleView.textColorResource = jsonAnimation.normalTextColor
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor))
-                holder.itemView.backgroundResource = jsonAnimation.checkedBackground
+                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                holder.itemView.backgroundResource = jsonAnimation.checkedBackground()
             } else {
-                holder.itemView.backgroundResource = jsonAnimation.defaultBackground
-                holder.titleView.textColorResource = jsonAnimation.normalTextColor
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor))
+                holder.itemView.backgroundResource = jsonAnimation.normalBackground()
+                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
             }
             holder.itemView.setOnClickListener { if (listener != null) listener.onOptionClick(option, holder.adapterPosition) }
         } else {
             val submittedAnswer = entity.correct != 0 && entity.correct != 4
             if (submittedAnswer) {
                 if (option.correct == 1) {
-                    holder.itemView.backgroundResource = jsonAnimation.correctBackground
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor))
-                    holder.titleView.textColorResource = jsonAnimation.highlightTextColor
+                    holder.itemView.backgroundResource = jsonAnimation.correctBackground()
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                    holder.titleView.textColorResource = jsonAnimation.resultTextColor()
                     holder.resultView.visibility = View.VISIBLE
-                    jsonAnimation.playAnimation(
-                        jsonAnimation.correctAnimation,
+                    jsonAnimation.playResultAnimation(
+                        jsonAnimation.correctAnimation(),
                         holder.resultView,
                         entity.showAnswerAnimation
                     )
-                    jsonAnimation.playShowAnimation(holder.itemView, entity.showAnswerAnimation)
+                    jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
                 } else if (option.isChecked || studentAnswer == option.optionTitle) {
-                    holder.itemView.backgroundResource = jsonAnimation.selectedBackground
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.highlightTextColor))
-                    holder.titleView.textColorResource = jsonAnimation.highlightTextColor
+                    holder.itemView.backgroundResource = jsonAnimation.wrongBackground()
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                    holder.titleView.textColorResource = jsonAnimation.resultTextColor()
                     holder.resultView.visibility = View.VISIBLE
-                    jsonAnimation.playAnimation(
-                        jsonAnimation.wrongBackground,
+                    jsonAnimation.playResultAnimation(
+                        jsonAnimation.wrongAnimation(),
                         holder.resultView,
                         entity.showAnswerAnimation
                     )
-                    jsonAnimation.playShowAnimation(holder.itemView, entity.showAnswerAnimation)
+                    jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
                 } else {
-                    holder.itemView.backgroundResource = jsonAnimation.defaultBackground
+                    holder.itemView.backgroundResource = jsonAnimation.normalBackground()
                     holder.resultView.visibility = View.INVISIBLE
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor))
-                    holder.titleView.textColorResource = jsonAnimation.normalTextColor
+                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                    holder.titleView.textColorResource = jsonAnimation.normalTextColor()
                 }
                 if (position == itemCount - 1) {
                     entity.showAnswerAnimation = false
                 }
             } else {
-                holder.itemView.backgroundResource = jsonAnimation.defaultBackground
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor))
-                holder.titleView.textColorResource = jsonAnimation.normalTextColor
+                holder.itemView.backgroundResource = jsonAnimation.normalBackground()
+                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
                 holder.resultView.visibility = View.INVISIBLE
             }
             if (!submittedAnswer) {

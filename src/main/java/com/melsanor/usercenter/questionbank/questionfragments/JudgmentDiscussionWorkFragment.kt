@@ -51,9 +51,9 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
     override fun displayScore(score: String) {
         if (!isEntityLoaded()) return
         val title = if (isReviewMode()) {
-            "判断论述题($score分)"
+            "判断论述题(${score}分)"
         } else {
-            if (isNightMode()) "判断论述题($score分)" else "判断论述题"
+            if (isNightMode()) "判断论述题(${score}分)" else "判断论述题"
         }
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
             .updateQuestionInfo(

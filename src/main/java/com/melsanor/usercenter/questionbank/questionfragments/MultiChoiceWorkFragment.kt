@@ -190,7 +190,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                         entity.sequence,
                         position,
                         if (isReviewMode || isNightMode) {
-                            "多选题($score分)"
+                            "多选题(${score}分)"
                         } else {
                             "多选题"
                         },

@@ -1,5 +1,6 @@
 package com.melsanor.usercenter.questionbank.questionfragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -10,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.ui.SimpleItemDecoration
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.AppUtils
 import com.zenvetia.core.utils.cache.EntityCache
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.databinding.FragmentPracticeSingleChoiceBinding
@@ -65,11 +66,11 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 this,
                 isReviewMode
         )
-        val divider = SimpleItemDecoration.Builder().apply {
-            setOrientation(0)
-            setDrawLast(false)
-            setSpace(ChannelUtils.dp2px(context, 10f).toInt())
-        }.build()
+        val divider = SimpleItemDecoration.Builder()
+            .setDividerHeight(AppUtils.dpToPx(ctx, 10f).toInt())
+            .setShowLast(false)
+            .setColor(Color.TRANSPARENT)
+            .build()
         requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).apply {
             addItemDecoration(divider)
             layoutManager = LinearLayoutManager(ctx)
@@ -82,7 +83,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
      */
     fun setupQuestionContent() {
         // 设置题目内容
-        val questionContent = ChannelUtils.between(entity.questionContent, "<p>", "</p>")
+        val questionContent = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).apply {
             if (TextUtils.isEmpty(questionContent)) {
                 visibility = View.GONE
@@ -104,7 +105,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 it.checked(it.optionTitle == option.optionTitle)
             }
             entity.correct = 5
-            entity.answerTime = getAnswerSeconds() + entity.answerTime
+            entity.answerTime = answerSeconds + entity.answerTime
             requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
             recordAnswerTime(entity)
             Handler().postDelayed({
@@ -142,7 +143,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                         entity.sequence,
                         position,
                         if (isReviewMode || isNightMode) {
-                            "单选题($score分)"
+                            "单选题(${score}分)"
                         } else {
                             "单选题"
                         },
@@ -192,7 +193,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_practice_single_choice, container, false).also {
             FragmentPracticeSingleChoiceBinding.bind(it).apply {
-                model = viewModel
+                dayNightModel = viewModel
                 lifecycleOwner = viewLifecycleOwner
             }
         }

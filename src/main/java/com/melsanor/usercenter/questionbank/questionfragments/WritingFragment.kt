@@ -187,7 +187,7 @@ class WritingFragment : BaseWorkFragment() {
         if (!isEntityLoaded) return
 
         val typeName = if (isReviewMode || isNightMode) {
-            "文字题($score分)"
+            "文字题(${score}分)"
         } else {
             "文字题"
         }

@@ -1,0 +1,141 @@
+package com.melsanor.usercenter.questionbank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melsanor.usercenter.R;
+import com.melsanor.zikao.xintiku.server.BackendServer;
+import com.melsanor.zikao.xintiku.server.ExamBank;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.PreferenceStore;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionBankTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer().start(0);
+        System.setProperty("zikao.api.base", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        // process-wide singletons: each test is a fresh process (ARouter keeps the Application it was started with)
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
+        AccountUtils.setUserId(app(), "10001");
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, its clock moving with the wall clock, until the condition holds. */
+    static void await(BooleanSupplier condition, long seconds) throws InterruptedException {
+        long end = System.currentTimeMillis() + seconds * 1000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", met);
+    }
+
+    static <T> T awaitValue(Supplier<T> value, long seconds) throws InterruptedException {
+        Object[] box = new Object[1];
+        await(() -> (box[0] = value.get()) != null, seconds);
+        @SuppressWarnings("unchecked") T t = (T) box[0];
+        return t;
+    }
+
+    /** The node screen as Android starts it; "go practise" hands on to the exam screen. */
+    static ExamWorkActivity practise(int nodeId) throws InterruptedException {
+        Intent start = new Intent(app(), NodeDetailActivity.class).putExtra("nodeId", nodeId);
+        NodeDetailActivity node = Robolectric.buildActivity(NodeDetailActivity.class, start).setup().get();
+        await(() -> node.<TextView>findViewById(R.id.questionTV).getText().length() > 0, 10);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the button ignores taps closer than 500 ms
+        node.findViewById(R.id.tv_go_exercise).performClick();
+        Intent exam = awaitValue(() -> shadowOf(app()).getNextStartedActivity(), 5);
+        assertEquals(ExamWorkActivity.class.getName(), exam.getComponent().getClassName());
+        ExamWorkActivity activity = Robolectric.buildActivity(ExamWorkActivity.class, exam).setup().get();
+        await(() -> activity.findViewById(R.id.viewPager).getVisibility() == View.VISIBLE, 10);
+        return activity;
+    }
+
+    /** The page of the question with that sequence, once it is shown. */
+    static BaseWorkFragment page(ExamWorkActivity activity, int sequence) throws InterruptedException {
+        return awaitValue(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments())
+                if (f instanceof BaseWorkFragment && ((BaseWorkFragment) f).isCurrentlyVisible()
+                        && ((BaseWorkFragment) f).isEntityLoaded() && ((BaseWorkFragment) f).getEntity().sequence == sequence)
+                    return (BaseWorkFragment) f;
+            return null;
+        }, 10);
+    }
+
+    /** Taps the option with that title in the given list of the page. */
+    static void choose(BaseWorkFragment page, int listId, String title) throws InterruptedException {
+        RecyclerView list = page.requireView().findViewById(listId);
+        View option = awaitValue(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (title.equals(((TextView) row.findViewById(R.id.optionTitle)).getText().toString())) return row;
+            }
+            return null;
+        }, 5);
+        option.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void practiseOnANodeGradesTheAnswersOnSubmit() throws Exception {
+        ExamWorkActivity exam = practise(102);
+        // right: the page moves on by itself; wrong: the analysis shows and "next" leads on
+        choose(page(exam, 1), R.id.optionRecyclerView, "C");
+        BaseWorkFragment second = page(exam, 2);
+        choose(second, R.id.optionRecyclerView, "B");
+        TextView result = second.requireView().findViewById(R.id.tv_exam_analysis_result_score);
+        assertEquals("回答错误", result.getText().toString());
+        second.requireView().findViewById(R.id.next).performClick();
+        View submit = exam.findViewById(R.id.titleView);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        submit.performClick();
+        ExamBank.Record record = awaitValue(() -> backend.state().examBank().records().values().stream()
+                .filter(r -> r.nodeId == 102).findFirst().orElse(null), 10);
+        assertEquals(2.0, record.score, 0.001);
+        assertEquals(4.0, record.paperScore, 0.001);
+        assertEquals("C", record.questions.get(0).get("studentAnswer").getAsString());
+        assertEquals(ExamBank.WRONG, record.questions.get(1).get("correct").getAsInt());
+    }
+}
