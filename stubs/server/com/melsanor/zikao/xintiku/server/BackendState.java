@@ -104,6 +104,7 @@ public final class BackendState {
     private final List<Map<String, Object>> certTypes = new CopyOnWriteArrayList<>();
     private final List<String> openExamPeriods = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(1);
+    private final ExamBank examBank = new ExamBank();                           // question bank
 
     public BackendState() {
         settings.put("visitor_mode_switch", Boolean.FALSE);
@@ -140,6 +141,7 @@ public final class BackendState {
     public List<Map<String, Object>> scoreRules() { return scoreRules; }
     public List<Map<String, Object>> certTypes() { return certTypes; }
     public List<String> openExamPeriods() { return openExamPeriods; }
+    public ExamBank examBank() { return examBank; }
 
     /** Calls that were routed to the given route suffix (e.g. "login/util/sendSMS.action"). */
     public List<Call> callsTo(String route) {
