@@ -9,7 +9,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.zikao.xintiku.databinding.ActivityNewWelfareBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.ActivityQuizDetailBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.DialogNewUserPackageBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.ItemLotteryNameBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.VLiveroomKoDialogBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.VLiveroomKoDialogItemBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.VLiveroomListItemBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.VLiveroomLiveStatusDialogBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.ViewQuizDetailBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.VlrLotteryInfoDialogBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.VlrPayDialogBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,13 +27,40 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYNEWWELFARE = 1;
 
-  private static final int LAYOUT_DIALOGNEWUSERPACKAGE = 2;
+  private static final int LAYOUT_ACTIVITYQUIZDETAIL = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_DIALOGNEWUSERPACKAGE = 3;
+
+  private static final int LAYOUT_ITEMLOTTERYNAME = 4;
+
+  private static final int LAYOUT_VLIVEROOMKODIALOG = 5;
+
+  private static final int LAYOUT_VLIVEROOMKODIALOGITEM = 6;
+
+  private static final int LAYOUT_VLIVEROOMLISTITEM = 7;
+
+  private static final int LAYOUT_VLIVEROOMLIVESTATUSDIALOG = 8;
+
+  private static final int LAYOUT_VIEWQUIZDETAIL = 9;
+
+  private static final int LAYOUT_VLRLOTTERYINFODIALOG = 10;
+
+  private static final int LAYOUT_VLRPAYDIALOG = 11;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_new_welfare, LAYOUT_ACTIVITYNEWWELFARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_quiz_detail, LAYOUT_ACTIVITYQUIZDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.dialog_new_user_package, LAYOUT_DIALOGNEWUSERPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_lottery_name, LAYOUT_ITEMLOTTERYNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog, LAYOUT_VLIVEROOMKODIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog_item, LAYOUT_VLIVEROOMKODIALOGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_list_item, LAYOUT_VLIVEROOMLISTITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_live_status_dialog, LAYOUT_VLIVEROOMLIVESTATUSDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.view_quiz_detail, LAYOUT_VIEWQUIZDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.vlr_lottery_info_dialog, LAYOUT_VLRLOTTERYINFODIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.vlr_pay_dialog, LAYOUT_VLRPAYDIALOG);
   }
 
   @Override
@@ -55,11 +91,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_new_welfare is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYQUIZDETAIL: {
+          if ("layout/activity_quiz_detail_0".equals(tag)) {
+            return new ActivityQuizDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_quiz_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGNEWUSERPACKAGE: {
           if ("layout/dialog_new_user_package_0".equals(tag)) {
             return new DialogNewUserPackageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_new_user_package is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMLOTTERYNAME: {
+          if ("layout/item_lottery_name_0".equals(tag)) {
+            return new ItemLotteryNameBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_lottery_name is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VLIVEROOMKODIALOG: {
+          if ("layout/v_liveroom_ko_dialog_0".equals(tag)) {
+            return new VLiveroomKoDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for v_liveroom_ko_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VLIVEROOMKODIALOGITEM: {
+          if ("layout/v_liveroom_ko_dialog_item_0".equals(tag)) {
+            return new VLiveroomKoDialogItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for v_liveroom_ko_dialog_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VLIVEROOMLISTITEM: {
+          if ("layout/v_liveroom_list_item_0".equals(tag)) {
+            return new VLiveroomListItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for v_liveroom_list_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VLIVEROOMLIVESTATUSDIALOG: {
+          if ("layout/v_liveroom_live_status_dialog_0".equals(tag)) {
+            return new VLiveroomLiveStatusDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for v_liveroom_live_status_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWQUIZDETAIL: {
+          if ("layout/view_quiz_detail_0".equals(tag)) {
+            return new ViewQuizDetailBindingImpl(component, new View[]{view});
+          }
+          throw new IllegalArgumentException("The tag for view_quiz_detail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VLRLOTTERYINFODIALOG: {
+          if ("layout/vlr_lottery_info_dialog_0".equals(tag)) {
+            return new VlrLotteryInfoDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vlr_lottery_info_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VLRPAYDIALOG: {
+          if ("layout/vlr_pay_dialog_0".equals(tag)) {
+            return new VlrPayDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for vlr_pay_dialog is invalid. Received: " + tag);
         }
       }
     }
@@ -87,17 +177,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_VIEWQUIZDETAIL: {
+          if ("layout/view_quiz_detail_0".equals(tag)) {
+            return new ViewQuizDetailBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_quiz_detail is invalid. Received: " + tag);
+        }
       }
     }
     return null;
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/activity_new_welfare_0", com.melsanor.zikao.xintiku.R.layout.activity_new_welfare);
+      sKeys.put("layout/activity_quiz_detail_0", com.melsanor.zikao.xintiku.R.layout.activity_quiz_detail);
       sKeys.put("layout/dialog_new_user_package_0", com.melsanor.zikao.xintiku.R.layout.dialog_new_user_package);
+      sKeys.put("layout/item_lottery_name_0", com.melsanor.zikao.xintiku.R.layout.item_lottery_name);
+      sKeys.put("layout/v_liveroom_ko_dialog_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog);
+      sKeys.put("layout/v_liveroom_ko_dialog_item_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog_item);
+      sKeys.put("layout/v_liveroom_list_item_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_list_item);
+      sKeys.put("layout/v_liveroom_live_status_dialog_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_live_status_dialog);
+      sKeys.put("layout/view_quiz_detail_0", com.melsanor.zikao.xintiku.R.layout.view_quiz_detail);
+      sKeys.put("layout/vlr_lottery_info_dialog_0", com.melsanor.zikao.xintiku.R.layout.vlr_lottery_info_dialog);
+      sKeys.put("layout/vlr_pay_dialog_0", com.melsanor.zikao.xintiku.R.layout.vlr_pay_dialog);
     }
   }
 

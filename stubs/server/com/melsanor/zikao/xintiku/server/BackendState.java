@@ -103,6 +103,11 @@ public final class BackendState {
     private final List<Map<String, Object>> certTypes = new CopyOnWriteArrayList<>();
     private final List<String> openExamPeriods = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(1);
+    // risk quiz and live room (issue 13)
+    private final Map<Integer, Map<String, Object>> quizPapers = new ConcurrentHashMap<>();      // paperId -> QuizPaperEntity fields
+    private final Map<String, Map<Integer, Integer>> quizAnswers = new ConcurrentHashMap<>();     // "userId/paperId" -> questionId -> grade added
+    private final List<Map<String, Object>> liveRooms = new CopyOnWriteArrayList<>();           // VLiveRoomListEntitiy fields
+    private final List<Map<String, Object>> liveDurations = new CopyOnWriteArrayList<>();       // stays reported by the live room
 
     public BackendState() {
         settings.put("visitor_mode_switch", Boolean.FALSE);
@@ -119,6 +124,12 @@ public final class BackendState {
         certTypes.add(BackendServer.obj("certType", "PASSPORT", "certTypeValue", "护照"));
         openExamPeriods.add("2025年4月");
         openExamPeriods.add("2025年10月");
+        addQuizPaper(1, new String[][]{
+                {"你会把学费交给陌生的“代报名”机构吗？", "会", "不会"},
+                {"你会在非官方网站上填写准考证信息吗？", "会", "不会"},
+                {"有人承诺“包过”并收取费用，你会付款吗？", "会", "不会"}}, 20);
+        addLiveRoom("2001", "自考政治串讲", "2025-04-01 19:00:00", 1);
+        addLiveRoom("2002", "英语二词汇课", "2025-04-01 20:30:00", 0);
     }
 
     public Map<String, Device> devices() { return devices; }
@@ -138,6 +149,10 @@ public final class BackendState {
     public List<Map<String, Object>> scoreRules() { return scoreRules; }
     public List<Map<String, Object>> certTypes() { return certTypes; }
     public List<String> openExamPeriods() { return openExamPeriods; }
+    public Map<Integer, Map<String, Object>> quizPapers() { return quizPapers; }
+    public Map<String, Map<Integer, Integer>> quizAnswers() { return quizAnswers; }
+    public List<Map<String, Object>> liveRooms() { return liveRooms; }
+    public List<Map<String, Object>> liveDurations() { return liveDurations; }
 
     /** Calls that were routed to the given route suffix (e.g. "login/util/sendSMS.action"). */
     public List<Call> callsTo(String route) {
@@ -245,5 +260,33 @@ public final class BackendState {
                 "insuranceMsg", "", "stuProtocolId", 700 + id);
         u.signOrders.add(o);
         return o;
+    }
+
+    // ---- risk quiz and live room (issue 13) ----
+    /** A quiz paper: per question {text, risk option, safe option}; choosing the risk option adds riskGrade. */
+    public Map<String, Object> addQuizPaper(int paperId, String[][] questions, int riskGrade) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String[] q : questions) {
+            int id = nextRecordId.getAndIncrement();
+            List<Map<String, Object>> options = new ArrayList<>();
+            for (int i = 1; i < q.length; i++) options.add(BackendServer.obj("id", id * 10 + i, "seq", i, "content", q[i]));
+            list.add(BackendServer.obj("id", id, "index", list.size() + 1, "content", q[0], "optionList", options, "riskOptionId", id * 10 + 1,
+                    "questionGrade", riskGrade, "analysisContent", "请通过官方渠道报名和缴费，谨防诈骗。"));
+        }
+        Map<String, Object> paper = BackendServer.obj("paperId", paperId, "grade", 0, "riskLevel", "low", "questionList", list);
+        quizPapers.put(paperId, paper);
+        return paper;
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> quizQuestion(int paperId, int questionId) {
+        Map<String, Object> paper = quizPapers.get(paperId);
+        if (paper != null) for (Map<String, Object> q : (List<Map<String, Object>>) paper.get("questionList")) if (q.get("id").equals(questionId)) return q;
+        return null;
+    }
+
+    /** A live room; status 0 = not started yet. */
+    public void addLiveRoom(String id, String title, String startTime, int status) {
+        liveRooms.add(BackendServer.obj("id", id, "title", title, "startTime", startTime, "tencentRoomUrl", "https://live.example/" + id, "status", status));
     }
 }

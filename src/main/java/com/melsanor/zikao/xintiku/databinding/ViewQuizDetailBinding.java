@@ -51,6 +51,11 @@ public abstract class ViewQuizDetailBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable QuizViewModel viewModel);
 
+    @Nullable
+    public QuizViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static ViewQuizDetailBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.zenvetia.core.binding.ViewBindingAdapters;
+import com.zenvetia.core.binding.ImageBindingAdapters;
 import com.melsanor.zikao.xintiku.R;
 import com.melsanor.zikao.xintiku.common.listener.PositionClickListener;
 import com.melsanor.zikao.xintiku.ui.quiz.QuizAnalysisEntity;
@@ -249,7 +249,7 @@ public class ViewQuizDetailBindingImpl extends ViewQuizDetailBinding implements 
             if ((dirtyFlags & 0x488L) != 0L) {
                 ObservableField<String> yourChoiceField;
                 if (viewModel != null) {
-                    yourChoiceField = viewModel.getYourChoice();
+                    yourChoiceField = viewModel.getSelectedContent();
                 } else {
                     yourChoiceField = null;
                 }
@@ -263,7 +263,7 @@ public class ViewQuizDetailBindingImpl extends ViewQuizDetailBinding implements 
             if (nextStateFlags != 0L) {
                 ObservableBoolean nextState;
                 if (viewModel != null) {
-                    nextState = viewModel.getNextState();
+                    nextState = viewModel.getFinish();
                 } else {
                     nextState = null;
                 }
@@ -335,11 +335,11 @@ public class ViewQuizDetailBindingImpl extends ViewQuizDetailBinding implements 
             TextViewBindingAdapter.setText(this.nextButton, nextButtonText);
         }
         if ((dirtyFlags & 0x4a1L) != 0) {
-            this.nextButton.setVisibility(ViewBindingAdapters.booleanToVisibility(hasAnalysis));
-            this.analysisDivider.setVisibility(ViewBindingAdapters.booleanToVisibility(hasAnalysis));
-            this.optionLayout.setVisibility(ViewBindingAdapters.booleanToVisibility(noAnalysis));
-            this.analysisText.setVisibility(ViewBindingAdapters.booleanToVisibility(hasAnalysis));
-            this.yourChoiceText.setVisibility(ViewBindingAdapters.booleanToVisibility(hasAnalysis));
+            this.nextButton.setVisibility(ImageBindingAdapters.booleanToVisibility(hasAnalysis));
+            this.analysisDivider.setVisibility(ImageBindingAdapters.booleanToVisibility(hasAnalysis));
+            this.optionLayout.setVisibility(ImageBindingAdapters.booleanToVisibility(noAnalysis));
+            this.analysisText.setVisibility(ImageBindingAdapters.booleanToVisibility(hasAnalysis));
+            this.yourChoiceText.setVisibility(ImageBindingAdapters.booleanToVisibility(hasAnalysis));
         }
         if ((dirtyFlags & 0x5a1L) != 0) {
             TextViewBindingAdapter.setText(this.analysisText, analysisContent);

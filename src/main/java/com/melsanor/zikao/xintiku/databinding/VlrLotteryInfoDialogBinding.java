@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,9 @@ public abstract class VlrLotteryInfoDialogBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView dialogList;
 
+    @Bindable
+    protected LotteryInfoDialog mDialog;
+
     protected VlrLotteryInfoDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
         RecyclerView dialogList) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -24,6 +28,11 @@ public abstract class VlrLotteryInfoDialogBinding extends ViewDataBinding {
     }
 
     public abstract void setDialog(@Nullable LotteryInfoDialog dialog);
+
+    @Nullable
+    public LotteryInfoDialog getDialog() {
+        return mDialog;
+    }
 
     @NonNull
     public static VlrLotteryInfoDialogBinding inflate(@NonNull LayoutInflater inflater,

@@ -71,6 +71,7 @@ public class VlrLotteryInfoDialogBindingImpl extends VlrLotteryInfoDialogBinding
 
     @Override
     public void setDialog(@Nullable com.melsanor.zikao.xintiku.ui.live.lotterydialogs.LotteryInfoDialog Dialog) {
+        this.mDialog = Dialog;
     }
 
     @Override

@@ -19,9 +19,9 @@ import com.melsanor.zikao.xintiku.ui.customview.VlrPayDialog;
 
 public abstract class VlrPayDialogBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox aliCheckBox;
+    public final CheckBox checkboxAli;
     @NonNull
-    public final CheckBox wxCheckBox;
+    public final CheckBox checkboxWx;
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -30,16 +30,21 @@ public abstract class VlrPayDialogBinding extends ViewDataBinding {
     protected VlrPayDialog mDialog;
 
     protected VlrPayDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        CheckBox aliCheckBox, CheckBox wxCheckBox, ImageView iconImage, LinearLayout linearLayout,
+        CheckBox checkboxAli, CheckBox checkboxWx, ImageView iconImage, LinearLayout linearLayout,
         TextView textView2, TextView textView5, TextView payButton, TextView textView7) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.aliCheckBox = aliCheckBox;
-        this.wxCheckBox = wxCheckBox;
+        this.checkboxAli = checkboxAli;
+        this.checkboxWx = checkboxWx;
         this.iconImage = iconImage;
         this.payButton = payButton;
     }
 
     public abstract void setDialog(@Nullable VlrPayDialog dialog);
+
+    @Nullable
+    public VlrPayDialog getDialog() {
+        return mDialog;
+    }
 
     @NonNull
     public static VlrPayDialogBinding inflate(@NonNull LayoutInflater inflater,

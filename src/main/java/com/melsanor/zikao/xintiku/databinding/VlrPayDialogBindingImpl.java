@@ -158,7 +158,7 @@ public class VlrPayDialogBindingImpl extends VlrPayDialogBinding  {
 
         @Override
         public void onClick(View view) {
-            value.onPayClick(view);
+            value.onAgreeClick(view);
         }
     }
 
@@ -173,7 +173,7 @@ public class VlrPayDialogBindingImpl extends VlrPayDialogBinding  {
 
         @Override
         public void onClick(View view) {
-            value.onIconClick(view);
+            value.onCloseClick(view);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.NotificationHelper
 import com.zenvetia.core.PageType
-import com.zenvetia.core.ext.updateValue
+import com.zenvetia.core.livedata.updateValue
 import com.zenvetia.core.utils.AppUtils
 import com.melsanor.zikao.xintiku.R
 import com.melsanor.zikao.xintiku.databinding.VLiveroomLiveStatusDialogBinding
@@ -35,14 +35,14 @@ class VerticalLiveStatusDialog : DialogFragment() {
         const val ACTION_LEAVE = 0x0001
     }
 
-    private var actionType = 0
+    var actionType = 0
 
     public interface Callback2 {
         fun onSubscribe()
         fun onConfirm()
     }
 
-    private lateinit var callback: Callback2
+    lateinit var callback: Callback2
 
     private fun updateDialogLayout() {
         val displayMetrics = DisplayMetrics()

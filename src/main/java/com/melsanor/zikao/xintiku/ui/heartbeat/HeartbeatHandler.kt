@@ -37,7 +37,15 @@ class HeartbeatHandler(private val viewModelRef: WeakReference<VerticalLiveRoomV
             firstTick = false
         }
         enterTime = leaveTime
-        viewModelRef.get()?.enterLiveRoom(roomId, pageName, enter, leaveTime)
+        viewModelRef.get()?.enterLiveRoom(pageName, roomId, enter, leaveTime)
+    }
+
+    // 进入直播间时开始心跳：立即开始按分钟计时
+    fun start(roomId: String, pageName: String) {
+        this.roomId = roomId
+        this.pageName = pageName
+        enterTime = System.currentTimeMillis()
+        sendEmptyMessage(1)
     }
 
     fun stop() {

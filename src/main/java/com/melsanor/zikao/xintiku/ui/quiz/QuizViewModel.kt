@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.AndroidViewModel
+import com.zenvetia.core.AppRouter
 import com.zenvetia.core.network.request.callback.JsonObjectCallback
 import com.zenvetia.core.utils.Analytics
 import com.zenvetia.core.utils.GsonUtils
@@ -14,7 +15,13 @@ import org.json.JSONObject
 
 class QuizViewModel(val app: Application) : AndroidViewModel(app) {
     private val submitter = QuizAnswerSubmitter()
-    private var paper: QuizPaperEntity? = null
+    // 试卷：从第一题开始
+    var paper: QuizPaperEntity? = null
+        set(value) {
+            field = value
+            currentIndex.set(0)
+            question.set(value?.questionList?.firstOrNull())
+        }
     private val currentIndex = ObservableInt(0)
     val question = ObservableField<QuizQuestionEntity>()
     val analysis = ObservableField<QuizAnalysisEntity>()
@@ -26,7 +33,7 @@ class QuizViewModel(val app: Application) : AndroidViewModel(app) {
     val answered = ObservableBoolean(false)
     val showFeedback = ObservableBoolean(false)
     val riskColor = ObservableInt(QuizWheelColors.blue()[4])
-    private val finish = ObservableBoolean(false)
+    val finish = ObservableBoolean(false)
 
     init {
         riskLevel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
@@ -56,6 +63,21 @@ class QuizViewModel(val app: Application) : AndroidViewModel(app) {
         showNext.set(true)
     }
 
+    // 答完一题后的按钮：下一题，最后一题则查看报告
+    fun onNextClick() {
+        paper ?: return
+        if (finish.get()) {
+            AppRouter.openQuizReport(paper!!.paperId)
+            return
+        }
+        currentIndex.set(currentIndex.get() + 1)
+        question.set(paper!!.questionList[currentIndex.get()])
+        analysis.set(null)
+        selectedContent.set(null)
+        answered.set(false)
+        showNext.set(false)
+    }
+
     fun selectOption(option: QuizOptionEntity) {
         Analytics.trackEvent(app, "click_an_answer", "test_question_page")
         paper ?: return
@@ -72,6 +94,7 @@ class QuizViewModel(val app: Application) : AndroidViewModel(app) {
                 grade.set(feedback.grade)
                 riskLevel.set(feedback.riskLevel)
                 answered.set(true)
+                updateNavigation()
                 if (!feedback.isCorrect) {
                     val toastMessage = "${"⚡️风险值+"}${feedback.questionGrade}${"⚡️"}"
                     ToastUtils.showToast(app, toastMessage)

@@ -1,5 +1,7 @@
 package com.melsanor.zikao.xintiku.ui.tracking
 
+import com.zenvetia.core.greendao.entity.VLiveRoomListEntitiy
+
 interface LogReporter {
 
     interface Config
@@ -12,7 +14,10 @@ interface LogReporter {
 
     interface Listener
 
-    interface Event : BaseEvent
+    interface Event : BaseEvent {
+        // 一页直播间，加载失败时为 null
+        fun onRoomList(rooms: List<VLiveRoomListEntitiy>?)
+    }
 
     // 上报事件
     fun reportEvent(resultType: Int, responseCode: Int, errMsg: String, event: Event)

@@ -19,9 +19,9 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
         LogReporter.Event {
 
     //选中的直播间ID
-    private var selectedRoomId: String? = null
+    var selectedRoomId: String? = null
 
-    private var selectedTencentRoomUrl: String? = null
+    var selectedTencentRoomUrl: String? = null
 
     //回调true代表确定选中的数据
     val isSetResult by lazy { MutableLiveData<Boolean>().apply { updateValue(false) } }
@@ -35,9 +35,12 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
 
     private var roomList = mutableListOf<VLiveRoomListEntitiy>()
 
+    val scrollNearEndListener: PostRecyclerView.ScrollNearEndListener
+    val roomListAdapter: BaseBindingRecyclerAdapter<VLiveRoomListEntitiy, VLiveroomListItemBinding>
+
     init {
-        val scrollNearEndListener = object : PostRecyclerView.ScrollNearEndListener {
-            override fun onScrolled(
+        scrollNearEndListener = object : PostRecyclerView.ScrollNearEndListener {
+            override fun onScrolled2(
                 view: PostRecyclerView, firstVisibleItem: Int,
                 visibleItemCount: Int, totalItemCount: Int, diffScrollY: Int
             ) {
@@ -51,7 +54,7 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
             }
         }
         //直播房间列表的适配器
-        val roomListAdapter = BaseBindingRecyclerAdapter(
+        roomListAdapter = BaseBindingRecyclerAdapter(
                 roomList, R.layout.v_liveroom_list_item
         ) { itemEntity: VLiveRoomListEntitiy, itemBinding: VLiveroomListItemBinding, position ->
             itemBinding.entity = itemEntity
@@ -88,6 +91,16 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
         }
         isLoading.updateValue(true)
         repository.reportEvent(++currentPage, pageSize, zenvetiaUserId, this)
+    }
+
+    override fun onRoomList(rooms: List<VLiveRoomListEntitiy>?) {
+        isLoading.updateValue(false)
+        if (rooms == null) {
+            currentPage--
+            return
+        }
+        roomList.addAll(rooms)
+        roomListAdapter.notifyDataSetChanged()
     }
 
     private val fullDateFormat = SimpleDateFormat(

@@ -10,9 +10,9 @@ import com.zenvetia.core.ui.customView.timer.CountdownHelper
 
 class VLiveRoomLotteryVModel : ViewModel() {
 
-    private lateinit var drawCountdownTimer: CountdownHelper
+    private val drawCountdownTimer = CountdownHelper()
 
-    private lateinit var timeBoxTimer: CountdownHelper
+    private val timeBoxTimer = CountdownHelper()
 
     private var lotteryTimer: CountdownBase? = null
     override fun onCleared() {

@@ -18,7 +18,7 @@ class VerticalLiveRoomViewModel(private val  repository : LogReporter) : ViewMod
     @Autowired(name = "/message/SingleChannelServiceImpl")
     lateinit var  channelService: SingleChannelService
 
-    private var heartbeatHandler: HeartbeatHandler = HeartbeatHandler(scope())
+    val heartbeatHandler: HeartbeatHandler = HeartbeatHandler(scope())
 
     val liveDetailEntity by lazy   { MutableLiveData<VerticalLiveroomDetailEntity>() }
 
@@ -42,7 +42,7 @@ class VerticalLiveRoomViewModel(private val  repository : LogReporter) : ViewMod
         ARouter.getInstance().inject(this)
     }
 
-    fun enterLiveRoom(pageName: String?, liveId: String, startTime: Long, endTime: Long){
+    fun enterLiveRoom(pageName: String, liveId: String, startTime: Long, endTime: Long){
         repository.reportDuration(pageName, liveId, startTime, endTime)
     }
 

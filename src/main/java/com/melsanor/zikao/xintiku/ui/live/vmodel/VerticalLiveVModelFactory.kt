@@ -2,10 +2,10 @@ package com.melsanor.zikao.xintiku.ui.live.vmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.melsanor.zikao.xintiku.ui.tracking.NoOpLogReporter
+import com.melsanor.zikao.xintiku.ui.tracking.LogReporter
 
 class VerticalLiveVModelFactory : ViewModelProvider.NewInstanceFactory() {
-    private lateinit var repository: NoOpLogReporter
+    private val repository: LogReporter = VLiveRoomRepository()
 
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
