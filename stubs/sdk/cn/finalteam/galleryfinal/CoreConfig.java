@@ -10,7 +10,7 @@ public class CoreConfig {
     private final Context context;
     private final ImageLoader imageLoader;
     private final ThemeConfig themeConfig;
-    private final FunctionConfig functionConfig;
+    final FunctionConfig functionConfig;
     private final PauseOnScrollListener pauseOnScrollListener;
     private final boolean noAnimcation;
     private final boolean canSelectOriginPic;

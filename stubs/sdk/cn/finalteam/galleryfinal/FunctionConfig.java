@@ -11,7 +11,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class FunctionConfig {
-    private final int mutiSelectMaxSize;
+    final int mutiSelectMaxSize;
     private final boolean enableRotate;
     private final boolean rotateReplaceSource;
     private final boolean enableCamera;
@@ -19,7 +19,7 @@ public class FunctionConfig {
     private final boolean hidenCropPreview;
     private final boolean forceCrop;
     private final boolean forceCropEdit;
-    private final boolean cropSquare;
+    final boolean cropSquare;
 
     private FunctionConfig(Builder builder) {
         mutiSelectMaxSize = builder.mutiSelectMaxSize;

@@ -9,7 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.zikao.xintiku.databinding.ActivityNewWelfareBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.ActivityProfileSettingBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.DialogNewUserPackageBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.ItemProfileSettingBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,13 +20,19 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYNEWWELFARE = 1;
 
-  private static final int LAYOUT_DIALOGNEWUSERPACKAGE = 2;
+  private static final int LAYOUT_ACTIVITYPROFILESETTING = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_DIALOGNEWUSERPACKAGE = 3;
+
+  private static final int LAYOUT_ITEMPROFILESETTING = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_new_welfare, LAYOUT_ACTIVITYNEWWELFARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_profile_setting, LAYOUT_ACTIVITYPROFILESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.dialog_new_user_package, LAYOUT_DIALOGNEWUSERPACKAGE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_profile_setting, LAYOUT_ITEMPROFILESETTING);
   }
 
   @Override
@@ -55,11 +63,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_new_welfare is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYPROFILESETTING: {
+          if ("layout/activity_profile_setting_0".equals(tag)) {
+            return new ActivityProfileSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_profile_setting is invalid. Received: " + tag);
+        }
         case  LAYOUT_DIALOGNEWUSERPACKAGE: {
           if ("layout/dialog_new_user_package_0".equals(tag)) {
             return new DialogNewUserPackageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_new_user_package is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPROFILESETTING: {
+          if ("layout/item_profile_setting_0".equals(tag)) {
+            return new ItemProfileSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_profile_setting is invalid. Received: " + tag);
         }
       }
     }
@@ -93,11 +113,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/activity_new_welfare_0", com.melsanor.zikao.xintiku.R.layout.activity_new_welfare);
+      sKeys.put("layout/activity_profile_setting_0", com.melsanor.zikao.xintiku.R.layout.activity_profile_setting);
       sKeys.put("layout/dialog_new_user_package_0", com.melsanor.zikao.xintiku.R.layout.dialog_new_user_package);
+      sKeys.put("layout/item_profile_setting_0", com.melsanor.zikao.xintiku.R.layout.item_profile_setting);
     }
   }
 

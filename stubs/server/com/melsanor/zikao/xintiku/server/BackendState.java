@@ -32,7 +32,7 @@ public final class BackendState {
         public final String mobile;
         public volatile String nickName, userName, imUserId, password = "", address = "", birthday = "",
                 sex = "", imageUrl = "", signature = "", wechatCode;
-        public volatile int isVip, isPayUser, isTeacher, identity, orderSum, hasNicknameLog;
+        public volatile int isVip, isPayUser, isTeacher, identity, orderSum, hasNicknameLog, showAcademy;
         public final List<String> classNameList = new CopyOnWriteArrayList<>();
         /** Course packages; non-empty means getUserPackages answers isHavedCourse "1". */
         public final List<Map<String, Object>> packages = new CopyOnWriteArrayList<>();
@@ -103,6 +103,9 @@ public final class BackendState {
     private final List<Map<String, Object>> certTypes = new CopyOnWriteArrayList<>();
     private final List<String> openExamPeriods = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(1);
+    // profile, avatar, feedback (issue 8)
+    private final Map<String, byte[]> avatarUploads = new ConcurrentHashMap<>();           // upload id -> bytes PUT (empty until then)
+    private final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();        // {userId, content}
 
     public BackendState() {
         settings.put("visitor_mode_switch", Boolean.FALSE);
@@ -138,6 +141,8 @@ public final class BackendState {
     public List<Map<String, Object>> scoreRules() { return scoreRules; }
     public List<Map<String, Object>> certTypes() { return certTypes; }
     public List<String> openExamPeriods() { return openExamPeriods; }
+    public Map<String, byte[]> avatarUploads() { return avatarUploads; }
+    public List<Map<String, Object>> feedback() { return feedback; }
 
     /** Calls that were routed to the given route suffix (e.g. "login/util/sendSMS.action"). */
     public List<Call> callsTo(String route) {

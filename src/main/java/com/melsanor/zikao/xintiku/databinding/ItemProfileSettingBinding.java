@@ -31,9 +31,9 @@ public abstract class ItemProfileSettingBinding extends ViewDataBinding {
 
   public abstract void setTitle(@Nullable String Title);
 
-  public abstract void setDividerVisible(@Nullable Boolean DividerVisible);
+  public abstract void setShowDivider(@Nullable Boolean DividerVisible);
 
-  public abstract void setIconVisible(@Nullable Boolean IconVisible);
+  public abstract void setShowArrow(@Nullable Boolean IconVisible);
 
-  public abstract void setRootVisible(@Nullable Boolean RootVisible);
+  public abstract void setShowMark(@Nullable Boolean RootVisible);
 }

@@ -75,16 +75,16 @@ public class ItemProfileSettingBindingImpl extends ItemProfileSettingBinding  {
             setContent((String) variable);
         }
         else if (155 == variableId) {
-            setIconVisible((Boolean) variable);
+            setShowArrow((Boolean) variable);
         }
         else if (134 == variableId) {
             setTitle((String) variable);
         }
         else if (125 == variableId) {
-            setDividerVisible((Boolean) variable);
+            setShowDivider((Boolean) variable);
         }
         else if (123 == variableId) {
-            setRootVisible((Boolean) variable);
+            setShowMark((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -111,7 +111,7 @@ public class ItemProfileSettingBindingImpl extends ItemProfileSettingBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDividerVisible(@Nullable Boolean DividerVisible) {
+    public void setShowDivider(@Nullable Boolean DividerVisible) {
         this.dividerVisible = DividerVisible;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -120,7 +120,7 @@ public class ItemProfileSettingBindingImpl extends ItemProfileSettingBinding  {
         super.requestRebind();
     }
     @Override
-    public void setIconVisible(@Nullable Boolean IconVisible) {
+    public void setShowArrow(@Nullable Boolean IconVisible) {
         this.iconVisible = IconVisible;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class ItemProfileSettingBindingImpl extends ItemProfileSettingBinding  {
         super.requestRebind();
     }
     @Override
-    public void setRootVisible(@Nullable Boolean RootVisible) {
+    public void setShowMark(@Nullable Boolean RootVisible) {
         this.rootVisible = RootVisible;
         synchronized(this) {
             mDirtyFlags |= 0x10L;

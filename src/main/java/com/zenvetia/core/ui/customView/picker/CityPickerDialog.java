@@ -96,7 +96,7 @@ public class CityPickerDialog extends Dialog {
 
         //设置当前省份的市级
         cities.clear();
-        cities.addAll(selectedProvince.getCities());
+        cities.addAll(provinces.get(provinceIndex).getCities());
         int cityIndex = 0;
         if (cities.size() == 0) {
             cities.add(new City());
@@ -113,7 +113,7 @@ public class CityPickerDialog extends Dialog {
 
         //设置选中市级下的县级
         counties.clear();
-        counties.addAll(selectedCity.getCounties());
+        counties.addAll(cities.get(cityIndex).getCounties());
         int countyIndex = 0;
         if (counties.size() == 0) {
             counties.add(new County());
@@ -130,6 +130,8 @@ public class CityPickerDialog extends Dialog {
         provinceWheel.setCurrentItem(provinceIndex, false);
         cityWheel.setCurrentItem(cityIndex, false);
         countyWheel.setCurrentItem(countyIndex, false);
+        handler.removeMessages(11);
+        handler.removeMessages(12);
     }
 
     private Handler handler = new Handler() {

@@ -6,4 +6,5 @@ public interface ProfileDataCallback {
     void setSystemTime(String sysTime);
     void calcAge();
     void setAge(int i);
+    void setSignature(String signature);
 }

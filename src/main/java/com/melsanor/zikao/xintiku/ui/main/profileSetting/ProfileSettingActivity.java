@@ -11,9 +11,11 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Observable;
 
@@ -150,8 +152,15 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
     }
 
     @Override
-    public void refreshView() {
-
+    public void showSignatureDialog() {
+        final EditText input = new EditText(this);
+        input.setText(viewModel.signature.get());
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.personal_signature)
+                .setView(input)
+                .setNegativeButton(R.string.register_dialog_cancel, null)
+                .setPositiveButton("确定", (dialog, which) -> presenter.updateSignature(input.getText().toString().trim()))
+                .show();
     }
 
     @Override
@@ -510,7 +519,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
                 if (endTimeBuilder.length() == 3) {
                     endTimeBuilder.replace(2, 3, "-");
                 }
-                if(!TextUtils.isEmpty(endTimeBuilder)){
+                else if(!TextUtils.isEmpty(endTimeBuilder)){
                     endTimeBuilder.insert(0,0).replace(2,3,"-");
                 }
                 int age = 0;

@@ -13,5 +13,7 @@ public interface ProfileSettingPresenter {
 
     void updateShowCollege(boolean checked);
 
+    void updateSignature(String signature);
+
 
 }

@@ -171,6 +171,30 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
     }
 
     @Override
+    public void updateSignature(final String signature) {
+        if (context == null) {
+            return;
+        }
+        JsonObjectCallback callback = new JsonObjectCallback() {
+            @Override
+            public void onResponse(JSONObject jsonObject, int i) {
+                if (context != null) {
+                    AccountUtils.setSignature(context, signature);
+                }
+                if (ProfileSettingPresenterImpl.this.callback != null) {
+                    ProfileSettingPresenterImpl.this.callback.setSignature(signature);
+                }
+            }
+        };
+
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
+        builder.setResolvedUrl("mobile_um/userManage/userInfoManage.action");
+        builder.putObject("userId", AccountUtils.getUserId(context));
+        builder.putObject("signature", signature);
+        builder.build().execute(callback);
+    }
+
+    @Override
     public void updateShowCollege(final boolean show) {
          if(context == null){
              return;

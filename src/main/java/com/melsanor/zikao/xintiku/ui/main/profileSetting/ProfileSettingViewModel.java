@@ -191,6 +191,11 @@ public class ProfileSettingViewModel implements IViewModel, ProfileDataCallback 
 
 
     @Override
+    public void setSignature(String signature) {
+        this.signature.set(signature);
+    }
+
+    @Override
     public void setSystemTime(String systemTime) {
         this.systemTime = longToStrng(systemTime);
     }
