@@ -9,9 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.zikao.xintiku.databinding.ActivityNewWelfareBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.ActivityProfileSettingBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.ActivityQuizDetailBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.DialogNewUserPackageBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.ItemLotteryNameBindingImpl;
+import com.melsanor.zikao.xintiku.databinding.ItemProfileSettingBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.VLiveroomKoDialogBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.VLiveroomKoDialogItemBindingImpl;
 import com.melsanor.zikao.xintiku.databinding.VLiveroomListItemBindingImpl;
@@ -27,33 +29,39 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYNEWWELFARE = 1;
 
-  private static final int LAYOUT_ACTIVITYQUIZDETAIL = 2;
+  private static final int LAYOUT_ACTIVITYPROFILESETTING = 2;
 
-  private static final int LAYOUT_DIALOGNEWUSERPACKAGE = 3;
+  private static final int LAYOUT_ACTIVITYQUIZDETAIL = 3;
 
-  private static final int LAYOUT_ITEMLOTTERYNAME = 4;
+  private static final int LAYOUT_DIALOGNEWUSERPACKAGE = 4;
 
-  private static final int LAYOUT_VLIVEROOMKODIALOG = 5;
+  private static final int LAYOUT_ITEMLOTTERYNAME = 5;
 
-  private static final int LAYOUT_VLIVEROOMKODIALOGITEM = 6;
+  private static final int LAYOUT_ITEMPROFILESETTING = 6;
 
-  private static final int LAYOUT_VLIVEROOMLISTITEM = 7;
+  private static final int LAYOUT_VLIVEROOMKODIALOG = 7;
 
-  private static final int LAYOUT_VLIVEROOMLIVESTATUSDIALOG = 8;
+  private static final int LAYOUT_VLIVEROOMKODIALOGITEM = 8;
 
-  private static final int LAYOUT_VIEWQUIZDETAIL = 9;
+  private static final int LAYOUT_VLIVEROOMLISTITEM = 9;
 
-  private static final int LAYOUT_VLRLOTTERYINFODIALOG = 10;
+  private static final int LAYOUT_VLIVEROOMLIVESTATUSDIALOG = 10;
 
-  private static final int LAYOUT_VLRPAYDIALOG = 11;
+  private static final int LAYOUT_VIEWQUIZDETAIL = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final int LAYOUT_VLRLOTTERYINFODIALOG = 12;
+
+  private static final int LAYOUT_VLRPAYDIALOG = 13;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_new_welfare, LAYOUT_ACTIVITYNEWWELFARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_profile_setting, LAYOUT_ACTIVITYPROFILESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.activity_quiz_detail, LAYOUT_ACTIVITYQUIZDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.dialog_new_user_package, LAYOUT_DIALOGNEWUSERPACKAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_lottery_name, LAYOUT_ITEMLOTTERYNAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.item_profile_setting, LAYOUT_ITEMPROFILESETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog, LAYOUT_VLIVEROOMKODIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog_item, LAYOUT_VLIVEROOMKODIALOGITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.melsanor.zikao.xintiku.R.layout.v_liveroom_list_item, LAYOUT_VLIVEROOMLISTITEM);
@@ -91,6 +99,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_new_welfare is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYPROFILESETTING: {
+          if ("layout/activity_profile_setting_0".equals(tag)) {
+            return new ActivityProfileSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_profile_setting is invalid. Received: " + tag);
+        }
         case  LAYOUT_ACTIVITYQUIZDETAIL: {
           if ("layout/activity_quiz_detail_0".equals(tag)) {
             return new ActivityQuizDetailBindingImpl(component, view);
@@ -108,6 +122,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemLotteryNameBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_lottery_name is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPROFILESETTING: {
+          if ("layout/item_profile_setting_0".equals(tag)) {
+            return new ItemProfileSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_profile_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_VLIVEROOMKODIALOG: {
           if ("layout/v_liveroom_ko_dialog_0".equals(tag)) {
@@ -189,13 +209,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/activity_new_welfare_0", com.melsanor.zikao.xintiku.R.layout.activity_new_welfare);
+      sKeys.put("layout/activity_profile_setting_0", com.melsanor.zikao.xintiku.R.layout.activity_profile_setting);
       sKeys.put("layout/activity_quiz_detail_0", com.melsanor.zikao.xintiku.R.layout.activity_quiz_detail);
       sKeys.put("layout/dialog_new_user_package_0", com.melsanor.zikao.xintiku.R.layout.dialog_new_user_package);
       sKeys.put("layout/item_lottery_name_0", com.melsanor.zikao.xintiku.R.layout.item_lottery_name);
+      sKeys.put("layout/item_profile_setting_0", com.melsanor.zikao.xintiku.R.layout.item_profile_setting);
       sKeys.put("layout/v_liveroom_ko_dialog_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog);
       sKeys.put("layout/v_liveroom_ko_dialog_item_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_ko_dialog_item);
       sKeys.put("layout/v_liveroom_list_item_0", com.melsanor.zikao.xintiku.R.layout.v_liveroom_list_item);

@@ -32,7 +32,7 @@ public final class BackendState {
         public final String mobile;
         public volatile String nickName, userName, imUserId, password = "", address = "", birthday = "",
                 sex = "", imageUrl = "", signature = "", wechatCode;
-        public volatile int isVip, isPayUser, isTeacher, identity, orderSum, hasNicknameLog;
+        public volatile int isVip, isPayUser, isTeacher, identity, orderSum, hasNicknameLog, showAcademy;
         public final List<String> classNameList = new CopyOnWriteArrayList<>();
         /** Course packages; non-empty means getUserPackages answers isHavedCourse "1". */
         public final List<Map<String, Object>> packages = new CopyOnWriteArrayList<>();
@@ -110,6 +110,9 @@ public final class BackendState {
     private final Map<String, Map<Integer, Integer>> quizAnswers = new ConcurrentHashMap<>();     // "userId/paperId" -> questionId -> grade added
     private final List<Map<String, Object>> liveRooms = new CopyOnWriteArrayList<>();           // VLiveRoomListEntitiy fields
     private final List<Map<String, Object>> liveDurations = new CopyOnWriteArrayList<>();       // stays reported by the live room
+    // profile, avatar, feedback (issue 8)
+    private final Map<String, byte[]> avatarUploads = new ConcurrentHashMap<>();           // upload id -> bytes PUT (empty until then)
+    private final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();        // {userId, content}
 
     public BackendState() {
         settings.put("visitor_mode_switch", Boolean.FALSE);
@@ -157,6 +160,8 @@ public final class BackendState {
     public Map<String, Map<Integer, Integer>> quizAnswers() { return quizAnswers; }
     public List<Map<String, Object>> liveRooms() { return liveRooms; }
     public List<Map<String, Object>> liveDurations() { return liveDurations; }
+    public Map<String, byte[]> avatarUploads() { return avatarUploads; }
+    public List<Map<String, Object>> feedback() { return feedback; }
 
     /** Calls that were routed to the given route suffix (e.g. "login/util/sendSMS.action"). */
     public List<Call> callsTo(String route) {
