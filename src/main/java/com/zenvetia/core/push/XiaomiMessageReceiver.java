@@ -10,14 +10,32 @@ import com.zenvetia.core.network.request.RequestBuilders;
 import com.zenvetia.core.network.request.callback.StringCallback;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.AppUtils;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
+
+import java.util.List;
 
 /**
  * 小米推送
  */
-public class XiaomiMessageReceiver {
+public class XiaomiMessageReceiver extends PushMessageReceiver {
 
     public XiaomiMessageReceiver() {
         super();
+    }
+
+    // 注册成功：向服务器登记新的 regId（替换旧的），并保存
+    @Override
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+        List<String> arguments = message.getCommandArguments();
+        if (!MiPushClient.COMMAND_REGISTER.equals(message.getCommand()) || message.getResultCode() != 0
+                || arguments == null || arguments.isEmpty() || TextUtils.isEmpty(arguments.get(0))) {
+            return;
+        }
+        String regId = arguments.get(0);
+        registerRegId(context, regId, AccountUtils.getUserIdInt(context), 0, null);
+        AccountUtils.setPushRegId(context, regId);
     }
 
     // 向服务器注册推送regId

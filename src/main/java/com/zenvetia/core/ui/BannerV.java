@@ -205,6 +205,29 @@ public class BannerV extends FrameLayout {
         }
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         handler = new AutoScrollHandler(viewPager);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                // 每翻一页, 重新安排下一次自动滚动
+                if (running) {
+                    scheduleNext();
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                // 滚到首尾的假页时, 无动画跳回对应的真实页
+                PagerAdapter adapter = viewPager.getAdapter();
+                if (state == ViewPager.SCROLL_STATE_IDLE && adapter != null && adapter.getCount() > 1) {
+                    int current = viewPager.getCurrentItem();
+                    if (current == 0) {
+                        viewPager.setCurrentItem(adapter.getCount() - 2, false);
+                    } else if (current == adapter.getCount() - 1) {
+                        viewPager.setCurrentItem(1, false);
+                    }
+                }
+            }
+        });
 
         try {
             // 修改viewPager切换动画时间
@@ -215,6 +238,31 @@ public class BannerV extends FrameLayout {
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
+    }
+
+    /**
+     * 设置页面, 多于一页时从第一个真实页开始
+     */
+    public void setAdapter(BaseBannerAdapter<?> adapter) {
+        viewPager.setAdapter(adapter);
+        if (adapter.getRealCount() > 1) {
+            viewPager.setCurrentItem(1, false);
+        }
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        running = true;
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        running = false;
+        stopAutoScroll();
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -532,6 +532,10 @@ public class AccountUtils {
         return getPrefs(context).getString("xiaomi_push_regid", "");
     }
 
+    public static void setPushRegId(Context context, String regId) {
+        getPrefs(context).put("xiaomi_push_regid", regId);
+    }
+
     public static String getPageKey(Context context) {
         return getPrefs(context).getString("page_key", "");
     }

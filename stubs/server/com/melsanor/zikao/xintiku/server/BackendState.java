@@ -87,6 +87,8 @@ public final class BackendState {
     private final Map<String, String> info = new ConcurrentHashMap<>();          // /login/util/getInfo "info"
     private final List<Map<String, Object>> deviceInfoUploads = new CopyOnWriteArrayList<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
+    private final Map<String, Integer> pushBindings = new ConcurrentHashMap<>(); // push regId -> userId (0: nobody)
+    private final List<com.google.gson.JsonObject> qaSamples = new CopyOnWriteArrayList<>();
     private volatile Map<String, Object> latestVersion;
 
     public BackendState() {
@@ -107,6 +109,8 @@ public final class BackendState {
     public Map<String, String> info() { return info; }
     public List<Map<String, Object>> deviceInfoUploads() { return deviceInfoUploads; }
     public List<Call> calls() { return calls; }
+    public Map<String, Integer> pushBindings() { return pushBindings; }
+    public List<com.google.gson.JsonObject> qaSamples() { return qaSamples; }
     public Map<String, Object> latestVersion() { return latestVersion; }
 
     /** Calls that were routed to the given route suffix (e.g. "login/util/sendSMS.action"). */

@@ -71,15 +71,29 @@ public class MigrationHelper {
             }
             List<String> tempColumns = getColumns(db, tempTableName);
             List<String> columns = new ArrayList<>();
-            for (String column : daoConfig.allColumns) {
-                if (tempColumns.contains(column)) {
+            List<String> values = new ArrayList<>();
+            boolean shared = false;
+            Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + tableName + "\")", null);
+            try {
+                while (cursor.moveToNext()) {
+                    String column = cursor.getString(1);
+                    if (tempColumns.contains(column)) {
+                        values.add("\"" + column + "\"");
+                        shared = true;
+                    } else if (cursor.getInt(3) == 1) {
+                        // a NOT NULL column that the old version lacks gets its type's empty value
+                        values.add("TEXT".equalsIgnoreCase(cursor.getString(2)) ? "''" : "0");
+                    } else {
+                        continue;
+                    }
                     columns.add("\"" + column + "\"");
                 }
+            } finally {
+                cursor.close();
             }
-            if (!columns.isEmpty()) {
-                String columnSql = TextUtils.join(",", columns);
-                db.execSQL("INSERT INTO \"" + tableName + "\" (" + columnSql + ") SELECT " + columnSql
-                        + " FROM \"" + tempTableName + "\"");
+            if (shared) {
+                db.execSQL("INSERT INTO \"" + tableName + "\" (" + TextUtils.join(",", columns) + ") SELECT "
+                        + TextUtils.join(",", values) + " FROM \"" + tempTableName + "\"");
             }
             db.execSQL("DROP TABLE \"" + tempTableName + "\"");
         }

@@ -2,7 +2,7 @@ package com.zenvetia.core.greendao.entity;
 
 import android.text.TextUtils;
 
-import com.zenvetia.core.DrawableIds;
+import com.zenvetia.core.R;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.TimeUtils;
 
@@ -80,9 +80,9 @@ public class InteractEntity implements InteractEntityUIInterface {
     @Override
     public int getIdentitydenRes() {
         if (isVip == 1)
-            return DrawableIds.zenvetia_vip;
+            return R.drawable.zenvetia_vip;
         else if (isVip == 2) {
-            return DrawableIds.teacher;
+            return R.drawable.teacher;
         } else {
             return 0;
         }

@@ -28,6 +28,7 @@ import com.zenvetia.core.utils.LocationHelper;
 import com.melsanor.zikao.xintiku.util.ImageConfig;
 import com.zenvetia.router.ParametricModuleInitService;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.tencent.stat.MtaSDkException;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatCrashReporter;
@@ -73,6 +74,12 @@ public class BaseApplication extends MultiDexApplication {
         initCoupons();
         initImageLoader();
         initVerification();
+        initPush();
+    }
+
+    private void initPush() {
+        // 小米推送注册，regId 由 XiaomiMessageReceiver 收到后登记到服务器
+        MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
     }
 
     private void initRouter() {

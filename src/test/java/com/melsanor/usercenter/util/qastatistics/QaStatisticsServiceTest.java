@@ -1,0 +1,106 @@
+package com.melsanor.usercenter.util.qastatistics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.melsanor.zikao.xintiku.server.BackendServer;
+import com.melsanor.zikao.xintiku.util.qastatistics.FrameCounter;
+import com.melsanor.zikao.xintiku.ui.launching.LaunchingActivity;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.PreferenceStore;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class QaStatisticsServiceTest {
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer().start(0);
+        System.setProperty("zikao.api.base", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void freshInstall() {
+        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
+    }
+
+    @After
+    public void restoreTheCountdown() {
+        ReflectionHelpers.setStaticField(LaunchingActivity.class, "countdownMillis", 1000L);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).setClassName(app(), LaunchingActivity.class.getName());
+    }
+
+    private static void setChannel(String channel) throws Exception {
+        shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName())
+                .applicationInfo.metaData.putString("CHANNEL", channel);
+    }
+
+    @Test
+    public void onTheQaChannelTheLaunchStartsTheServiceThatPostsSamplesToTheCollector() throws Exception {
+        setChannel("qa");
+        PreferenceStore.getInstance(app()).put("qa_statistics_status", true); // the tester's switch
+        Robolectric.buildActivity(LaunchingActivity.class, launcher()).setup();
+        Intent started = shadowOf(app()).getNextStartedService();
+        assertEquals(QaStatisticsService.class.getName(), started.getComponent().getClassName());
+
+        ShadowChoreographer.setPaused(true); // frames only as the clock moves: the frame counter asks for every frame
+        ServiceController<QaStatisticsService> controller = Robolectric.buildService(QaStatisticsService.class, started).create();
+        QaStatisticsService service = controller.get();
+        // its fps sampler reads a private field of java.util.TimerTask, which this JVM (unlike Android) refuses
+        FrameCounter.reset();
+        List<?> collected = ReflectionHelpers.getField(service, "infoList");
+        long end = System.currentTimeMillis() + 10000;
+        while (collected.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
+        int samples = backend.state().qaSamples().size();
+        ((Runnable) ReflectionHelpers.getField(service, "uploadRunnable")).run(); // the minute's upload
+        end = System.currentTimeMillis() + 10000;
+        while (backend.state().qaSamples().size() == samples && System.currentTimeMillis() < end) Thread.sleep(20);
+        controller.destroy();
+
+        JsonObject sample = backend.state().qaSamples().get(samples);
+        assertEquals("1.0.0", sample.get("app_version").getAsString());
+        assertNotNull(sample.get("time"));
+        assertEquals(1, backend.state().callsTo("terminal/gt/collect").size());
+    }
+
+    @Test
+    public void onTheReleaseChannelNoServiceIsStarted() throws Exception {
+        PreferenceStore.getInstance(app()).put("qa_statistics_status", true);
+        Robolectric.buildActivity(LaunchingActivity.class, launcher()).setup();
+        assertNull(shadowOf(app()).getNextStartedService());
+    }
+}
