@@ -136,7 +136,6 @@ public class LoginTest {
     @Test
     public void phoneLoginFromTheHomeWithTheCodeTheServerSent() throws Exception {
         String phone = "13900000001";
-        PreferenceStore.getInstance(app()).put("xiaomi_push_regid", "regid-phone");
         XtkHomeActivity home = start(XtkHomeActivity.class, XtkHomeActivity.fixGestureBoostContext(app()));
         WebView page = ReflectionHelpers.getField(home, "webView");
         ((WebJsBridge) shadowOf(page).getJavascriptInterface("JSBridge")).gotoNative("gotoLogin", "{\"succeedCallback\":\"onLogin\"}");
@@ -154,8 +153,9 @@ public class LoginTest {
         started(XtkHomeActivity.class);
         await(() -> "javascript:onLogin()".equals(shadowOf(page).getLastLoadedUrl()), 5);
         assertEquals("the page's login callback runs", "javascript:onLogin()", shadowOf(page).getLastLoadedUrl());
-        await(() -> backend.state().pushBindings().containsKey("regid-phone"), 5);
-        assertEquals(Integer.valueOf(user.userId), backend.state().pushBindings().get("regid-phone"));
+        String regId = AccountUtils.getPushRegId(app());
+        await(() -> Integer.valueOf(user.userId).equals(backend.state().pushBindings().get(regId)), 5);
+        assertEquals(Integer.valueOf(user.userId), backend.state().pushBindings().get(regId));
     }
 
     @Test
