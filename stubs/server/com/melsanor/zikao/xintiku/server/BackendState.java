@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (see /work/shared/notes/SERVER.md): the in-memory state it answers from.
+// Stand-in for the app's API server (see the project's server notes, SERVER.md): the in-memory state it answers from.
 package com.melsanor.zikao.xintiku.server;
 
 import java.util.ArrayList;
@@ -62,6 +62,14 @@ public final class BackendState {
         public boolean valid() { return System.currentTimeMillis() < expiresAt; }
     }
 
+    /** A trade order that the H5 pay flow checks out (SERVER.md C1); the pay stand-in never pays it. */
+    public static final class Order {
+        public final String orderNumber, itemTitle;
+        public final double totalAmount;
+        public volatile double paidAmount;
+        public Order(String orderNumber, String itemTitle, double totalAmount) { this.orderNumber = orderNumber; this.itemTitle = itemTitle; this.totalAmount = totalAmount; }
+    }
+
     /** One logged request. */
     public static final class Call {
         public final String method, path, route;
@@ -87,6 +95,7 @@ public final class BackendState {
     private final Map<String, String> info = new ConcurrentHashMap<>();          // /login/util/getInfo "info"
     private final List<Map<String, Object>> deviceInfoUploads = new CopyOnWriteArrayList<>();
     private final List<Call> calls = new CopyOnWriteArrayList<>();
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private volatile Map<String, Object> latestVersion;
 
     public BackendState() {
@@ -107,6 +116,7 @@ public final class BackendState {
     public Map<String, String> info() { return info; }
     public List<Map<String, Object>> deviceInfoUploads() { return deviceInfoUploads; }
     public List<Call> calls() { return calls; }
+    public Map<String, Order> orders() { return orders; }
     public Map<String, Object> latestVersion() { return latestVersion; }
 
     /** Calls that were routed to the given route suffix (e.g. "login/util/sendSMS.action"). */

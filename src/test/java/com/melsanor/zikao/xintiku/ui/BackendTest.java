@@ -1,6 +1,7 @@
 package com.melsanor.zikao.xintiku.ui;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,9 +39,13 @@ public abstract class BackendTest {
     }
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
         ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
         ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
+        // made now from this test's application, before a late callback of an earlier test makes it from its own
+        PreferenceStore.getInstance(app());
+        // ARouter is initialised once per process and would start screens from the first test's application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
     }
 
     protected static Application app() {
@@ -54,6 +59,12 @@ public abstract class BackendTest {
         AccountUtils.loginFromJson(app(), new JSONObject(new Gson().toJson(user.toJson(false, userAuth))), user.mobile);
         AccountUtils.setUserAuth(app(), userAuth);
         return user;
+    }
+
+    /** A tap; ButterKnife's debounced buttons take the next tap only after the main looper ran. */
+    protected static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The text of the last toast (ToastUtils shows it in its own view, posted to the main looper). */

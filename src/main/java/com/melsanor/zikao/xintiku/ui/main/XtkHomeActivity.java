@@ -240,11 +240,11 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
     }
 
 
-    public void goBackOrFinish() {
+    public void checkStoragePermission() {
         XtkStoragePermissionHelper.requestStoragePermission(this);
     }
 
-    public void setUserAgent() {
+    public void checkZeroOrder() {
         JsonPostBuilder jsonPostBuilder = RequestBuilders.newJsonBuilder();
         jsonPostBuilder.setResolvedUrl("login/util/checkZeroOrder");
         jsonPostBuilder.putObject("userId", AccountUtils.getUserId(this));
@@ -277,7 +277,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         uploadUserDeviceInfo();
         loadUserPackages();
 
-        goBackOrFinish();
+        checkStoragePermission();
         observeUserLogin();
 
         if (AccountUtils.isNewUserFlag(this) && AccountUtils.hasLogin(this)) {
@@ -300,11 +300,11 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         }
     }
 
-    void showImageDialog() {
+    void onStoragePermissionGranted() {
     }
 
-    void initFromIntent() {
-        goBackOrFinish();
+    void onStoragePermissionDenied() {
+        checkStoragePermission();
     }
 
     void showStoragePermissionRationale(PermissionRequest callback) {
@@ -320,7 +320,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
     }
 
 
-    void initWebView() {
+    void showStoragePermissionNeverAsk() {
         BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setTitle("请允许获取存储空间");
         builder.setContent("由于示例学堂无法获取存储空间的权限，不能正常运行，请开启权限后再使用示例学堂。\n设置路径：系统设置->自考新题库-权限");
@@ -385,7 +385,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
     protected void onStart() {
         super.onStart();
         Analytics.trackSession(this);
-        setUserAgent();
+        checkZeroOrder();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
-            goBackOrFinish();
+            checkStoragePermission();
         }
     }
 

@@ -16,7 +16,7 @@ final class XtkStoragePermissionHelper {
 
     static void requestStoragePermission(@NonNull XtkHomeActivity activity) {
         if (PermissionUtils.hasSelfPermissions(activity, storagePermissions)) {
-            activity.showImageDialog();
+            activity.onStoragePermissionGranted();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
             activity.showStoragePermissionRationale(new XtkRationaleCallback(activity));
         } else {
@@ -27,11 +27,11 @@ final class XtkStoragePermissionHelper {
     static void handlePermissionResult(@NonNull XtkHomeActivity activity, int requestCode, int[] grantResults) {
         if (requestCode == 3) {
             if (PermissionUtils.verifyPermissions(grantResults))
-                activity.showImageDialog();
+                activity.onStoragePermissionGranted();
             else if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions)) {
-                activity.initWebView();
+                activity.showStoragePermissionNeverAsk();
             } else {
-                activity.initFromIntent();
+                activity.onStoragePermissionDenied();
             }
         }
     }
@@ -54,7 +54,7 @@ final class XtkStoragePermissionHelper {
         public void cancel() {
             XtkHomeActivity activity = activityRef.get();
             if (activity == null) return;
-            activity.initFromIntent();
+            activity.onStoragePermissionDenied();
         }
     }
 }

@@ -15,12 +15,18 @@ import com.facebook.common.references.CloseableReference;
 import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.image.CloseableImage;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import com.zenvetia.core.AppRouter;
 import com.zenvetia.core.BbsRouter;
 import com.zenvetia.core.OrderRouter;
 import com.zenvetia.core.PageRouter;
+import com.zenvetia.core.WechatConfig;
 import com.zenvetia.core.net.security.AesCipher;
+import com.zenvetia.core.ui.WechatShareDialog;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.AppUtils;
 import com.zenvetia.core.utils.Analytics;
@@ -359,6 +365,55 @@ public class WebJsBridge {
         } catch (JSONException e) {
         }
 
+        ImageLoadUtils.loadImage(imgUrl, new BaseBitmapDataSubscriber() {
+            @Override
+            protected void onNewResultImpl(@Nullable Bitmap bitmap) {
+                // the pipeline recycles its bitmap when this returns
+                showShareDialog(title, content, shareUrl, bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, false), callback);
+            }
+
+            @Override
+            protected void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                showShareDialog(title, content, shareUrl, null, callback);
+            }
+
+            @Override
+            public void onCancellation(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                showShareDialog(title, content, shareUrl, null, callback);
+            }
+        });
+    }
+
+    private void showShareDialog(String title, String content, String shareUrl, Bitmap icon, JSONObject callback) {
+        activity.runOnUiThread(() -> new WechatShareDialog(activity, title, content, shareUrl, icon,
+                new WechatShareDialog.CourseShareDialogOnClickLister() {
+                    @Override
+                    public void onShareSession(String title, String desc, String url, Bitmap icon) {
+                        shareToWechat(SendMessageToWX.Req.WXSceneSession, title, desc, url, icon, callback);
+                    }
+
+                    @Override
+                    public void onShareTimeline(String title, String desc, String url, Bitmap icon) {
+                        shareToWechat(SendMessageToWX.Req.WXSceneTimeline, title, desc, url, icon, callback);
+                    }
+                }).show());
+    }
+
+    /** Hands the page to WeChat; when WeChat does not take it (not installed), the page's failedCallback runs. */
+    private void shareToWechat(int scene, String title, String desc, String url, Bitmap icon, JSONObject callback) {
+        WXMediaMessage message = new WXMediaMessage(new WXWebpageObject(url));
+        message.title = title;
+        message.description = desc;
+        if (icon != null) {
+            message.setThumbImage(icon);
+        }
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "webpage" + System.currentTimeMillis();
+        req.message = message;
+        req.scene = scene;
+        if (!WXAPIFactory.createWXAPI(context, WechatConfig.wechatAppId).sendReq(req)) {
+            callFailedCallback(callback);
+        }
     }
 
     @JavascriptInterface
