@@ -67,11 +67,12 @@ public abstract class BackendTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The text of the last toast (ToastUtils shows it in its own view, posted to the main looper). */
+    /** The text of the last toast, after the main looper ran (ToastUtils posts it and shows it in its own view). */
     protected static String toastText() {
         ShadowLooper.idleMainLooper();
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.zenvetia.core.R.id.tv_tips)).getText().toString();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(com.zenvetia.core.R.id.tv_tips)).getText().toString();
     }
 
     /** Runs the main looper, its clock moving with the wall clock, until the condition holds. */

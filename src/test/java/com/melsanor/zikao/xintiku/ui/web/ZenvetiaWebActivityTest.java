@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.melsanor.zikao.xintiku.R;
 import com.melsanor.zikao.xintiku.server.BackendState;
 import com.melsanor.zikao.xintiku.ui.BackendTest;
+import com.melsanor.zikao.xintiku.ui.main.XtkHomeActivity;
 import com.zenvetia.core.net.security.AesCipher;
 import com.zenvetia.core.ui.gallery.ImageGalleryActivity;
 
@@ -108,6 +109,18 @@ public class ZenvetiaWebActivityTest extends BackendTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("isLoadFinished", false));
+    }
+
+    @Test
+    public void intentOptionsHideTheToolbarOrLeadBackToTheHome() {
+        Intent bare = ZenvetiaWebActivity.createWithTitle(app(), backend.baseUrl() + "h5/a/", null);
+        assertEquals(View.GONE, open(new Intent(bare).putExtra("isShowTitle", 1)).findViewById(R.id.toolbar).getVisibility());
+        ZenvetiaWebActivity single = open(new Intent(bare).putExtra("isShowTitle", 2));
+        assertEquals(View.GONE, single.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(View.VISIBLE, single.findViewById(R.id.iv_back_single).getVisibility());
+        ZenvetiaWebActivity fromPush = open(new Intent(bare).putExtra("clickBackToHome", true));
+        fromPush.onBackPressed();
+        assertEquals(XtkHomeActivity.class.getName(), shadowOf(fromPush).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
