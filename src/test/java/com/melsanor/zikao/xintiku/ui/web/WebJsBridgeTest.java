@@ -157,6 +157,8 @@ public class WebJsBridgeTest extends BackendTest {
         assertTrue(toastText().contains("/mall/OrderConfirmActivity"));
         bridge.gotoNative("goToPay", "{\"ordDetailId\":\"88\"}");
         assertTrue(toastText().contains("/mall/AppPayActivity"));
+        bridge.doAction("gotoOrderNew", "{}", "{\"itemNo\":\"K2\",\"title\":\"私教课\",\"koTeacher\":{\"name\":\"王老师\"}}");
+        assertTrue(toastText().contains("/mall/OrderConfirmPrivateClassActivity"));
         bridge.doAction("doOpenMiniProgram", null, "{\"miniProgramOriginalId\":\"gh_1\",\"miniProgramPath\":\"pages/a\"}");
         assertTrue(toastText().contains("/bbs/LaunchWechatApp"));
         bridge.gotoNative("goFreeCourse");
@@ -189,7 +191,7 @@ public class WebJsBridgeTest extends BackendTest {
         assertTrue(ShadowLog.getLogsForTag("MTA").stream().anyMatch(l -> l.msg.contains("click_chapter")));
         bridge.doAction("noSuchAction", null, null);
         assertEquals("请更新至最新版本app", toastText());
-        bridge.doAction("closeWindow", null, null);
+        bridge.doAction("speedClose", null, null);
         assertTrue(screen.isFinishing());
     }
 }

@@ -171,6 +171,13 @@ public class ZenvetiaWebActivityTest extends BackendTest {
         await(() -> "保存成功".equals(toastText()), 10);
         assertEquals("保存成功", toastText());
         assertEquals(downloads + 1, backend.state().callsTo("static/zkxtk_gift.png").size());
+
+        shadowOf(page(screen)).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE,
+                backend.rootUrl() + "static/gone.png"));
+        shadowOf(page(screen)).getOnLongClickListener().onLongClick(page(screen));
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.ll_buttons)).getChildAt(2).performClick();
+        await(() -> "保存失败".equals(toastText()), 10);
+        assertEquals("保存失败", toastText());
     }
 
     @Test
