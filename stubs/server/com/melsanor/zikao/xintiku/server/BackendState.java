@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (see /work/shared/notes/SERVER.md): the in-memory state it answers from.
+// Stand-in for the app's API server (see the project's server notes, SERVER.md): the in-memory state it answers from.
 package com.melsanor.zikao.xintiku.server;
 
 import java.util.ArrayList;
@@ -70,6 +70,14 @@ public final class BackendState {
         public boolean valid() { return System.currentTimeMillis() < expiresAt; }
     }
 
+    /** A trade order that the H5 pay flow checks out (SERVER.md C1); the pay stand-in never pays it. */
+    public static final class Order {
+        public final String orderNumber, itemTitle;
+        public final double totalAmount;
+        public volatile double paidAmount;
+        public Order(String orderNumber, String itemTitle, double totalAmount) { this.orderNumber = orderNumber; this.itemTitle = itemTitle; this.totalAmount = totalAmount; }
+    }
+
     /** One logged request. */
     public static final class Call {
         public final String method, path, route;
@@ -97,6 +105,7 @@ public final class BackendState {
     private final List<Call> calls = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> pushBindings = new ConcurrentHashMap<>(); // push regId -> userId (0: nobody)
     private final List<com.google.gson.JsonObject> qaSamples = new CopyOnWriteArrayList<>();
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private volatile Map<String, Object> latestVersion;
     // welfare, coins, protocols (issue 9)
     private final Map<String, Map<String, Object>> welfareCodes = new ConcurrentHashMap<>(); // unused code -> its activity
@@ -151,6 +160,7 @@ public final class BackendState {
     public List<Call> calls() { return calls; }
     public Map<String, Integer> pushBindings() { return pushBindings; }
     public List<com.google.gson.JsonObject> qaSamples() { return qaSamples; }
+    public Map<String, Order> orders() { return orders; }
     public Map<String, Object> latestVersion() { return latestVersion; }
     public Map<String, Map<String, Object>> welfareCodes() { return welfareCodes; }
     public List<Map<String, Object>> announcements() { return announcements; }

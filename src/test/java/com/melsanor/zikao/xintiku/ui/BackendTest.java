@@ -1,6 +1,7 @@
 package com.melsanor.zikao.xintiku.ui;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,9 +39,13 @@ public abstract class BackendTest {
     }
 
     @Before
-    public void freshInstall() {
+    public void freshInstall() throws Exception {
         ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
         ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
+        // made now from this test's application, before a late callback of an earlier test makes it from its own
+        PreferenceStore.getInstance(app());
+        // ARouter is initialised once per process and would start screens from the first test's application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
     }
 
     protected static Application app() {
@@ -56,11 +61,18 @@ public abstract class BackendTest {
         return user;
     }
 
-    /** The text of the last toast (ToastUtils shows it in its own view, posted to the main looper). */
+    /** A tap; ButterKnife's debounced buttons take the next tap only after the main looper ran. */
+    protected static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The text of the last toast, after the main looper ran (ToastUtils posts it and shows it in its own view). */
     protected static String toastText() {
         ShadowLooper.idleMainLooper();
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(com.zenvetia.core.R.id.tv_tips)).getText().toString();
+        if (toast == null || toast.getView() == null) return ShadowToast.getTextOfLatestToast();
+        return ((TextView) toast.getView().findViewById(com.zenvetia.core.R.id.tv_tips)).getText().toString();
     }
 
     /** Runs the main looper, its clock moving with the wall clock, until the condition holds. */
