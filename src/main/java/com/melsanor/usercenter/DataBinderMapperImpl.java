@@ -10,7 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.melsanor.usercenter.databinding.ActivityExamWorkBindingImpl;
 import com.melsanor.usercenter.databinding.ExamAnalysisViewV3BindingImpl;
 import com.melsanor.usercenter.databinding.ExamToolBarViewBindingImpl;
+import com.melsanor.usercenter.databinding.FragmentPracticeMultiChoiceBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeSingleChoiceBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutJudgeFragmentBindingImpl;
 import com.melsanor.usercenter.databinding.QuestionTypeViewBindingImpl;
 
 import java.util.ArrayList;
@@ -24,17 +26,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_EXAMTOOLBARVIEW = 3;
 
-  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 4;
+  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 4;
 
-  private static final int LAYOUT_QUESTIONTYPEVIEW = 5;
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 6;
+
+  private static final int LAYOUT_QUESTIONTYPEVIEW = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_tool_bar_view, LAYOUT_EXAMTOOLBARVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_multi_choice, LAYOUT_FRAGMENTPRACTICEMULTICHOICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_judge_fragment, LAYOUT_LAYOUTJUDGEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_type_view, LAYOUT_QUESTIONTYPEVIEW);
   }
 
@@ -65,11 +73,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for exam_tool_bar_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPRACTICEMULTICHOICE: {
+          if ("layout/fragment_practice_multi_choice_0".equals(tag)) {
+            return new FragmentPracticeMultiChoiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_multi_choice is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPRACTICESINGLECHOICE: {
           if ("layout/fragment_practice_single_choice_0".equals(tag)) {
             return new FragmentPracticeSingleChoiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_practice_single_choice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTJUDGEFRAGMENT: {
+          if ("layout/layout_judge_fragment_0".equals(tag)) {
+            return new LayoutJudgeFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_judge_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_QUESTIONTYPEVIEW: {
           if ("layout/question_type_view_0".equals(tag)) {
@@ -135,13 +155,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/activity_exam_work_0", R.layout.activity_exam_work);
       sKeys.put("layout/exam_analysis_view_v3_0", R.layout.exam_analysis_view_v3);
       sKeys.put("layout/exam_tool_bar_view_0", R.layout.exam_tool_bar_view);
+      sKeys.put("layout/fragment_practice_multi_choice_0", R.layout.fragment_practice_multi_choice);
       sKeys.put("layout/fragment_practice_single_choice_0", R.layout.fragment_practice_single_choice);
+      sKeys.put("layout/layout_judge_fragment_0", R.layout.layout_judge_fragment);
       sKeys.put("layout/question_type_view_0", R.layout.question_type_view);
     }
   }

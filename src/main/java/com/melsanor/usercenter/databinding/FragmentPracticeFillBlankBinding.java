@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3;
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 
-import app.common.res.LayoutRes;
 
 public abstract class FragmentPracticeFillBlankBinding extends ViewDataBinding {
   @NonNull
@@ -55,6 +56,6 @@ public abstract class FragmentPracticeFillBlankBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPracticeFillBlankBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentPracticeFillBlankBinding)bind(bindingComponent, view, LayoutRes.fragment_practice_fill_blank);
+    return (FragmentPracticeFillBlankBinding)bind(bindingComponent, view, R.layout.fragment_practice_fill_blank);
   }
 }

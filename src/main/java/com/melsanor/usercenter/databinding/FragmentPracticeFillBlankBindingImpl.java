@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,10 +15,6 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.res.refs.BindingIds;
-import app.res.refs.ColorRes;
-import app.res.refs.DrawableRes;
-import app.res.refs.IdRes;
 
 public class FragmentPracticeFillBlankBindingImpl extends FragmentPracticeFillBlankBinding {
 
@@ -27,11 +26,11 @@ public class FragmentPracticeFillBlankBindingImpl extends FragmentPracticeFillBl
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.exam_scroll, 3);
-        sViewsWithIds.put(IdRes.questionNumber, 4);
-        sViewsWithIds.put(IdRes.questionContentView, 5);
-        sViewsWithIds.put(IdRes.optionRecyclerView, 6);
-        sViewsWithIds.put(IdRes.analysisView, 7);
+        sViewsWithIds.put(R.id.exam_scroll, 3);
+        sViewsWithIds.put(R.id.questionNumber, 4);
+        sViewsWithIds.put(R.id.questionContentView, 5);
+        sViewsWithIds.put(R.id.optionRecyclerView, 6);
+        sViewsWithIds.put(R.id.analysisView, 7);
     }
 
     // Bit 0x1: night mode LiveData changed, 0x2: model variable set, 0x4: full rebind
@@ -84,7 +83,7 @@ public class FragmentPracticeFillBlankBindingImpl extends FragmentPracticeFillBl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (BR.dayNightModel == variableId) {
             setDayNightModel((com.melsanor.usercenter.questionbank.baseview.DayNightModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +97,7 @@ public class FragmentPracticeFillBlankBindingImpl extends FragmentPracticeFillBl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.dayNightModel);
         super.requestRebind();
     }
 
@@ -111,7 +110,7 @@ public class FragmentPracticeFillBlankBindingImpl extends FragmentPracticeFillBl
         return false;
     }
     public final boolean onNightModeChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelIsNightMode, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -137,7 +136,7 @@ public class FragmentPracticeFillBlankBindingImpl extends FragmentPracticeFillBl
         if ((dirtyFlags & 0x7L) != 0) {
             if (dayNightModel != null) {
                 // read dayNightModel.isNightMode()
-                dayNightModelIsNightMode = dayNightModel.isNightMode();
+                dayNightModelIsNightMode = dayNightModel.getNightMode();
             }
             updateLiveDataRegistration(0, dayNightModelIsNightMode);
 
@@ -162,9 +161,9 @@ public class FragmentPracticeFillBlankBindingImpl extends FragmentPracticeFillBl
                 }
             }
 
-            submitTextColor = isNightMode ? ViewDataBinding.getColorFromResource(firstTextView, ColorRes.selector_question_submit_enable_state_color_night) : ViewDataBinding.getColorFromResource(firstTextView, ColorRes.selector_question_submit_enable_state_color);
-            dividerColor = isNightMode ? ViewDataBinding.getColorFromResource(secondTextView, ColorRes.exam_tiku_analysis_option_divide_line_night) : ViewDataBinding.getColorFromResource(secondTextView, ColorRes.exam_tiku_analysis_option_divide_line);
-            submitBackground = isNightMode ? ViewDataBinding.getDrawableFromResource(firstTextView, DrawableRes.selector_question_submit_enable_state_night) : ViewDataBinding.getDrawableFromResource(firstTextView, DrawableRes.selector_question_submit_enable_state);
+            submitTextColor = isNightMode ? ViewDataBinding.getColorFromResource(firstTextView, R.color.selector_question_submit_enable_state_color_night) : ViewDataBinding.getColorFromResource(firstTextView, R.color.selector_question_submit_enable_state_color);
+            dividerColor = isNightMode ? ViewDataBinding.getColorFromResource(secondTextView, R.color.exam_tiku_analysis_option_divide_line_night) : ViewDataBinding.getColorFromResource(secondTextView, R.color.exam_tiku_analysis_option_divide_line);
+            submitBackground = isNightMode ? ViewDataBinding.getDrawableFromResource(firstTextView, R.drawable.selector_question_submit_enable_state_night) : ViewDataBinding.getDrawableFromResource(firstTextView, R.drawable.selector_question_submit_enable_state);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindingAdapter.setBackground(this.firstTextView, submitBackground);

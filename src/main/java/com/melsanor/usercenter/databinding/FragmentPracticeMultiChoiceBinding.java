@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +18,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3;
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 
-import app.res.refs.LayoutRes;
 
 public abstract class FragmentPracticeMultiChoiceBinding extends ViewDataBinding {
   @NonNull public final TextView optionDivider;
@@ -52,6 +53,6 @@ public abstract class FragmentPracticeMultiChoiceBinding extends ViewDataBinding
   @Deprecated
   public static FragmentPracticeMultiChoiceBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentPracticeMultiChoiceBinding)bind(component, view, LayoutRes.fragment_practice_multi_choice);
+    return (FragmentPracticeMultiChoiceBinding)bind(component, view, R.layout.fragment_practice_multi_choice);
   }
 }

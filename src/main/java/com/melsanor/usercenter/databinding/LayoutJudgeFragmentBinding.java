@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,7 +19,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3;
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 
-import app.usercenter.core.LayoutRes;
 
 public abstract class LayoutJudgeFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -59,6 +60,6 @@ public abstract class LayoutJudgeFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutJudgeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutJudgeFragmentBinding)bind(component, view, LayoutRes.layout_judge_fragment);
+    return (LayoutJudgeFragmentBinding)bind(component, view, R.layout.layout_judge_fragment);
   }
 }

@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,10 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.usercenter.core.BR;
-import app.usercenter.core.ColorRes;
-import app.usercenter.core.DrawableRes;
-import app.usercenter.core.IdRes;
 
 public class LayoutJudgeFragmentBindingImpl extends LayoutJudgeFragmentBinding  {
 
@@ -21,11 +20,11 @@ public class LayoutJudgeFragmentBindingImpl extends LayoutJudgeFragmentBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.exam_scroll, 3);
-        sViewsWithIds.put(IdRes.view_progress_type, 4);
-        sViewsWithIds.put(IdRes.exam_title, 5);
-        sViewsWithIds.put(IdRes.rv_judge_content, 6);
-        sViewsWithIds.put(IdRes.judge_analysis, 7);
+        sViewsWithIds.put(R.id.exam_scroll, 3);
+        sViewsWithIds.put(R.id.view_progress_type, 4);
+        sViewsWithIds.put(R.id.exam_title, 5);
+        sViewsWithIds.put(R.id.rv_judge_content, 6);
+        sViewsWithIds.put(R.id.judge_analysis, 7);
     }
     public long mDirtyFlags = -1L;
 
@@ -127,7 +126,7 @@ public class LayoutJudgeFragmentBindingImpl extends LayoutJudgeFragmentBinding  
 
                 if (dayNightModel != null) {
                     // read dayNightModel.isNight
-                    dayNightModelIsNight = dayNightModel.isNight();
+                    dayNightModelIsNight = dayNightModel.getNightMode();
                 }
                 updateLiveDataRegistration(0, dayNightModelIsNight);
 
@@ -151,14 +150,14 @@ public class LayoutJudgeFragmentBindingImpl extends LayoutJudgeFragmentBinding  
                 }
             }
                 if(dayNightModelIsNightGetValue) {
-                    submitButtonBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(submitButton, DrawableRes.selector_question_submit_enable_state_night);
-                    submitButtonTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(submitButton, ColorRes.selector_question_submit_enable_state_color_night);
-                    divideLineColor = androidx.databinding.ViewDataBinding.getColorFromResource(divideLine, ColorRes.exam_tiku_analysis_option_divide_line_night);
+                    submitButtonBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(submitButton, R.drawable.selector_question_submit_enable_state_night);
+                    submitButtonTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(submitButton, R.color.selector_question_submit_enable_state_color_night);
+                    divideLineColor = androidx.databinding.ViewDataBinding.getColorFromResource(divideLine, R.color.exam_tiku_analysis_option_divide_line_night);
                 }
                 else {
-                    submitButtonBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(submitButton, DrawableRes.selector_question_submit_enable_state);
-                    submitButtonTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(submitButton, ColorRes.selector_question_submit_enable_state_color);
-                    divideLineColor = androidx.databinding.ViewDataBinding.getColorFromResource(divideLine, ColorRes.exam_tiku_analysis_option_divide_line);
+                    submitButtonBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(submitButton, R.drawable.selector_question_submit_enable_state);
+                    submitButtonTextColor = androidx.databinding.ViewDataBinding.getColorFromResource(submitButton, R.color.selector_question_submit_enable_state_color);
+                    divideLineColor = androidx.databinding.ViewDataBinding.getColorFromResource(divideLine, R.color.exam_tiku_analysis_option_divide_line);
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
+import com.melsanor.usercenter.questionbank.questionfragments.JudgeFragment
+import com.melsanor.usercenter.questionbank.questionfragments.MultiChoiceWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.SingleChoiceWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.SpaceFragment
 
@@ -27,6 +29,8 @@ class ExamWorkAdapter(
         val question = questions[position]
         return when (question.questionType) {
             ExamQuestionEntity.SINGLE_CHOICE -> SingleChoiceWorkFragment.newInstance(question, count)
+            ExamQuestionEntity.MULTI_CHOICE -> MultiChoiceWorkFragment.newInstance(question, count)
+            ExamQuestionEntity.JUDGE_CHOICE -> JudgeFragment.newInstance(question, count)
             else -> SpaceFragment()
         }
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsanor.usercenter.R;
 import com.melsanor.zikao.xintiku.server.BackendServer;
 import com.melsanor.zikao.xintiku.server.ExamBank;
+import com.google.gson.JsonObject;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.PreferenceStore;
 
@@ -118,24 +119,55 @@ public class QuestionBankTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void practiseOnANodeGradesTheAnswersOnSubmit() throws Exception {
-        ExamWorkActivity exam = practise(102);
-        // right: the page moves on by itself; wrong: the analysis shows and "next" leads on
-        choose(page(exam, 1), R.id.optionRecyclerView, "C");
-        BaseWorkFragment second = page(exam, 2);
-        choose(second, R.id.optionRecyclerView, "B");
-        TextView result = second.requireView().findViewById(R.id.tv_exam_analysis_result_score);
-        assertEquals("回答错误", result.getText().toString());
-        second.requireView().findViewById(R.id.next).performClick();
+    /** A node whose paper is the seeded node 101's questions of these types, in this order. */
+    static int paperOf(int nodeId, String... types) {
+        ExamBank bank = backend.state().examBank();
+        ExamBank.Node node = new ExamBank.Node(nodeId, "练习", "<p>本节练习</p>", 102);
+        for (String type : types)
+            for (JsonObject q : bank.nodes().get(101).questions)
+                if (q.get("questionType").getAsString().equals(type)) {
+                    JsonObject copy = q.deepCopy();
+                    copy.addProperty("sequence", node.questions.size() + 1);
+                    node.questions.add(copy);
+                }
+        bank.nodes().put(nodeId, node);
+        return nodeId;
+    }
+
+    static ExamBank.Record submit(ExamWorkActivity exam, int nodeId) throws InterruptedException {
         View submit = exam.findViewById(R.id.titleView);
         assertEquals(View.VISIBLE, submit.getVisibility());
         submit.performClick();
-        ExamBank.Record record = awaitValue(() -> backend.state().examBank().records().values().stream()
-                .filter(r -> r.nodeId == 102).findFirst().orElse(null), 10);
-        assertEquals(2.0, record.score, 0.001);
-        assertEquals(4.0, record.paperScore, 0.001);
-        assertEquals("C", record.questions.get(0).get("studentAnswer").getAsString());
-        assertEquals(ExamBank.WRONG, record.questions.get(1).get("correct").getAsInt());
+        return awaitValue(() -> backend.state().examBank().records().values().stream()
+                .filter(r -> r.nodeId == nodeId).findFirst().orElse(null), 10);
+    }
+
+    @Test
+    public void aPaperOfEveryTypeAnsweredRightAndWrongGetsTheScoreOfTheRules() throws Exception {
+        int nodeId = paperOf(901, "SINGLE_CHOICE", "MULTI_CHOICE", "JUDGE_CHOICE");
+        ExamWorkActivity exam = practise(nodeId);
+        // single choice, right (2 of 2): the page moves on by itself
+        choose(page(exam, 1), R.id.optionRecyclerView, "B");
+        // multiple choice, one of the two keys (1 of 2): submit, the analysis says half right, "next" leads on
+        BaseWorkFragment multi = page(exam, 2);
+        choose(multi, R.id.optionRecyclerView, "A");
+        multi.requireView().findViewById(R.id.bottomButton).performClick();
+        assertEquals("回答半对", this.<TextView>viewOf(multi, R.id.tv_exam_analysis_result_score).getText().toString());
+        multi.requireView().findViewById(R.id.bottomButton).performClick();
+        // judge, wrong (0 of 1): the analysis shows, "next" leads to the end
+        BaseWorkFragment judge = page(exam, 3);
+        choose(judge, R.id.rv_judge_content, "B");
+        assertEquals("回答错误", this.<TextView>viewOf(judge, R.id.tv_exam_analysis_result_score).getText().toString());
+        judge.requireView().findViewById(R.id.tv_submit).performClick();
+        ExamBank.Record record = submit(exam, nodeId);
+        assertEquals(3.0, record.score, 0.001);
+        assertEquals(5.0, record.paperScore, 0.001);
+        assertEquals("A", record.questions.get(1).get("studentAnswer").getAsString());
+        assertEquals(ExamBank.HALF, record.questions.get(1).get("correct").getAsInt());
+        assertEquals(ExamBank.WRONG, record.questions.get(2).get("correct").getAsInt());
+    }
+
+    <T extends View> T viewOf(BaseWorkFragment page, int id) {
+        return page.requireView().findViewById(id);
     }
 }

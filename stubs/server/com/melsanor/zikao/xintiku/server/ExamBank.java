@@ -299,7 +299,7 @@ public final class ExamBank {
 
     // ---------------------------------------------------------------- seed data
 
-    private static JsonObject question(int id, int sequence, String type, String content, double score, String answer, String analysis) {
+    public static JsonObject question(int id, int sequence, String type, String content, double score, String answer, String analysis) {
         JsonObject q = new JsonObject();
         q.addProperty("questionId", id);
         q.addProperty("sequence", sequence);
@@ -316,7 +316,7 @@ public final class ExamBank {
     }
 
     /** Options "A:text" …; the ones whose title is in `key` are correct. */
-    private static JsonObject options(JsonObject q, String key, String... options) {
+    public static JsonObject options(JsonObject q, String key, String... options) {
         JsonArray list = new JsonArray();
         int i = 1;
         for (String o : options) {
@@ -332,7 +332,7 @@ public final class ExamBank {
         return q;
     }
 
-    private static JsonObject blanks(JsonObject q, String... answers) {
+    public static JsonObject blanks(JsonObject q, String... answers) {
         JsonArray list = new JsonArray();
         int id = q.get("questionId").getAsInt() * 10;
         for (String a : answers) {
@@ -346,7 +346,7 @@ public final class ExamBank {
         return q;
     }
 
-    private static JsonObject points(JsonObject q, String... contents) {
+    public static JsonObject points(JsonObject q, String... contents) {
         JsonArray list = new JsonArray();
         for (String c : contents) {
             JsonObject p = new JsonObject();
@@ -358,7 +358,7 @@ public final class ExamBank {
         return q;
     }
 
-    private static JsonObject subs(JsonObject q, JsonObject... subs) {
+    public static JsonObject subs(JsonObject q, JsonObject... subs) {
         JsonArray list = new JsonArray();
         double score = 0;
         for (JsonObject s : subs) { list.add(s); score += s.get("score").getAsDouble(); }

@@ -1,5 +1,6 @@
 package com.melsanor.usercenter.questionbank.questionfragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -13,10 +14,10 @@ import com.melsanor.usercenter.databinding.FragmentPracticeFillBlankBinding
 import com.melsanor.usercenter.questionbank.BaseWorkFragment
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
 import com.melsanor.usercenter.questionbank.questionadapter.FillBlanksAdapter
-import app.core.common.utils.ChannelUtils
-import app.core.common.utils.cache.EntityCache
-import app.user.center.R
-import app.user.center.exam.ExamCacheKeyFactory
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.cache.EntityCache
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.exam.ExamCacheKeyFactory
 import kotlinx.android.synthetic.main.fragment_practice_fill_blank.*
 
 /**
@@ -34,7 +35,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
 
     /** 更新底部按钮显示和状态 */
     fun updateBottomButton() {
-        if (isReviewMode()) {
+        if (isReviewMode) {
             return
         }
 
@@ -65,7 +66,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
     fun onNextClicked() {
         val correct = entity.correct
         if ((correct == 0 || correct == 4)
-            && isReviewMode().not()
+            && isReviewMode.not()
         ) {
             showAnswerResult()
         } else {
@@ -93,7 +94,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
 
         recordAnswerTime(entity)
         toggleAnalysis(true)
-        onAnswerSubmitted()
+        updateActivityState(isSubmitEnabled())
         setupScrollListener()
     }
 
@@ -150,7 +151,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
 
     /** 初始化选项列表Adapter */
     fun setupOptionAdapter() {
-        if (!isEntityLoaded() || context == null) {
+        if (!isEntityLoaded || context == null) {
             return
         }
         val adapter = FillBlanksAdapter(
@@ -158,7 +159,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
             entity,
             this,
             selectedBlankIndex,
-            isReviewMode()
+            isReviewMode
         )
         optionRecyclerView?.run {
             this.adapter = adapter
@@ -167,7 +168,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
 
     /** 刷新空位填空显示 */
     fun refreshBlankTexts() {
-        if (isReviewMode()) {
+        if (isReviewMode) {
             return
         }
         val blanks = entity.blankList ?: emptyList()
@@ -183,19 +184,16 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
     /** 更新显示阅读解析或者隐藏 */
     fun updateAnalysisVisibility() {
         val show = entity.correct != 0
-                && entity.correct != 4 && isReviewMode().not()
+                && entity.correct != 4 && isReviewMode.not()
         toggleAnalysis(show)
     }
 
     /** 初始化选项列表布局 */
     fun initOptionRecycler() {
-        val decoration = SimpleItemDecoration.Builder().run {
-            setOrientation(RecyclerView.HORIZONTAL)
-            setDividerEnabled(true)
-            val dividerHeight = ChannelUtils.dip2px(context, 15f).toInt()
-            setSpace(dividerHeight)
-            build()
-        }
+        val decoration = SimpleItemDecoration.Builder()
+            .setDividerHeight(AppUtils.dpToPx(requireContext(), 15f).toInt())
+            .setColor(Color.TRANSPARENT)
+            .build()
         optionRecyclerView.addItemDecoration(decoration)
         optionRecyclerView.layoutManager = LinearLayoutManager(context)
 
@@ -204,7 +202,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
 
     /** 解析富文本，生成可绑定文本UI载体，并初始化界面数据 */
     fun initTitleView() {
-        val question = ChannelUtils.removeTags(entity.questionContent, "<p>", "</p>")
+        val question = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
         questionContentView.setContent(question)
         questionContentView.lockBlanks()
         questionContentView.setInterceptToChildView(true)
@@ -217,11 +215,11 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
     }
 
     override fun displayScore(score: String) {
-        if (!isEntityLoaded()) {
+        if (!isEntityLoaded) {
             return
         }
         val typeStr =
-            if (isReviewMode() || isNightMode()) "填空题(${score}分)" else "填空题"
+            if (isReviewMode || isNightMode) "填空题(${score}分)" else "填空题"
         questionNumber.updateQuestionInfo(
             entity.sequence,
             position,
@@ -240,14 +238,14 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
             return
         }
 
-        if (!isEntityLoaded()) {
+        if (!isEntityLoaded) {
             return
         }
 
         if (show) {
             dividingLine.visibility = View.VISIBLE
             analysisView.visibility = View.VISIBLE
-            analysisView.setQuestion(entity, isNightMode())
+            analysisView.setQuestion(entity, isNightMode)
         } else {
             dividingLine.visibility = View.GONE
             analysisView.visibility = View.GONE
@@ -256,7 +254,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (isEntityLoaded()) {
+        if (isEntityLoaded) {
             bottomButton.setOnClickListener {
                 onNextClicked()
             }
@@ -284,7 +282,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
         super.onViewCreated(view, savedInstanceState)
 
         // 回顾模式下，按钮默认显示为"下一题"且可点击
-        if (isReviewMode()) {
+        if (isReviewMode) {
             bottomButton.text = "下一题"
             bottomButton.isEnabled = true
         }
@@ -301,7 +299,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
      * 空位答案内容变化时的回调
      */
     override fun onAnswerChanged(updateBlankData: String) {
-        if (isReviewMode()) {
+        if (isReviewMode) {
             if (updateBlankData.isEmpty()) {
                 // 删除所有答案判断是否存在空位，全部空位则当作未答处理
                 val blanks = entity.blankList ?: return
@@ -339,8 +337,8 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
                     putInt("bundleDataExt", position)
                     putString("bundleDataExt3", cacheKey)
                     EntityCache.getInstance().apply {
-                        putCache(cacheKey, entity)
-                        putCacheKey("ExamWorkActivity", cacheKey)
+                        put(cacheKey, entity)
+                        register("ExamWorkActivity", cacheKey)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.melsanor.usercenter.questionbank.questionfragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -13,12 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenvetia.core.ui.SimpleItemDecoration
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.AppUtils
 import com.zenvetia.core.utils.cache.EntityCache
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.databinding.LayoutJudgeFragmentBinding
 import com.melsanor.usercenter.exam.ExamCacheKeyFactory
-import com.melsanor.usercenter.exam.listener.OptionSelectListener
+import com.melsanor.usercenter.exam.listener.OnOptionClickListener
 import com.melsanor.usercenter.questionbank.BaseWorkFragment
 import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView
@@ -30,15 +31,15 @@ import com.melsanor.usercenter.questionbank.questionadapter.JudgmentDiscussionOp
 /**
  * 判断题视图
  */
-class JudgeFragment : BaseWorkFragment(), OptionSelectListener {
+class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
     override fun isSubmitEnabled(): Boolean = entity.sequence == position
 
     private fun setupContent() {
-        if (isEntityLoaded().not()) return
+        if (isEntityLoaded.not()) return
 
         val htmlContent = entity.questionContent
 
-        val content = ChannelUtils.stripTags(htmlContent, "<p>", "</p>")
+        val content = AppUtils.replaceParagraphTags(htmlContent, "<p>", "</p>")
         when {
             TextUtils.isEmpty(content) -> requireView().findViewById<ExamTitleView>(R.id.exam_title).visibility = View.GONE
             else -> with(requireView().findViewById<ExamTitleView>(R.id.exam_title)) {
@@ -50,22 +51,21 @@ class JudgeFragment : BaseWorkFragment(), OptionSelectListener {
         requireView().findViewById<NestedScrollView>(R.id.exam_scroll).isNestedScrollingEnabled = false
 
         val context = requireContext()
-        val choiceAdapter = JudgmentDiscussionOptionsAdapter(context, entity, entity, this, isReviewMode())
+        val choiceAdapter = JudgmentDiscussionOptionsAdapter(context, entity, entity, this, isReviewMode)
         requireView().findViewById<RecyclerView>(R.id.rv_judge_content).layoutManager = LinearLayoutManager(context)
 
-        var decoration = SimpleItemDecoration.Builder().run{
-            setOrientation(0)
-            setDrawHeader(false)
-            setSpace(ChannelUtils.dpToPx(context, 10f).toInt())
-            build()
-        }
+        var decoration = SimpleItemDecoration.Builder()
+            .setDividerHeight(AppUtils.dpToPx(context, 10f).toInt())
+            .setShowLast(false)
+            .setColor(Color.TRANSPARENT)
+            .build()
 
 
         requireView().findViewById<RecyclerView>(R.id.rv_judge_content).addItemDecoration(decoration)
 
         requireView().findViewById<RecyclerView>(R.id.rv_judge_content).adapter = choiceAdapter
 
-        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isReviewMode()
+        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isReviewMode
         setAnalysisVisible(showAnalysis)
     }
 
@@ -76,17 +76,17 @@ class JudgeFragment : BaseWorkFragment(), OptionSelectListener {
     }
 
     override fun displayScore(score: String) {
-        if (isEntityLoaded().not()) return
-        var typeString = if (isReviewMode() || isNightMode()) "判断题($score" + "分)" else "判断题"
+        if (isEntityLoaded.not()) return
+        var typeString = if (isReviewMode || isNightMode) "判断题($score" + "分)" else "判断题"
         requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, position, typeString, parentFragment == null)
     }
 
-    override fun setAnalysisVisible(visible: Boolean) {
-        if (isEntityLoaded().not()) return
+    fun setAnalysisVisible(visible: Boolean) {
+        if (isEntityLoaded.not()) return
         if (visible) {
             requireView().findViewById<TextView>(R.id.divider_analysis).visibility = View.VISIBLE
             requireView().findViewById<ExamAnalysisViewV3>(R.id.judge_analysis).visibility = View.VISIBLE
-            requireView().findViewById<ExamAnalysisViewV3>(R.id.judge_analysis).setQuestion(entity, isNightMode())
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.judge_analysis).setQuestion(entity, isNightMode)
             requireView().findViewById<TextView>(R.id.tv_submit).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_submit).text = getString(R.string.tv_next_question)
             requireView().findViewById<TextView>(R.id.tv_submit).setOnClickListener(object : View.OnClickListener {
@@ -115,13 +115,13 @@ class JudgeFragment : BaseWorkFragment(), OptionSelectListener {
         return view
     }
 
-    override fun onOptionSelected(option: ExamOptionEntity, position: Int) {
+    override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         entity.optionList?.forEach { it.optionChecked = option.optionTitle == it.optionTitle }
         entity.studentAnswer = option.optionTitle
-        if (isReviewMode()) {
+        if (isReviewMode) {
             entity.correct = 5
             Handler().postDelayed({
-                entity.answerTime += getElapsedTime()
+                entity.answerTime += answerSeconds
                 tryNavigate(this.position == entity.sequence, true)
             }, 500)
         } else {
@@ -151,7 +151,7 @@ class JudgeFragment : BaseWorkFragment(), OptionSelectListener {
             fragment.arguments = args
             EntityCache.getInstance().run {
                 put(key, question)
-                putOwner("ExamWorkActivity", key)
+                register("ExamWorkActivity", key)
             }
             return fragment
         }

@@ -1,5 +1,6 @@
 package com.melsanor.usercenter.questionbank.questionfragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.text.TextUtils
@@ -10,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.ui.SimpleItemDecoration
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.AppUtils
 import com.zenvetia.core.utils.cache.EntityCache
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.databinding.FragmentPracticeMultiChoiceBinding
@@ -88,7 +89,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
             finishAnswer()
             requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
         } else {
-            entity.answerTime = getAnswerSeconds()
+            entity.answerTime = answerSeconds
             tryNavigate((position == entity.sequence), true)
         }
     }
@@ -148,11 +149,11 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 this,
                 isReviewMode
         )
-        val divider = SimpleItemDecoration.Builder().apply {
-            setOrientation(0)
-            setDrawLast(false)
-            setSpace(ChannelUtils.dp2px(context, 10f).toInt())
-        }.build()
+        val divider = SimpleItemDecoration.Builder()
+            .setDividerHeight(AppUtils.dpToPx(ctx, 10f).toInt())
+            .setShowLast(false)
+            .setColor(Color.TRANSPARENT)
+            .build()
         requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).apply {
             addItemDecoration(divider)
             layoutManager = LinearLayoutManager(ctx)
@@ -165,7 +166,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
      */
     fun setupQuestionContent() {
         // 设置题目内容
-        val questionContent = ChannelUtils.between(entity.questionContent, "<p>", "</p>")
+        val questionContent = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).apply {
             if (TextUtils.isEmpty(questionContent)) {
                 visibility = View.GONE
