@@ -10,9 +10,12 @@ import androidx.databinding.ViewDataBinding;
 import com.melsanor.usercenter.databinding.ActivityExamWorkBindingImpl;
 import com.melsanor.usercenter.databinding.ExamAnalysisViewV3BindingImpl;
 import com.melsanor.usercenter.databinding.ExamToolBarViewBindingImpl;
+import com.melsanor.usercenter.databinding.FragmentPracticeFillBlankBindingImpl;
+import com.melsanor.usercenter.databinding.FragmentPracticeJudgmentDiscussionBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeMultiChoiceBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeSingleChoiceBindingImpl;
 import com.melsanor.usercenter.databinding.LayoutJudgeFragmentBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutWritingFragmentBindingImpl;
 import com.melsanor.usercenter.databinding.QuestionTypeViewBindingImpl;
 
 import java.util.ArrayList;
@@ -26,23 +29,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_EXAMTOOLBARVIEW = 3;
 
-  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 4;
+  private static final int LAYOUT_FRAGMENTPRACTICEFILLBLANK = 4;
 
-  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 5;
+  private static final int LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION = 5;
 
-  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 6;
+  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 6;
 
-  private static final int LAYOUT_QUESTIONTYPEVIEW = 7;
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 8;
+
+  private static final int LAYOUT_LAYOUTWRITINGFRAGMENT = 9;
+
+  private static final int LAYOUT_QUESTIONTYPEVIEW = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_tool_bar_view, LAYOUT_EXAMTOOLBARVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_fill_blank, LAYOUT_FRAGMENTPRACTICEFILLBLANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_judgment_discussion, LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_multi_choice, LAYOUT_FRAGMENTPRACTICEMULTICHOICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_judge_fragment, LAYOUT_LAYOUTJUDGEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_writing_fragment, LAYOUT_LAYOUTWRITINGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_type_view, LAYOUT_QUESTIONTYPEVIEW);
   }
 
@@ -73,6 +85,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for exam_tool_bar_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPRACTICEFILLBLANK: {
+          if ("layout/fragment_practice_fill_blank_0".equals(tag)) {
+            return new FragmentPracticeFillBlankBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_fill_blank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION: {
+          if ("layout/fragment_practice_judgment_discussion_0".equals(tag)) {
+            return new FragmentPracticeJudgmentDiscussionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_judgment_discussion is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPRACTICEMULTICHOICE: {
           if ("layout/fragment_practice_multi_choice_0".equals(tag)) {
             return new FragmentPracticeMultiChoiceBindingImpl(component, view);
@@ -90,6 +114,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutJudgeFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_judge_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTWRITINGFRAGMENT: {
+          if ("layout/layout_writing_fragment_0".equals(tag)) {
+            return new LayoutWritingFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_writing_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_QUESTIONTYPEVIEW: {
           if ("layout/question_type_view_0".equals(tag)) {
@@ -155,15 +185,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
       sKeys.put("layout/activity_exam_work_0", R.layout.activity_exam_work);
       sKeys.put("layout/exam_analysis_view_v3_0", R.layout.exam_analysis_view_v3);
       sKeys.put("layout/exam_tool_bar_view_0", R.layout.exam_tool_bar_view);
+      sKeys.put("layout/fragment_practice_fill_blank_0", R.layout.fragment_practice_fill_blank);
+      sKeys.put("layout/fragment_practice_judgment_discussion_0", R.layout.fragment_practice_judgment_discussion);
       sKeys.put("layout/fragment_practice_multi_choice_0", R.layout.fragment_practice_multi_choice);
       sKeys.put("layout/fragment_practice_single_choice_0", R.layout.fragment_practice_single_choice);
       sKeys.put("layout/layout_judge_fragment_0", R.layout.layout_judge_fragment);
+      sKeys.put("layout/layout_writing_fragment_0", R.layout.layout_writing_fragment);
       sKeys.put("layout/question_type_view_0", R.layout.question_type_view);
     }
   }

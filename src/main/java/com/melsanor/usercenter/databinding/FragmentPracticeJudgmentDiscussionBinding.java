@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -20,7 +22,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3;
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 
-import app.res.refs.LayoutRes;
 
 public abstract class FragmentPracticeJudgmentDiscussionBinding extends ViewDataBinding {
   @NonNull public final EditTextAvoidParentScrollView answerEditView;
@@ -81,6 +82,6 @@ public abstract class FragmentPracticeJudgmentDiscussionBinding extends ViewData
   @Deprecated
   public static FragmentPracticeJudgmentDiscussionBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentPracticeJudgmentDiscussionBinding)bind(component, view, LayoutRes.fragment_practice_judgment_discussion);
+    return (FragmentPracticeJudgmentDiscussionBinding)bind(component, view, R.layout.fragment_practice_judgment_discussion);
   }
 }

@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,11 +16,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.res.refs.BindingIds;
-import app.res.refs.ColorRes;
-import app.res.refs.DrawableRes;
-import app.res.refs.IdRes;
-import app.ui.binding.adapters.VisibilityConverter;
+import com.zenvetia.core.binding.ImageBindingAdapters;
 
 public class FragmentPracticeJudgmentDiscussionBindingImpl extends FragmentPracticeJudgmentDiscussionBinding {
 
@@ -29,13 +28,13 @@ public class FragmentPracticeJudgmentDiscussionBindingImpl extends FragmentPract
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.exam_scroll, 10);
-        sViewsWithIds.put(IdRes.questionNumber, 11);
-        sViewsWithIds.put(IdRes.questionContentView, 12);
-        sViewsWithIds.put(IdRes.optionRecyclerView, 13);
-        sViewsWithIds.put(IdRes.answerLayout, 14);
-        sViewsWithIds.put(IdRes.seeAnswerNow, 15);
-        sViewsWithIds.put(IdRes.analysisView, 16);
+        sViewsWithIds.put(R.id.exam_scroll, 10);
+        sViewsWithIds.put(R.id.questionNumber, 11);
+        sViewsWithIds.put(R.id.questionContentView, 12);
+        sViewsWithIds.put(R.id.optionRecyclerView, 13);
+        sViewsWithIds.put(R.id.answerLayout, 14);
+        sViewsWithIds.put(R.id.seeAnswerNow, 15);
+        sViewsWithIds.put(R.id.analysisView, 16);
     }
 
     // Bit 0x1: night mode LiveData changed, 0x2: model variable set, 0x4: full rebind
@@ -104,7 +103,7 @@ public class FragmentPracticeJudgmentDiscussionBindingImpl extends FragmentPract
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.model == variableId) {
+        if (BR.model == variableId) {
             setModel((com.melsanor.usercenter.questionbank.baseview.DayNightModel) variable);
         } else {
             variableSet = false;
@@ -118,7 +117,7 @@ public class FragmentPracticeJudgmentDiscussionBindingImpl extends FragmentPract
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -131,7 +130,7 @@ public class FragmentPracticeJudgmentDiscussionBindingImpl extends FragmentPract
         return false;
     }
     public final boolean onNightModeChanged(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ModelIsNightMode, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -163,7 +162,7 @@ public class FragmentPracticeJudgmentDiscussionBindingImpl extends FragmentPract
         if ((dirtyFlags & 0x7L) != 0) {
             if (model != null) {
                 // read model.isNightMode()
-                modelIsNightMode = model.isNightMode();
+                modelIsNightMode = model.getNightMode();
             }
             updateLiveDataRegistration(0, modelIsNightMode);
 
@@ -198,14 +197,14 @@ public class FragmentPracticeJudgmentDiscussionBindingImpl extends FragmentPract
                 }
             }
 
-            myAnswerColor = isNightMode ? ViewDataBinding.getColorFromResource(myAnswerView, ColorRes.exam_tiku_my_answer_night) : ViewDataBinding.getColorFromResource(myAnswerView, ColorRes.exam_tiku_my_answer);
-            submitBackground = isNightMode ? ViewDataBinding.getDrawableFromResource(submitButton, DrawableRes.selector_question_submit_enable_state_night) : ViewDataBinding.getDrawableFromResource(submitButton, DrawableRes.selector_question_submit_enable_state);
-            submitTextColor = isNightMode ? ViewDataBinding.getColorFromResource(submitButton, ColorRes.selector_question_submit_enable_state_color_night) : ViewDataBinding.getColorFromResource(submitButton, ColorRes.selector_question_submit_enable_state_color);
-            dividerColor = isNightMode ? ViewDataBinding.getColorFromResource(optionDivider, ColorRes.exam_tiku_analysis_option_divide_line_night) : ViewDataBinding.getColorFromResource(optionDivider, ColorRes.exam_tiku_analysis_option_divide_line);
-            myAnswerTitleColor = isNightMode ? ViewDataBinding.getColorFromResource(myAnswerTitle, ColorRes.exam_tiku_edit_text_night) : ViewDataBinding.getColorFromResource(myAnswerTitle, ColorRes.exam_tiku_edit_text);
-            fillBlankBackground = isNightMode ? ViewDataBinding.getDrawableFromResource(fillBlankContainer, DrawableRes.exam_fill_blank_night) : ViewDataBinding.getDrawableFromResource(fillBlankContainer, DrawableRes.exam_fill_blank);
-            seeAnswerIconDrawable = isNightMode ? ViewDataBinding.getDrawableFromResource(seeAnswerIcon, DrawableRes.icon_exam_see_answer_night) : ViewDataBinding.getDrawableFromResource(seeAnswerIcon, DrawableRes.icon_exam_see_answer);
-            seeAnswerNowColor = isNightMode ? ViewDataBinding.getColorFromResource(seeAnswerNowView, ColorRes.exam_tiku_see_answer_now_night) : ViewDataBinding.getColorFromResource(seeAnswerNowView, ColorRes.exam_tiku_see_answer_now);
+            myAnswerColor = isNightMode ? ViewDataBinding.getColorFromResource(myAnswerView, R.color.exam_tiku_my_answer_night) : ViewDataBinding.getColorFromResource(myAnswerView, R.color.exam_tiku_my_answer);
+            submitBackground = isNightMode ? ViewDataBinding.getDrawableFromResource(submitButton, R.drawable.selector_question_submit_enable_state_night) : ViewDataBinding.getDrawableFromResource(submitButton, R.drawable.selector_question_submit_enable_state);
+            submitTextColor = isNightMode ? ViewDataBinding.getColorFromResource(submitButton, R.color.selector_question_submit_enable_state_color_night) : ViewDataBinding.getColorFromResource(submitButton, R.color.selector_question_submit_enable_state_color);
+            dividerColor = isNightMode ? ViewDataBinding.getColorFromResource(optionDivider, R.color.exam_tiku_analysis_option_divide_line_night) : ViewDataBinding.getColorFromResource(optionDivider, R.color.exam_tiku_analysis_option_divide_line);
+            myAnswerTitleColor = isNightMode ? ViewDataBinding.getColorFromResource(myAnswerTitle, R.color.exam_tiku_edit_text_night) : ViewDataBinding.getColorFromResource(myAnswerTitle, R.color.exam_tiku_edit_text);
+            fillBlankBackground = isNightMode ? ViewDataBinding.getDrawableFromResource(fillBlankContainer, R.drawable.exam_fill_blank_night) : ViewDataBinding.getDrawableFromResource(fillBlankContainer, R.drawable.exam_fill_blank);
+            seeAnswerIconDrawable = isNightMode ? ViewDataBinding.getDrawableFromResource(seeAnswerIcon, R.drawable.icon_exam_see_answer_night) : ViewDataBinding.getDrawableFromResource(seeAnswerIcon, R.drawable.icon_exam_see_answer);
+            seeAnswerNowColor = isNightMode ? ViewDataBinding.getColorFromResource(seeAnswerNowView, R.color.exam_tiku_see_answer_now_night) : ViewDataBinding.getColorFromResource(seeAnswerNowView, R.color.exam_tiku_see_answer_now);
             isDayMode = ViewDataBinding.safeUnbox(!isNightMode);
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -214,9 +213,9 @@ public class FragmentPracticeJudgmentDiscussionBindingImpl extends FragmentPract
             ViewBindingAdapter.setBackground(this.submitButton, submitBackground);
             this.submitButton.setTextColor(submitTextColor);
             ViewBindingAdapter.setBackground(this.optionDivider, Converters.convertColorToDrawable(dividerColor));
-            this.answerEditView.setVisibility(VisibilityConverter.toVisibility(isDayMode));
+            this.answerEditView.setVisibility(ImageBindingAdapters.booleanToVisibility(isDayMode));
             ViewBindingAdapter.setBackground(this.fillBlankContainer, fillBlankBackground);
-            this.nightEditContainer.setVisibility(VisibilityConverter.toVisibility(isNightMode));
+            this.nightEditContainer.setVisibility(ImageBindingAdapters.booleanToVisibility(isNightMode));
             ImageViewBindingAdapter.setImageDrawable(this.seeAnswerIcon, seeAnswerIconDrawable);
             this.seeAnswerNowView.setTextColor(seeAnswerNowColor);
         }

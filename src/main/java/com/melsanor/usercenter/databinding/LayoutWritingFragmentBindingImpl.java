@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,11 +28,7 @@ import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3;
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 
-import app.common.util.binding.VisibilityConverter;
-import app.res.generated.BR;
-import app.res.generated.ColorRes;
-import app.res.generated.DrawableRes;
-import app.res.generated.IdRes;
+import com.zenvetia.core.binding.ImageBindingAdapters;
 
 public class LayoutWritingFragmentBindingImpl extends LayoutWritingFragmentBinding {
 
@@ -43,11 +42,11 @@ public class LayoutWritingFragmentBindingImpl extends LayoutWritingFragmentBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.exam_scroll, 11);
-        sViewsWithIds.put(IdRes.view_progress_type, 12);
-        sViewsWithIds.put(IdRes.exam_title, 13);
-        sViewsWithIds.put(IdRes.seeAnswerNow, 14);
-        sViewsWithIds.put(IdRes.writing_analysis, 15);
+        sViewsWithIds.put(R.id.exam_scroll, 11);
+        sViewsWithIds.put(R.id.view_progress_type, 12);
+        sViewsWithIds.put(R.id.exam_title, 13);
+        sViewsWithIds.put(R.id.seeAnswerNow, 14);
+        sViewsWithIds.put(R.id.writing_analysis, 15);
     }
 
 
@@ -203,40 +202,40 @@ public class LayoutWritingFragmentBindingImpl extends LayoutWritingFragmentBindi
             }
             dynamicNightModeNot = ViewDataBinding.safeUnbox(!dynamicNightMode);
             examScrollDrawable = getDrawableFromResource(this.examScroll,
-                    dynamicNightMode ? DrawableRes.exam_fill_blank_night : DrawableRes.exam_fill_blank);
+                    dynamicNightMode ? R.drawable.exam_fill_blank_night : R.drawable.exam_fill_blank);
             myAnswerTextTextColor = getColorFromResource(this.myAnswerText,
-                    dynamicNightMode ? ColorRes.exam_tiku_my_answer_night : ColorRes.exam_tiku_my_answer);
+                    dynamicNightMode ? R.color.exam_tiku_my_answer_night : R.color.exam_tiku_my_answer);
             submitButtonTextColor = getColorFromResource(this.submitButton,
-                    dynamicNightMode ? ColorRes.selector_question_submit_enable_state_color_night : ColorRes.selector_question_submit_enable_state_color);
+                    dynamicNightMode ? R.color.selector_question_submit_enable_state_color_night : R.color.selector_question_submit_enable_state_color);
             seeAnswerIconDrawable = getDrawableFromResource(this.seeAnswerIcon,
-                    dynamicNightMode ? DrawableRes.icon_exam_see_answer_night : DrawableRes.icon_exam_see_answer);
+                    dynamicNightMode ? R.drawable.icon_exam_see_answer_night : R.drawable.icon_exam_see_answer);
             editTextTextColor = getColorFromResource(this.editText,
-                    dynamicNightMode ? ColorRes.exam_tiku_edit_text_night : ColorRes.exam_tiku_edit_text);
+                    dynamicNightMode ? R.color.exam_tiku_edit_text_night : R.color.exam_tiku_edit_text);
             seeAnswerNowTextTextColor = getColorFromResource(this.seeAnswerNowText,
-                    dynamicNightMode ? ColorRes.exam_tiku_see_answer_now_night : ColorRes.exam_tiku_see_answer_now);
+                    dynamicNightMode ? R.color.exam_tiku_see_answer_now_night : R.color.exam_tiku_see_answer_now);
             submitButtonSecondaryTextColor = getColorFromResource(this.submitButtonSecondary,
-                    dynamicNightMode ? ColorRes.selector_question_submit_enable_state_color_night : ColorRes.selector_question_submit_enable_state_color);
+                    dynamicNightMode ? R.color.selector_question_submit_enable_state_color_night : R.color.selector_question_submit_enable_state_color);
             if (dynamicNightMode) {
                 submitButtonSecondaryDrawable = getDrawableFromResource(this.submitButtonSecondary,
-                        DrawableRes.selector_question_submit_enable_state_night);
+                        R.drawable.selector_question_submit_enable_state_night);
             } else {
                 submitButtonSecondaryDrawable = getDrawableFromResource(this.submitButtonSecondary,
-                        DrawableRes.selector_question_submit_enable_state);
+                        R.drawable.selector_question_submit_enable_state);
             }
             analysisDividerColor = getColorFromResource(this.analysisDivider,
-                    dynamicNightMode ? ColorRes.exam_tiku_analysis_option_divide_line_night : ColorRes.exam_tiku_analysis_option_divide_line);
+                    dynamicNightMode ? R.color.exam_tiku_analysis_option_divide_line_night : R.color.exam_tiku_analysis_option_divide_line);
             if (dynamicNightMode) {
                 submitButtonDrawable = getDrawableFromResource(this.submitButton,
-                        DrawableRes.selector_question_submit_enable_state_night);
+                        R.drawable.selector_question_submit_enable_state_night);
             } else {
                 submitButtonDrawable = getDrawableFromResource(this.submitButton,
-                        DrawableRes.selector_question_submit_enable_state);
+                        R.drawable.selector_question_submit_enable_state);
             }
         }
         if ((dirtyFlags & 7L) != 0) {
             ViewBindingAdapter.setBackground(this.analysisDivider, Converters.convertColorToDrawable(analysisDividerColor));
-            this.answerEditor.setVisibility(VisibilityConverter.toVisibility(dynamicNightModeNot));
-            this.answerEditorAlt.setVisibility(VisibilityConverter.toVisibility(dynamicNightMode));
+            this.answerEditor.setVisibility(ImageBindingAdapters.booleanToVisibility(dynamicNightModeNot));
+            this.answerEditorAlt.setVisibility(ImageBindingAdapters.booleanToVisibility(dynamicNightMode));
             ViewBindingAdapter.setBackground(this.examScroll, examScrollDrawable);
             ImageViewBindingAdapter.setImageDrawable(this.seeAnswerIcon, seeAnswerIconDrawable);
             this.seeAnswerNowText.setTextColor(seeAnswerNowTextTextColor);

@@ -5,10 +5,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
+import com.melsanor.usercenter.questionbank.questionfragments.FillBlanksWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.JudgeFragment
+import com.melsanor.usercenter.questionbank.questionfragments.JudgmentDiscussionWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.MultiChoiceWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.SingleChoiceWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.SpaceFragment
+import com.melsanor.usercenter.questionbank.questionfragments.WritingFragment
 
 /**
  * 一页一道题：按题型给出做题页。count 为本组题数；startPosition 为组合题初始显示的小题；
@@ -31,6 +34,11 @@ class ExamWorkAdapter(
             ExamQuestionEntity.SINGLE_CHOICE -> SingleChoiceWorkFragment.newInstance(question, count)
             ExamQuestionEntity.MULTI_CHOICE -> MultiChoiceWorkFragment.newInstance(question, count)
             ExamQuestionEntity.JUDGE_CHOICE -> JudgeFragment.newInstance(question, count)
+            ExamQuestionEntity.ORDER_FILL_BLANK, ExamQuestionEntity.DISORDER_FILL_BLANK ->
+                FillBlanksWorkFragment.newInstance(question, count)
+            ExamQuestionEntity.JUDGE_ESSAY -> JudgmentDiscussionWorkFragment.newInstance(question, count, question.sequence)
+            ExamQuestionEntity.ESSAY, ExamQuestionEntity.SUBJECTIVE ->
+                WritingFragment.newInstance(question, count, parentQuestionId, parentSequence)
             else -> SpaceFragment()
         }
     }

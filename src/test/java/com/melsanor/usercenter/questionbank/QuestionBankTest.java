@@ -144,7 +144,8 @@ public class QuestionBankTest {
 
     @Test
     public void aPaperOfEveryTypeAnsweredRightAndWrongGetsTheScoreOfTheRules() throws Exception {
-        int nodeId = paperOf(901, "SINGLE_CHOICE", "MULTI_CHOICE", "JUDGE_CHOICE");
+        int nodeId = paperOf(901, "SINGLE_CHOICE", "MULTI_CHOICE", "JUDGE_CHOICE", "ORDER_FILL_BLANK", "DISORDER_FILL_BLANK",
+                "ESSAY", "JUDGE_ESSAY");
         ExamWorkActivity exam = practise(nodeId);
         // single choice, right (2 of 2): the page moves on by itself
         choose(page(exam, 1), R.id.optionRecyclerView, "B");
@@ -159,12 +160,48 @@ public class QuestionBankTest {
         choose(judge, R.id.rv_judge_content, "B");
         assertEquals("回答错误", this.<TextView>viewOf(judge, R.id.tv_exam_analysis_result_score).getText().toString());
         judge.requireView().findViewById(R.id.tv_submit).performClick();
+        // blanks in order, one of two right (1 of 2): graded on the page, each blank shows its key
+        BaseWorkFragment ordered = page(exam, 4);
+        fill(ordered, "客观存在", "实践");
+        ordered.requireView().findViewById(R.id.bottomButton).performClick();
+        TextView key = this.<RecyclerView>viewOf(ordered, R.id.optionRecyclerView).getChildAt(1).findViewById(R.id.tv_blank_result);
+        await(() -> key.getVisibility() == View.VISIBLE, 2);
+        assertEquals("正确答案：真理", key.getText().toString());
+        ordered.requireView().findViewById(R.id.bottomButton).performClick();
+        // blanks in any order, both right (2 of 2): the page moves on by itself
+        BaseWorkFragment anyOrder = page(exam, 5);
+        fill(anyOrder, "发展", "联系");
+        anyOrder.requireView().findViewById(R.id.bottomButton).performClick();
+        // a written answer with one of its two score points (3 of 6), marked by the server
+        BaseWorkFragment essay = page(exam, 6);
+        this.<TextView>viewOf(essay, R.id.editText).setText("物质决定意识，这是唯物主义的基本观点");
+        essay.requireView().findViewById(R.id.tv_submit).performClick();
+        View next = viewOf(essay, R.id.tv_next);
+        await(() -> next.getVisibility() == View.VISIBLE, 5);
+        assertEquals("物质决定意识，这是唯物主义的基本观点", this.<TextView>viewOf(essay, R.id.tv_my_answer_content).getText().toString());
+        next.performClick();
+        // judgment and discussion: the right judgment and a reason with the score point (4 of 4)
+        BaseWorkFragment discussion = page(exam, 7);
+        choose(discussion, R.id.optionRecyclerView, "B");
+        this.<TextView>viewOf(discussion, R.id.editText).setText("意识具有能动作用");
+        discussion.requireView().findViewById(R.id.bottomButton).performClick();
+        await(() -> viewOf(discussion, R.id.analysisView).getVisibility() == View.VISIBLE, 5);
+        discussion.requireView().findViewById(R.id.bottomButton).performClick();
         ExamBank.Record record = submit(exam, nodeId);
-        assertEquals(3.0, record.score, 0.001);
-        assertEquals(5.0, record.paperScore, 0.001);
+        assertEquals(13.0, record.score, 0.001);
+        assertEquals(19.0, record.paperScore, 0.001);
         assertEquals("A", record.questions.get(1).get("studentAnswer").getAsString());
         assertEquals(ExamBank.HALF, record.questions.get(1).get("correct").getAsInt());
         assertEquals(ExamBank.WRONG, record.questions.get(2).get("correct").getAsInt());
+    }
+
+    /** Types the answers into the blanks of a fill-in page. */
+    static void fill(BaseWorkFragment page, String... answers) throws InterruptedException {
+        RecyclerView list = page.requireView().findViewById(R.id.optionRecyclerView);
+        await(() -> list.getChildCount() == answers.length, 5);
+        for (int i = 0; i < answers.length; i++)
+            ((TextView) list.getChildAt(i).findViewById(R.id.et_blank_answer)).setText(answers[i]);
+        ShadowLooper.idleMainLooper();
     }
 
     <T extends View> T viewOf(BaseWorkFragment page, int id) {

@@ -1,5 +1,6 @@
 package com.melsanor.usercenter.questionbank.questionfragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -16,15 +17,16 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenvetia.core.net.http.callback.JsonResponseCallback
+import com.zenvetia.core.network.request.callback.JsonObjectCallback
 import com.zenvetia.core.ui.SimpleItemDecoration
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.EditTextUtils
 import com.zenvetia.core.utils.LogUtils
 import com.zenvetia.core.utils.cache.EntityCache
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.databinding.FragmentPracticeJudgmentDiscussionBinding
 import com.melsanor.usercenter.exam.ExamCacheKeyFactory
-import com.melsanor.usercenter.exam.listener.OptionSelectListener
+import com.melsanor.usercenter.exam.listener.OnOptionClickListener
 import com.melsanor.usercenter.questionbank.BaseWorkFragment
 import com.melsanor.usercenter.questionbank.baseview.EditTextAvoidParentScrollView
 import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3
@@ -38,7 +40,7 @@ import okhttp3.Call
 
 import org.json.JSONObject
 
-class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener {
+class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener {
     private var dataIndex = 0
     private lateinit var entityOption: ExamQuestionEntity
     private lateinit var entityWriting: ExamQuestionEntity
@@ -49,11 +51,11 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
     }
 
     override fun displayScore(score: String) {
-        if (!isEntityLoaded()) return
-        val title = if (isReviewMode()) {
+        if (!isEntityLoaded) return
+        val title = if (isReviewMode) {
             "判断论述题(${score}分)"
         } else {
-            if (isNightMode()) "判断论述题(${score}分)" else "判断论述题"
+            if (isNightMode) "判断论述题(${score}分)" else "判断论述题"
         }
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
             .updateQuestionInfo(
@@ -68,7 +70,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if (!isEntityLoaded() || !loadSubQuestions()) {
+        if (!isEntityLoaded || !loadSubQuestions()) {
             view?.visibility = View.GONE
             return
         }
@@ -82,7 +84,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isReviewMode()) {
+        if (isReviewMode) {
             requireView().findViewById<TextView>(R.id.bottomButton).apply {
                 text = "下一题"
                 isEnabled = true
@@ -114,7 +116,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
     }
 
     private fun updateBottomButton() {
-        if (isReviewMode()) return
+        if (isReviewMode) return
         val hasChecked = entityOption.optionList.any { it.isChecked }
         val isAnswered = entity.correct != 0 && entity.correct != 4
         val isEnabled = hasChecked || isAnswered
@@ -125,7 +127,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
     }
 
     private fun updateAnalysisVisibility() {
-        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isReviewMode()
+        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isReviewMode
         updateAnswerLayout(showAnalysis)
     }
 
@@ -136,7 +138,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString()?.trim()
                 entityWriting.studentAnswer = text
-                if (isReviewMode()) {
+                if (isReviewMode) {
                     val isEmpty = text.isNullOrEmpty()
                     if (isEmpty) {
                         entity.correct = 5
@@ -153,8 +155,8 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
     }
 
     private fun bindEditTexts() {
-        ChannelUtils.bindCopyPasteDisabled(view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText))
-        ChannelUtils.bindCopyPasteDisabled(view?.findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight))
+        EditTextUtils.bindCopyPasteDisabled(view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText))
+        EditTextUtils.bindCopyPasteDisabled(view?.findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight))
         val watcher = createAnswerWatcher()
         view?.findViewById<EditText>(R.id.editText)?.addTextChangedListener(watcher)
         view?.findViewById<EditText>(R.id.editTextNight)?.addTextChangedListener(watcher)
@@ -164,11 +166,11 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
 
     private fun initOptionList() {
         val ctx = context!!
-        val adapter = JudgmentDiscussionOptionsAdapter(ctx, entity, entityOption, this, isReviewMode())
+        val adapter = JudgmentDiscussionOptionsAdapter(ctx, entity, entityOption, this, isReviewMode)
         val itemDecoration = SimpleItemDecoration.Builder()
-            .setItemDividerHeight(0)
-            .setDrawLastDivider(false)
-            .setItemMargin(ChannelUtils.dipToPx(context, 10f).toInt())
+            .setDividerHeight(AppUtils.dpToPx(ctx, 10f).toInt())
+            .setShowLast(false)
+            .setColor(Color.TRANSPARENT)
             .build()
         requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).addItemDecoration(itemDecoration)
         requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).apply {
@@ -178,7 +180,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
     }
 
     private fun initQuestionContent() {
-        val content: String = ChannelUtils.removeHeadTailText(entity.questionContent, "<p>", "</p>")
+        val content: String = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).setContent(content)
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).lockBlanks()
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).setInterceptToChildView(true)
@@ -195,11 +197,11 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
 
         recordAnswerTime(entity)
         updateAnswerLayout(true)
-        refreshState()
+        updateActivityState(isSubmitEnabled())
     }
 
     private fun updateAnswerLayout(showAnswer: Boolean) {
-        if (!isViewCreated() || !isEntityLoaded() || !hasBothEntities()) {
+        if (!viewCreated || !isEntityLoaded || !hasBothEntities()) {
             return
         }
         val hasAnalysis = requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility == View.VISIBLE
@@ -217,26 +219,26 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
                 if (TextUtils.isEmpty(answer)) "未作答" else answer
             requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).setQuestion(
                 entity,
-                isNightMode()
+                isNightMode
             )
         } else {
             requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.GONE
             requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.answerLayout).visibility = View.GONE
             requireView().findViewById<FrameLayout>(R.id.editTextLayout).visibility = View.VISIBLE
-            if (!isReviewMode()) {
+            if (!isReviewMode) {
                 requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).visibility = View.VISIBLE
             }
         }
     }
 
-    override fun onOptionSelected(option: ExamOptionEntity, position: Int) {
+    override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         if (option.isChecked) return
         entityOption.optionList.forEach { it.checked(false) }
         option.checked(true)
         requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = true
         requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
-        if (isReviewMode()) {
+        if (isReviewMode) {
             entityOption.studentAnswer = option.optionTitle
             val text = view?.findViewById<AppCompatEditText>(R.id.editText)?.text?.trim()?.toString()
             entityWriting.studentAnswer = text
@@ -246,8 +248,8 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
     }
 
     private fun submitOrNext() {
-        if (entity.correct != 0 && entity.correct != 4 || isReviewMode()) {
-            entity.answerTime += getAnswerSeconds()
+        if (entity.correct != 0 && entity.correct != 4 || isReviewMode) {
+            entity.answerTime += answerSeconds
             tryNavigate(position == entity.sequence, true)
             return
         }
@@ -279,7 +281,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
                         entity.correct = 1
                         showResult(isCorrect)
                     } else {
-                        val mainNodeId = entity.mainNodeId.toInt()
+                        val mainNodeId = entity.mainNodeId.toIntOrNull() ?: 0
                         val questionId = entity.questionId
                         val subQuestionId = entityWriting.questionId
                         val sequence = dataIndex
@@ -292,7 +294,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
                             sequence,
                             questionType,
                             studentAnswer,
-                            object : JsonResponseCallback() {
+                            object : JsonObjectCallback() {
                                 override fun onResponse(obj: JSONObject?, errno: Int) {
                                     val correct = obj?.optInt("correct") ?: 0
                                     val score = obj?.optDouble("score") ?: 0.0
@@ -345,7 +347,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
             text = "下一题"
         }
         requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
-        refreshState()
+        updateActivityState(isSubmitEnabled())
         recordAnswerTime(entity)
         setupScrollListener()
     }
@@ -399,7 +401,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OptionSelectListener 
             }
             EntityCache.getInstance().apply {
                 put(key, entity)
-                registerKey("ExamWorkActivity", key)
+                register("ExamWorkActivity", key)
             }
             return fragment
         }

@@ -8,15 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.melsanor.usercenter.R
-import com.melsanor.usercenter.cache.ExamCacheKeyFactory
+import com.melsanor.usercenter.exam.ExamCacheKeyFactory
 import com.melsanor.usercenter.databinding.LayoutWritingFragmentBinding
 import com.melsanor.usercenter.questionbank.BaseWorkFragment
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
 
-import common.core.base.net.http.callback.JsonResponseCallback
-import common.core.base.utils.ChannelUtils
-import common.core.base.utils.LogUtils
-import common.core.base.utils.cache.EntityCache
+import com.zenvetia.core.network.request.callback.JsonObjectCallback
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.EditTextUtils
+import com.zenvetia.core.utils.LogUtils
+import com.zenvetia.core.utils.cache.EntityCache
 
 import kotlinx.android.synthetic.main.layout_writing_fragment.*
 
@@ -39,7 +40,7 @@ class WritingFragment : BaseWorkFragment() {
                 arguments = args
                 EntityCache.getInstance().also {
                     it.put(entityKey, question)
-                    it.registerKey("ExamWorkActivity", entityKey)
+                    it.register("ExamWorkActivity", entityKey)
                 }
             }
         }
@@ -80,15 +81,15 @@ class WritingFragment : BaseWorkFragment() {
         editText.setText(studentAnswer)
         editTextNight.setText(studentAnswer)
 
-        ChannelUtils.filterScript(editText)
-        ChannelUtils.filterScript(editTextNight)
+        EditTextUtils.filterScript(editText)
+        EditTextUtils.filterScript(editTextNight)
     }
 
     private fun initViews() {
         if (!isEntityLoaded) return
 
         // 题干
-        val exam = ChannelUtils.exam(entity.questionContent, arrayOf("<p>", "</p>"))
+        val exam = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
         if (exam.isNullOrEmpty()) {
             exam_title.visibility = View.GONE
         } else {
@@ -115,7 +116,7 @@ class WritingFragment : BaseWorkFragment() {
     private fun refreshAnswerState() {
         recordAnswerTime(entity)
         updateAnswerVisibility(entity.correct != 0 && entity.correct != 4)
-        updateSubmitState()
+        updateActivityState(isSubmitEnabled())
         setupScrollListener()
     }
 
@@ -151,20 +152,20 @@ class WritingFragment : BaseWorkFragment() {
             return
         }
 
-        submitAnswer(entity.mainNodeId.toInt(),
+        submitAnswer(entity.mainNodeId.toIntOrNull() ?: 0,
                 this.questionId,
                 questionId,
                 nodeId,
                 entity.questionType,
                 studentAnswer,
-                object : JsonResponseCallback() {
-                    override fun onSuccess(responseDesc: JSONObject?, code: Int) {
+                object : JsonObjectCallback() {
+                    override fun onResponse(responseDesc: JSONObject?, code: Int) {
                         val correct = responseDesc?.optInt("correct") ?: 0
                         val score = responseDesc?.optDouble("score") ?: 0.0
                         applyJudgeResult(correct, score)
                     }
 
-                    override fun onFailure(call: Call?, e: java.lang.Exception?, code: Int) {
+                    override fun onError(call: Call?, e: java.lang.Exception?, code: Int) {
                         LogUtils.log("WritingFragment", "文字题判分接口请求失败")
                         markFullScore()
                     }
@@ -199,9 +200,9 @@ class WritingFragment : BaseWorkFragment() {
     }
 
     // 切换作答区与结果区
-    override fun updateAnswerVisibility(isVisible: Boolean) {
-        LogUtils.log("WritingFragment", "当前文字题的可见度" + isPageVisible())
-        if (!isViewCreated() || !isEntityLoaded) return
+    fun updateAnswerVisibility(isVisible: Boolean) {
+        LogUtils.log("WritingFragment", "当前文字题的可见度" + isCurrentlyVisible)
+        if (!viewCreated || !isEntityLoaded) return
 
         // 结果区
         if (isVisible) {
@@ -236,7 +237,7 @@ class WritingFragment : BaseWorkFragment() {
                 tv_submit.visibility = View.GONE
                 tv_next.visibility = View.VISIBLE
                 tv_next.setOnClickListener {
-                    entity.answerTime += getElapsedTime()
+                    entity.answerTime += answerSeconds
 
                     if (entity.sequence == this.position) { //当前题目
                         tryNavigate(true, true)
@@ -270,7 +271,7 @@ class WritingFragment : BaseWorkFragment() {
         val view = inflater.inflate(R.layout.layout_writing_fragment, container, false)
         val binding: LayoutWritingFragmentBinding = LayoutWritingFragmentBinding.bind(view)
         binding.run{
-            this.viewModel = this@WritingFragment.viewModel
+            this.dayNightModel = this@WritingFragment.viewModel
             this.lifecycleOwner = this@WritingFragment.viewLifecycleOwner
         }
         return view
