@@ -10,11 +10,15 @@ import androidx.databinding.ViewDataBinding;
 import com.melsanor.usercenter.databinding.ActivityExamWorkBindingImpl;
 import com.melsanor.usercenter.databinding.ExamAnalysisViewV3BindingImpl;
 import com.melsanor.usercenter.databinding.ExamToolBarViewBindingImpl;
+import com.melsanor.usercenter.databinding.FragmentPracticeClozeBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeFillBlankBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeJudgmentDiscussionBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeMultiChoiceBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeSingleChoiceBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutComprehensiveFragmentBindingImpl;
 import com.melsanor.usercenter.databinding.LayoutJudgeFragmentBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutManyToManyChildFragmentBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutManyToManyFragmentBindingImpl;
 import com.melsanor.usercenter.databinding.LayoutWritingFragmentBindingImpl;
 import com.melsanor.usercenter.databinding.QuestionTypeViewBindingImpl;
 
@@ -29,31 +33,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_EXAMTOOLBARVIEW = 3;
 
-  private static final int LAYOUT_FRAGMENTPRACTICEFILLBLANK = 4;
+  private static final int LAYOUT_FRAGMENTPRACTICECLOZE = 4;
 
-  private static final int LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION = 5;
+  private static final int LAYOUT_FRAGMENTPRACTICEFILLBLANK = 5;
 
-  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 6;
+  private static final int LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION = 6;
 
-  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 7;
+  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 7;
 
-  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 8;
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 8;
 
-  private static final int LAYOUT_LAYOUTWRITINGFRAGMENT = 9;
+  private static final int LAYOUT_LAYOUTCOMPREHENSIVEFRAGMENT = 9;
 
-  private static final int LAYOUT_QUESTIONTYPEVIEW = 10;
+  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final int LAYOUT_LAYOUTMANYTOMANYCHILDFRAGMENT = 11;
+
+  private static final int LAYOUT_LAYOUTMANYTOMANYFRAGMENT = 12;
+
+  private static final int LAYOUT_LAYOUTWRITINGFRAGMENT = 13;
+
+  private static final int LAYOUT_QUESTIONTYPEVIEW = 14;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_tool_bar_view, LAYOUT_EXAMTOOLBARVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_cloze, LAYOUT_FRAGMENTPRACTICECLOZE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_fill_blank, LAYOUT_FRAGMENTPRACTICEFILLBLANK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_judgment_discussion, LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_multi_choice, LAYOUT_FRAGMENTPRACTICEMULTICHOICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_comprehensive_fragment, LAYOUT_LAYOUTCOMPREHENSIVEFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_judge_fragment, LAYOUT_LAYOUTJUDGEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_many_to_many_child_fragment, LAYOUT_LAYOUTMANYTOMANYCHILDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_many_to_many_fragment, LAYOUT_LAYOUTMANYTOMANYFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_writing_fragment, LAYOUT_LAYOUTWRITINGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_type_view, LAYOUT_QUESTIONTYPEVIEW);
   }
@@ -85,6 +101,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for exam_tool_bar_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPRACTICECLOZE: {
+          if ("layout/fragment_practice_cloze_0".equals(tag)) {
+            return new FragmentPracticeClozeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_cloze is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPRACTICEFILLBLANK: {
           if ("layout/fragment_practice_fill_blank_0".equals(tag)) {
             return new FragmentPracticeFillBlankBindingImpl(component, view);
@@ -109,11 +131,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_practice_single_choice is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTCOMPREHENSIVEFRAGMENT: {
+          if ("layout/layout_comprehensive_fragment_0".equals(tag)) {
+            return new LayoutComprehensiveFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_comprehensive_fragment is invalid. Received: " + tag);
+        }
         case  LAYOUT_LAYOUTJUDGEFRAGMENT: {
           if ("layout/layout_judge_fragment_0".equals(tag)) {
             return new LayoutJudgeFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_judge_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTMANYTOMANYCHILDFRAGMENT: {
+          if ("layout/layout_many_to_many_child_fragment_0".equals(tag)) {
+            return new LayoutManyToManyChildFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_many_to_many_child_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTMANYTOMANYFRAGMENT: {
+          if ("layout/layout_many_to_many_fragment_0".equals(tag)) {
+            return new LayoutManyToManyFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_many_to_many_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTWRITINGFRAGMENT: {
           if ("layout/layout_writing_fragment_0".equals(tag)) {
@@ -185,17 +225,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
       sKeys.put("layout/activity_exam_work_0", R.layout.activity_exam_work);
       sKeys.put("layout/exam_analysis_view_v3_0", R.layout.exam_analysis_view_v3);
       sKeys.put("layout/exam_tool_bar_view_0", R.layout.exam_tool_bar_view);
+      sKeys.put("layout/fragment_practice_cloze_0", R.layout.fragment_practice_cloze);
       sKeys.put("layout/fragment_practice_fill_blank_0", R.layout.fragment_practice_fill_blank);
       sKeys.put("layout/fragment_practice_judgment_discussion_0", R.layout.fragment_practice_judgment_discussion);
       sKeys.put("layout/fragment_practice_multi_choice_0", R.layout.fragment_practice_multi_choice);
       sKeys.put("layout/fragment_practice_single_choice_0", R.layout.fragment_practice_single_choice);
+      sKeys.put("layout/layout_comprehensive_fragment_0", R.layout.layout_comprehensive_fragment);
       sKeys.put("layout/layout_judge_fragment_0", R.layout.layout_judge_fragment);
+      sKeys.put("layout/layout_many_to_many_child_fragment_0", R.layout.layout_many_to_many_child_fragment);
+      sKeys.put("layout/layout_many_to_many_fragment_0", R.layout.layout_many_to_many_fragment);
       sKeys.put("layout/layout_writing_fragment_0", R.layout.layout_writing_fragment);
       sKeys.put("layout/question_type_view_0", R.layout.question_type_view);
     }

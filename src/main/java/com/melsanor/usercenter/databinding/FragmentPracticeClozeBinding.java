@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +20,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 import com.melsanor.usercenter.questionbank.baseview.SplitView;
 
-import app.common.res.LayoutRes;
 
 public abstract class FragmentPracticeClozeBinding extends ViewDataBinding {
   @NonNull
@@ -61,6 +62,6 @@ public abstract class FragmentPracticeClozeBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentPracticeClozeBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentPracticeClozeBinding)bind(bindingComponent, view, LayoutRes.fragment_practice_cloze);
+    return (FragmentPracticeClozeBinding)bind(bindingComponent, view, R.layout.fragment_practice_cloze);
   }
 }

@@ -1,13 +1,13 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.res.BR;
-import app.common.res.DrawableRes;
-import app.common.res.IdRes;
 
 public class FragmentPracticeClozeBindingImpl extends FragmentPracticeClozeBinding {
 
@@ -16,11 +16,11 @@ public class FragmentPracticeClozeBindingImpl extends FragmentPracticeClozeBindi
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(IdRes.nest_comprehensive, 3);
-        sViewsWithIds.put(IdRes.questionNumber, 4);
-        sViewsWithIds.put(IdRes.questionContentView, 5);
-        sViewsWithIds.put(IdRes.clozeDivider, 6);
-        sViewsWithIds.put(IdRes.viewpager, 7);
+        sViewsWithIds.put(R.id.nest_comprehensive, 3);
+        sViewsWithIds.put(R.id.questionNumber, 4);
+        sViewsWithIds.put(R.id.questionContentView, 5);
+        sViewsWithIds.put(R.id.clozeDivider, 6);
+        sViewsWithIds.put(R.id.viewpager, 7);
     }
     public long mDirtyFlags = -1L;
 
@@ -149,9 +149,9 @@ public class FragmentPracticeClozeBindingImpl extends FragmentPracticeClozeBindi
 
 
                 // read dayNightModelNightMode ? @drawable/exam_work_divider_bg_night : @drawable/exam_work_divider_bg
-                dividerBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerContainer, dayNightModelNightMode ? DrawableRes.exam_work_divider_bg_night : DrawableRes.exam_work_divider_bg);
+                dividerBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerContainer, dayNightModelNightMode ? R.drawable.exam_work_divider_bg_night : R.drawable.exam_work_divider_bg);
                 // read dayNightModelNightMode ? @drawable/exam_work_divider_line_night : @drawable/exam_work_divider_line
-                dividerLineDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerLine, dayNightModelNightMode ? DrawableRes.exam_work_divider_line_night : DrawableRes.exam_work_divider_line);
+                dividerLineDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerLine, dayNightModelNightMode ? R.drawable.exam_work_divider_line_night : R.drawable.exam_work_divider_line);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

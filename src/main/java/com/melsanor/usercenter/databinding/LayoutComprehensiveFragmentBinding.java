@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +20,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 import com.melsanor.usercenter.questionbank.baseview.SplitView;
 
-import app.usercenter.core.LayoutRes;
 
 public abstract class LayoutComprehensiveFragmentBinding extends ViewDataBinding {
   @NonNull
@@ -59,6 +60,6 @@ public abstract class LayoutComprehensiveFragmentBinding extends ViewDataBinding
   @Deprecated
   public static LayoutComprehensiveFragmentBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (LayoutComprehensiveFragmentBinding)bind(component, view, LayoutRes.layout_comprehensive_fragment);
+    return (LayoutComprehensiveFragmentBinding)bind(component, view, R.layout.layout_comprehensive_fragment);
   }
 }

@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.usercenter.core.BR;
-import app.usercenter.core.DrawableRes;
-import app.usercenter.core.IdRes;
 
 public class LayoutComprehensiveFragmentBindingImpl extends LayoutComprehensiveFragmentBinding  {
 
@@ -20,13 +20,13 @@ public class LayoutComprehensiveFragmentBindingImpl extends LayoutComprehensiveF
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.split_comprehensive, 3);
-        sViewsWithIds.put(IdRes.nest_comprehensive, 4);
-        sViewsWithIds.put(IdRes.ll_comprehensive, 5);
-        sViewsWithIds.put(IdRes.questionNumber, 6);
-        sViewsWithIds.put(IdRes.fragment_title_comprehensive, 7);
-        sViewsWithIds.put(IdRes.rl_comprehensive_divider, 8);
-        sViewsWithIds.put(IdRes.vp_comprehensive, 9);
+        sViewsWithIds.put(R.id.split_comprehensive, 3);
+        sViewsWithIds.put(R.id.nest_comprehensive, 4);
+        sViewsWithIds.put(R.id.ll_comprehensive, 5);
+        sViewsWithIds.put(R.id.questionNumber, 6);
+        sViewsWithIds.put(R.id.fragment_title_comprehensive, 7);
+        sViewsWithIds.put(R.id.rl_comprehensive_divider, 8);
+        sViewsWithIds.put(R.id.vp_comprehensive, 9);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -132,7 +132,7 @@ public class LayoutComprehensiveFragmentBindingImpl extends LayoutComprehensiveF
 
                 if (dayNightModel != null) {
                     // read dayNightModel.isNight
-                    dayNightModelIsNight = dayNightModel.isNight();
+                    dayNightModelIsNight = dayNightModel.getNightMode();
                 }
                 updateLiveDataRegistration(0, dayNightModelIsNight);
 
@@ -154,12 +154,12 @@ public class LayoutComprehensiveFragmentBindingImpl extends LayoutComprehensiveF
                 }
             }
                 if(dayNightModelIsNightGetValue) {
-                    dividerContainerBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerContainer, DrawableRes.exam_work_divider_bg_night);
-                    dividerLineDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerLine, DrawableRes.exam_work_divider_line_night);
+                    dividerContainerBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerContainer, R.drawable.exam_work_divider_bg_night);
+                    dividerLineDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerLine, R.drawable.exam_work_divider_line_night);
                 }
                 else {
-                    dividerContainerBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerContainer, DrawableRes.exam_work_divider_bg);
-                    dividerLineDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerLine, DrawableRes.exam_work_divider_line);
+                    dividerContainerBackground = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerContainer, R.drawable.exam_work_divider_bg);
+                    dividerLineDrawable = androidx.databinding.ViewDataBinding.getDrawableFromResource(dividerLine, R.drawable.exam_work_divider_line);
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,7 +18,6 @@ import com.melsanor.usercenter.questionbank.baseview.DayNightModel;
 import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 
-import app.res.generated.LayoutRes;
 
 public abstract class LayoutManyToManyChildFragmentBinding extends ViewDataBinding {
 
@@ -53,12 +54,12 @@ public abstract class LayoutManyToManyChildFragmentBinding extends ViewDataBindi
 
     }
 
-    public static LayoutManyToManyChildFragmentBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static LayoutManyToManyChildFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LayoutManyToManyChildFragmentBinding bindView(@NonNull View view, @Nullable Object component) {
-        return (LayoutManyToManyChildFragmentBinding) bind(component, view, LayoutRes.layout_many_to_many_child_fragment);
+    public static LayoutManyToManyChildFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutManyToManyChildFragmentBinding) bind(component, view, R.layout.layout_many_to_many_child_fragment);
     }
 }

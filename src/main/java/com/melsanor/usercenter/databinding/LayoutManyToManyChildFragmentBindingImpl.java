@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,10 +24,6 @@ import com.melsanor.usercenter.questionbank.baseview.DayNightModel;
 import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 
-import app.res.generated.BR;
-import app.res.generated.ColorRes;
-import app.res.generated.DrawableRes;
-import app.res.generated.IdRes;
 
 public class LayoutManyToManyChildFragmentBindingImpl extends LayoutManyToManyChildFragmentBinding {
 
@@ -38,10 +37,10 @@ public class LayoutManyToManyChildFragmentBindingImpl extends LayoutManyToManyCh
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.scroll_many_to_many_child, 3);
-        sViewsWithIds.put(IdRes.view_progress_type, 4);
-        sViewsWithIds.put(IdRes.rv_many_to_many_child_content, 5);
-        sViewsWithIds.put(IdRes.many_to_many_child_analysis, 6);
+        sViewsWithIds.put(R.id.scroll_many_to_many_child, 3);
+        sViewsWithIds.put(R.id.view_progress_type, 4);
+        sViewsWithIds.put(R.id.rv_many_to_many_child_content, 5);
+        sViewsWithIds.put(R.id.many_to_many_child_analysis, 6);
     }
 
 
@@ -156,11 +155,11 @@ public class LayoutManyToManyChildFragmentBindingImpl extends LayoutManyToManyCh
                 }
             }
             submitButtonDrawable = getDrawableFromResource(this.submitButton,
-                    dynamicNightMode ? DrawableRes.selector_question_submit_enable_state_night : DrawableRes.selector_question_submit_enable_state);
+                    dynamicNightMode ? R.drawable.selector_question_submit_enable_state_night : R.drawable.selector_question_submit_enable_state);
             titleTextTextColor = getColorFromResource(this.titleText,
-                    dynamicNightMode ? ColorRes.exam_tiku_analysis_option_divide_line_night : ColorRes.exam_tiku_analysis_option_divide_line);
+                    dynamicNightMode ? R.color.exam_tiku_analysis_option_divide_line_night : R.color.exam_tiku_analysis_option_divide_line);
             submitButtonColor = getColorFromResource(this.submitButton,
-                    dynamicNightMode ? ColorRes.selector_question_submit_enable_state_color_night : ColorRes.selector_question_submit_enable_state_color);
+                    dynamicNightMode ? R.color.selector_question_submit_enable_state_color_night : R.color.selector_question_submit_enable_state_color);
         }
         if ((dirtyFlags & 7L) != 0) {
             ViewBindingAdapter.setBackground(this.titleText, Converters.convertColorToDrawable(titleTextTextColor));

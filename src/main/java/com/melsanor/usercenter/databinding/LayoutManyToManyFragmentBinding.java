@@ -1,5 +1,7 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +21,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 import com.melsanor.usercenter.questionbank.baseview.SplitView;
 
-import app.res.generated.LayoutRes;
 
 public abstract class LayoutManyToManyFragmentBinding extends ViewDataBinding {
 
@@ -61,12 +62,12 @@ public abstract class LayoutManyToManyFragmentBinding extends ViewDataBinding {
 
     }
 
-    public static LayoutManyToManyFragmentBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static LayoutManyToManyFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static LayoutManyToManyFragmentBinding bindView(@NonNull View view, @Nullable Object component) {
-        return (LayoutManyToManyFragmentBinding) bind(component, view, LayoutRes.layout_many_to_many_fragment);
+    public static LayoutManyToManyFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (LayoutManyToManyFragmentBinding) bind(component, view, R.layout.layout_many_to_many_fragment);
     }
 }

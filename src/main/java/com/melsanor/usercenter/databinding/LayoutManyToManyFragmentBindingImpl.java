@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -24,10 +27,6 @@ import com.melsanor.usercenter.questionbank.baseview.ExamTitleView;
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView;
 import com.melsanor.usercenter.questionbank.baseview.SplitView;
 
-import app.res.generated.BR;
-import app.res.generated.ColorRes;
-import app.res.generated.DrawableRes;
-import app.res.generated.IdRes;
 
 public class LayoutManyToManyFragmentBindingImpl extends LayoutManyToManyFragmentBinding {
 
@@ -41,13 +40,13 @@ public class LayoutManyToManyFragmentBindingImpl extends LayoutManyToManyFragmen
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.split_many_to_many, 4);
-        sViewsWithIds.put(IdRes.nest_many_to_many, 5);
-        sViewsWithIds.put(IdRes.ll_many_to_many, 6);
-        sViewsWithIds.put(IdRes.questionNumber, 7);
-        sViewsWithIds.put(IdRes.fragment_title_many_to_many, 8);
-        sViewsWithIds.put(IdRes.rl_many_to_many_divider, 9);
-        sViewsWithIds.put(IdRes.vp_many_to_many, 10);
+        sViewsWithIds.put(R.id.split_many_to_many, 4);
+        sViewsWithIds.put(R.id.nest_many_to_many, 5);
+        sViewsWithIds.put(R.id.ll_many_to_many, 6);
+        sViewsWithIds.put(R.id.questionNumber, 7);
+        sViewsWithIds.put(R.id.fragment_title_many_to_many, 8);
+        sViewsWithIds.put(R.id.rl_many_to_many_divider, 9);
+        sViewsWithIds.put(R.id.vp_many_to_many, 10);
     }
 
 
@@ -171,13 +170,13 @@ public class LayoutManyToManyFragmentBindingImpl extends LayoutManyToManyFragmen
                 }
             }
             submitButtonColor = getColorFromResource(this.submitButton,
-                    dynamicNightMode ? ColorRes.selector_question_submit_enable_state_color_night : ColorRes.selector_question_submit_enable_state_color);
+                    dynamicNightMode ? R.color.selector_question_submit_enable_state_color_night : R.color.selector_question_submit_enable_state_color);
             submitButtonDrawable = getDrawableFromResource(this.submitButton,
-                    dynamicNightMode ? DrawableRes.selector_question_submit_enable_state_night : DrawableRes.selector_question_submit_enable_state);
+                    dynamicNightMode ? R.drawable.selector_question_submit_enable_state_night : R.drawable.selector_question_submit_enable_state);
             contentContainerDrawable = getDrawableFromResource(this.linearContainer,
-                    dynamicNightMode ? DrawableRes.exam_work_divider_bg_night : DrawableRes.exam_work_divider_bg);
+                    dynamicNightMode ? R.drawable.exam_work_divider_bg_night : R.drawable.exam_work_divider_bg);
             dividerIconDrawable = getDrawableFromResource(this.dividerIcon,
-                    dynamicNightMode ? DrawableRes.exam_work_divider_line_night : DrawableRes.exam_work_divider_line);
+                    dynamicNightMode ? R.drawable.exam_work_divider_line_night : R.drawable.exam_work_divider_line);
         }
         if ((dirtyFlags & 7) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.dividerIcon, dividerIconDrawable);

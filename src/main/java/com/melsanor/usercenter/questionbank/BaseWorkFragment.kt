@@ -190,7 +190,7 @@ abstract class BaseWorkFragment : BaseFragment() {
             var score = AppUtils.formatScore(entity.score.toDouble())
             displayScore(score)
 
-            viewModel.nightMode.observe(context as ExamWorkActivity, androidx.lifecycle.Observer<Boolean> { isNightMode ->
+            viewModel.nightMode.observe(viewLifecycleOwner, androidx.lifecycle.Observer<Boolean> { isNightMode ->
                 LogUtils.log("yxy", "BaseWorkFragment vmodel = $isNightMode")
                 onNightModeChanged(isNightMode)
             })

@@ -5,9 +5,12 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
+import com.melsanor.usercenter.questionbank.questionfragments.ClozeFragment
+import com.melsanor.usercenter.questionbank.questionfragments.ComprehensiveFragment
 import com.melsanor.usercenter.questionbank.questionfragments.FillBlanksWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.JudgeFragment
 import com.melsanor.usercenter.questionbank.questionfragments.JudgmentDiscussionWorkFragment
+import com.melsanor.usercenter.questionbank.questionfragments.ManyToManyFragment
 import com.melsanor.usercenter.questionbank.questionfragments.MultiChoiceWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.SingleChoiceWorkFragment
 import com.melsanor.usercenter.questionbank.questionfragments.SpaceFragment
@@ -39,6 +42,9 @@ class ExamWorkAdapter(
             ExamQuestionEntity.JUDGE_ESSAY -> JudgmentDiscussionWorkFragment.newInstance(question, count, question.sequence)
             ExamQuestionEntity.ESSAY, ExamQuestionEntity.SUBJECTIVE ->
                 WritingFragment.newInstance(question, count, parentQuestionId, parentSequence)
+            ExamQuestionEntity.READING_COMPREHENSION -> ClozeFragment.newInstance(question, count, startPosition)
+            ExamQuestionEntity.COMPREHENSIVE -> ComprehensiveFragment.newInstance(question, count, startPosition)
+            ExamQuestionEntity.MANY_TO_MANY -> ManyToManyFragment.newInstance(question, count)
             else -> SpaceFragment()
         }
     }

@@ -13,9 +13,9 @@ import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
 import com.melsanor.usercenter.questionbank.questionfragments.ManyToManyChildFragment
 import com.melsanor.usercenter.questionbank.questionfragments.SpaceFragment
 
-import app.core.common.utils.CollectionUtils
-import app.core.common.utils.cache.EntityCache
-import app.exam.center.work.ExamCacheKeyFactory
+import com.zenvetia.core.utils.CollectionUtils
+import com.zenvetia.core.utils.cache.EntityCache
+import com.melsanor.usercenter.exam.ExamCacheKeyFactory
 
 class ManyToManyChildAdapter(questions: List<ExamQuestionEntity>, dataExt: Int, dataValue: Int, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private var questions: List<ExamQuestionEntity> = questions
@@ -51,7 +51,7 @@ class ManyToManyChildAdapter(questions: List<ExamQuestionEntity>, dataExt: Int, 
         bundle.putInt("bundleData", this.dataValue)
         val entityCache = EntityCache.getInstance()
         entityCache.put(examCacheKey, question)
-        entityCache.bind("ExamWorkActivity", examCacheKey)
+        entityCache.register("ExamWorkActivity", examCacheKey)
         manyToManyChildFragment.arguments = bundle
         fragments.put(position, manyToManyChildFragment)
         return manyToManyChildFragment

@@ -105,6 +105,17 @@ public class QuestionBankTest {
         }, 10);
     }
 
+    /** The page of a sub-question of a page, once it is shown. */
+    static BaseWorkFragment subPage(BaseWorkFragment parent, int sequence) throws InterruptedException {
+        return awaitValue(() -> {
+            for (Fragment f : parent.getChildFragmentManager().getFragments())
+                if (f instanceof BaseWorkFragment && ((BaseWorkFragment) f).isCurrentlyVisible()
+                        && ((BaseWorkFragment) f).isEntityLoaded() && ((BaseWorkFragment) f).getEntity().sequence == sequence)
+                    return (BaseWorkFragment) f;
+            return null;
+        }, 10);
+    }
+
     /** Taps the option with that title in the given list of the page. */
     static void choose(BaseWorkFragment page, int listId, String title) throws InterruptedException {
         RecyclerView list = page.requireView().findViewById(listId);
@@ -145,7 +156,7 @@ public class QuestionBankTest {
     @Test
     public void aPaperOfEveryTypeAnsweredRightAndWrongGetsTheScoreOfTheRules() throws Exception {
         int nodeId = paperOf(901, "SINGLE_CHOICE", "MULTI_CHOICE", "JUDGE_CHOICE", "ORDER_FILL_BLANK", "DISORDER_FILL_BLANK",
-                "ESSAY", "JUDGE_ESSAY");
+                "ESSAY", "JUDGE_ESSAY", "READING_COMPREHENSION", "COMPREHENSIVE", "MANY_TO_MANY");
         ExamWorkActivity exam = practise(nodeId);
         // single choice, right (2 of 2): the page moves on by itself
         choose(page(exam, 1), R.id.optionRecyclerView, "B");
@@ -187,9 +198,31 @@ public class QuestionBankTest {
         discussion.requireView().findViewById(R.id.bottomButton).performClick();
         await(() -> viewOf(discussion, R.id.analysisView).getVisibility() == View.VISIBLE, 5);
         discussion.requireView().findViewById(R.id.bottomButton).performClick();
+        // cloze: the first blank right moves on to the second, the second wrong (1 of 2)
+        BaseWorkFragment cloze = page(exam, 8);
+        choose(subPage(cloze, 1), R.id.optionRecyclerView, "A");
+        BaseWorkFragment secondBlank = subPage(cloze, 2);
+        choose(secondBlank, R.id.optionRecyclerView, "A");
+        secondBlank.requireView().findViewById(R.id.next).performClick();
+        // comprehensive: a choice right and a written part with its score point (3 of 3)
+        BaseWorkFragment comprehensive = page(exam, 9);
+        choose(subPage(comprehensive, 1), R.id.optionRecyclerView, "A");
+        BaseWorkFragment written = subPage(comprehensive, 2);
+        this.<TextView>viewOf(written, R.id.editText).setText("夸大了意识的作用");
+        written.requireView().findViewById(R.id.tv_submit).performClick();
+        View writtenNext = viewOf(written, R.id.tv_next);
+        await(() -> writtenNext.getVisibility() == View.VISIBLE, 5);
+        writtenNext.performClick();
+        // many to many: one pairing right, one wrong (1 of 2), submitted together
+        BaseWorkFragment matching = page(exam, 10);
+        choose(subPage(matching, 1), R.id.rv_many_to_many_child_content, "B");
+        choose(subPage(matching, 2), R.id.rv_many_to_many_child_content, "C");
+        matching.requireView().findViewById(R.id.tv_submit).performClick();
+        subPage(matching, 1).requireView().findViewById(R.id.tv_next).performClick();
+        subPage(matching, 2).requireView().findViewById(R.id.tv_next).performClick();
         ExamBank.Record record = submit(exam, nodeId);
-        assertEquals(13.0, record.score, 0.001);
-        assertEquals(19.0, record.paperScore, 0.001);
+        assertEquals(18.0, record.score, 0.001);
+        assertEquals(26.0, record.paperScore, 0.001);
         assertEquals("A", record.questions.get(1).get("studentAnswer").getAsString());
         assertEquals(ExamBank.HALF, record.questions.get(1).get("correct").getAsInt());
         assertEquals(ExamBank.WRONG, record.questions.get(2).get("correct").getAsInt());

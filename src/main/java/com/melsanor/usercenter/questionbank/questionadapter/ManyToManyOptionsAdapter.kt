@@ -13,12 +13,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.melsanor.usercenter.questionbank.baseview.ExamTitleView
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
 
-import app.core.common.util.ChannelUtils
-import app.module.main.R
-import app.module.main.exam.listener.OnOptionClickListener
-import app.module.main.exam.animation.OptionAnimationHelper
+import com.zenvetia.core.utils.AppUtils
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.exam.listener.OnOptionClickListener
+import com.melsanor.usercenter.exam.animation.OptionAnimationHelper
 
-import j.c.a.d_2
+import org.jetbrains.anko.backgroundResource
+import org.jetbrains.anko.textColorResource
 
 class ManyToManyOptionsAdapter(private val context: Context, private val entity: ExamQuestionEntity, private val listener: OnOptionClickListener?, private val interactive: Boolean) : RecyclerView.Adapter<ManyToManyOptionsAdapter.ViewHolder>() {
 
@@ -43,7 +44,7 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
         //绑定选项标题
         holder.titleView.text = option?.optionTitle
         //处理选项内容格式
-        option.optionContent = ChannelUtils.stripTags(option.optionContent, "<p>", "</p>")
+        option.optionContent = AppUtils.replaceParagraphTags(option.optionContent, "<p>", "</p>")
         //绑定选项内容
         holder.contentView.setContent(option.optionContent)
         //设置选项内容为非编辑状态
@@ -67,16 +68,16 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
         if (interactive) {
             if (option.isChecked) {
                 //添加选项标题文本样式
-                d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
                 //添加选项内容文本样式
                 holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
                 //添加选项背景样式
-                j.c.a.e_2.b(holder.itemView, jsonAnimation.checkedBackground())
+                holder.itemView.backgroundResource = jsonAnimation.checkedBackground()
             } else {
                 //添加选项背景样式
-                j.c.a.e_2.b(holder.itemView, jsonAnimation.normalBackground())
+                holder.itemView.backgroundResource = jsonAnimation.normalBackground()
                 //添加选项标题文本样式
-                d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
                 //添加选项内容文本样式
                 holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
             }
@@ -86,9 +87,9 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
             if (isExam) {
                 if (option.optionTitle == correctAnswer) {
                     //添加选项背景样式
-                    j.c.a.e_2.b(holder.itemView, jsonAnimation.correctBackground())
+                    holder.itemView.backgroundResource = jsonAnimation.correctBackground()
                     //添加选项标题文本样式
-                    d_2.a(holder.titleView, jsonAnimation.resultTextColor())
+                    holder.titleView.textColorResource = jsonAnimation.resultTextColor()
                     //添加选项内容文本样式
                     holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
                     //显示批改结果
@@ -99,9 +100,9 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
                     jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
                 } else if (option.isChecked || studentAnswer.contains(option.optionTitle)) {
                     //添加选项背景样式
-                    j.c.a.e_2.b(holder.itemView, jsonAnimation.wrongBackground())
+                    holder.itemView.backgroundResource = jsonAnimation.wrongBackground()
                     //添加选项标题文本样式
-                    d_2.a(holder.titleView, jsonAnimation.resultTextColor())
+                    holder.titleView.textColorResource = jsonAnimation.resultTextColor()
                     //添加选项内容文本样式
                     holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
                     //显示批改结果
@@ -112,9 +113,9 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
                     jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
                 } else {
                     //添加选项背景样式
-                    j.c.a.e_2.b(holder.itemView, jsonAnimation.normalBackground())
+                    holder.itemView.backgroundResource = jsonAnimation.normalBackground()
                     //添加选项标题文本样式
-                    d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                    holder.titleView.textColorResource = jsonAnimation.normalTextColor()
                     //添加选项内容文本样式
                     holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
                     //隐藏批改结果
@@ -130,16 +131,16 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
                 holder.resultView.visibility = View.INVISIBLE
                 if (option.isChecked) {
                     //添加选项标题文本样式
-                    d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                    holder.titleView.textColorResource = jsonAnimation.normalTextColor()
                     //添加选项内容文本样式
                     holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
                     //添加选项背景样式
-                    j.c.a.e_2.b(holder.itemView, jsonAnimation.checkedBackground())
+                    holder.itemView.backgroundResource = jsonAnimation.checkedBackground()
                 } else {
                     //添加选项背景样式
-                    j.c.a.e_2.b(holder.itemView, jsonAnimation.normalBackground())
+                    holder.itemView.backgroundResource = jsonAnimation.normalBackground()
                     //添加选项标题文本样式
-                    d_2.a(holder.titleView, jsonAnimation.normalTextColor())
+                    holder.titleView.textColorResource = jsonAnimation.normalTextColor()
                     //添加选项内容文本样式
                     holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
                 }

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
-import com.base.core.utils.HtmlUtils
-import com.base.core.utils.cache.EntityCache
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.cache.EntityCache
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.databinding.FragmentPracticeClozeBinding
 import com.melsanor.usercenter.exam.ExamCacheKeyFactory
@@ -37,8 +37,8 @@ class ClozeFragment : BaseWorkFragment() {
             return ClozeFragment().apply {
                 arguments = bundle
                 val cache = EntityCache.getInstance()
-                cache.store(key, entity)
-                cache.bindActivity("ExamWorkActivity", key)
+                cache.put(key, entity)
+                cache.register("ExamWorkActivity", key)
             }
         }
     }
@@ -68,7 +68,7 @@ class ClozeFragment : BaseWorkFragment() {
             return
         }
         val questionInfo =
-            if (this.reviewMode || this.nightMode) "完型填空题(${score}分)" else "完型填空题"
+            if (this.isReviewMode || this.isNightMode) "完型填空题(${score}分)" else "完型填空题"
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
             .updateQuestionInfo(entity.sequence, position, questionInfo, parentFragment == null)
     }
@@ -83,7 +83,7 @@ class ClozeFragment : BaseWorkFragment() {
         }
     }
 
-    override fun enableSubmit(): Boolean {
+    override fun isSubmitEnabled(): Boolean {
         return this.entity.sequence == position && this.entity.subQuestion.size ==
                 requireView().findViewById<ViewPager>(R.id.viewpager).currentItem + 1
     }
@@ -126,7 +126,7 @@ class ClozeFragment : BaseWorkFragment() {
             }
             this.questionType = entity.questionType
         }
-        if (this.reviewMode) {
+        if (this.isReviewMode) {
             entity.correct = ScoreCalculator.calculateReview(entity)
         } else {
             entity.correct = ScoreCalculator.calculateNormal(entity)
@@ -147,7 +147,7 @@ class ClozeFragment : BaseWorkFragment() {
             startPosition, entity.questionId, entity.sequence
         )
         requireView().findViewById<ExamControlViewPager>(R.id.viewpager)
-            .setQuestions(array, this.reviewMode)
+            .setQuestions(array, this.isReviewMode)
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = adapter
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).setBlankFocus(0)
         requireView().findViewById<ViewPager>(R.id.viewpager)?.setCurrentItem(startPosition, false)
@@ -159,7 +159,7 @@ class ClozeFragment : BaseWorkFragment() {
                     positionOffsetPixels: Int
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    notifyPageChanged()
+                    notifyScrollChange()
                 }
 
                 override fun onPageSelected(position: Int) {
@@ -173,7 +173,7 @@ class ClozeFragment : BaseWorkFragment() {
     }
 
     private fun setupContent() {
-        val content = HtmlUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
+        val content = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).setContent(content)
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).lockBlanks()
         requireView().findViewById<ExamTitleView>(R.id.questionContentView)

@@ -9,14 +9,14 @@ import com.melsanor.usercenter.databinding.LayoutComprehensiveFragmentBinding
 import com.melsanor.usercenter.questionbank.BaseWorkFragment
 import com.melsanor.usercenter.questionbank.ExamWorkAdapter
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
-import app.core.common.utils.ChannelUtils
-import app.core.common.utils.CollectionUtils
-import app.core.common.utils.cache.EntityCache
-import app.user.center.R
-import app.user.center.exam.ExamCacheKeyFactory
-import app.user.center.exam.ScoreCalculator
-import app.user.center.exam.listener.ComprehensiveListener
-import app.user.center.exam.listener.WorkCallback
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.CollectionUtils
+import com.zenvetia.core.utils.cache.EntityCache
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.exam.ExamCacheKeyFactory
+import com.melsanor.usercenter.exam.ScoreCalculator
+import com.melsanor.usercenter.exam.listener.ComprehensiveListener
+import com.melsanor.usercenter.exam.listener.WorkCallback
 import kotlinx.android.synthetic.main.layout_comprehensive_fragment.*
 
 /**
@@ -33,18 +33,18 @@ class ComprehensiveFragment :
 
     /** 初始化界面内容和数据 */
     fun initContent() {
-        if (isEntityLoaded().not()) {
+        if (isEntityLoaded.not()) {
             return
         }
         fragment_title_comprehensive.setOnBlankClickListner(this)
         fragment_title_comprehensive.lockBlanks()
         split_comprehensive.setSplitViewSlidingListener(this)
         split_comprehensive.setupViews(rl_comprehensive_divider)
-        val mContent = ChannelUtils.removeTags(entity.questionContent, "<p>", "</p>")
+        val mContent = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
         fragment_title_comprehensive.setContent(mContent)
         val subQuestions = entity.subQuestion
         if (!CollectionUtils.isEmpty(subQuestions)) {
-            vp_comprehensive.setQuestions(subQuestions, isReviewMode())
+            vp_comprehensive.setQuestions(subQuestions, isReviewMode)
             vp_comprehensive.setAdapter(
                 ExamWorkAdapter(
                     entity.subQuestion,
@@ -93,7 +93,7 @@ class ComprehensiveFragment :
     override fun onChildClosed() {
         val currentItem = vp_comprehensive.currentItem
         val isAnswered = when (entity.subQuestion[currentItem].correct) {
-            0, 4 -> isReviewMode()
+            0, 4 -> isReviewMode
             else -> true
         }
         if (isAnswered) {
@@ -119,21 +119,21 @@ class ComprehensiveFragment :
             subQuestion.add(childQuestion)
             questionType = entity.questionType
         }
-        if (isReviewMode()) {
+        if (isReviewMode) {
             // 回顾模式
-            entity.correct = ScoreCalculator.calculateSingleQuestionCorrect(entity)
+            entity.correct = ScoreCalculator.calculateReview(entity)
         } else {
             // 非回顾模式
-            entity.correct = ScoreCalculator.calculateCurrentComprehensiveQuestionCorrect(entity)
+            entity.correct = ScoreCalculator.calculateNormal(entity)
             recordAnswerTime(childExamination)
         }
     }
 
     override fun displayScore(score: String) {
-        if (isEntityLoaded().not()) {
+        if (isEntityLoaded.not()) {
             return
         }
-        val titleScore = if (isReviewMode() || isNightMode()) "综合题(${score}分)" else "综合题"
+        val titleScore = if (isReviewMode || isNightMode) "综合题(${score}分)" else "综合题"
         questionNumber.updateQuestionInfo(
             entity.sequence,
             position,
@@ -203,8 +203,8 @@ class ComprehensiveFragment :
                 putInt("bundleDataExt1", initialPosition)
                 putString("bundleDataExt3", cacheKey)
                 EntityCache.getInstance().apply {
-                    putCache(cacheKey, comprehensive)
-                    putCacheKey("ExamWorkActivity", cacheKey)
+                    put(cacheKey, comprehensive)
+                    register("ExamWorkActivity", cacheKey)
                 }
             }
         }

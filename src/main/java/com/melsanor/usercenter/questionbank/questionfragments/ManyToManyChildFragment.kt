@@ -1,5 +1,6 @@
 package com.melsanor.usercenter.questionbank.questionfragments
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zenvetia.core.ui.SimpleItemDecoration
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.AppUtils
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.databinding.LayoutManyToManyChildFragmentBinding
 import com.melsanor.usercenter.exam.ManyToManyOptionEvent
-import com.melsanor.usercenter.exam.listener.OptionSelectListener
+import com.melsanor.usercenter.exam.listener.OnOptionClickListener
 import com.melsanor.usercenter.questionbank.BaseWorkFragment
 import com.melsanor.usercenter.questionbank.baseview.ExamAnalysisViewV3
 import com.melsanor.usercenter.questionbank.baseview.QuestionTypeView
@@ -24,28 +25,27 @@ import com.melsanor.usercenter.questionbank.questionadapter.ManyToManyOptionsAda
 
 import org.greenrobot.eventbus.EventBus
 
-class ManyToManyChildFragment : BaseWorkFragment(), OptionSelectListener {
+class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
     override fun isSubmitEnabled(): Boolean = entity.sequence == position
 
     private var dataIndex: Int = 0
 
     private fun setupContent() {
-        if (isEntityLoaded().not()) return
+        if (isEntityLoaded.not()) return
 
         val context = requireContext()
-        var decoration = SimpleItemDecoration.Builder().run{
-            setOrientation(0)
-            setDrawHeader(false)
-            setSpace(ChannelUtils.dpToPx(context, 10f).toInt())
-            build()
-        }
+        var decoration = SimpleItemDecoration.Builder()
+            .setDividerHeight(AppUtils.dpToPx(context, 10f).toInt())
+            .setShowLast(false)
+            .setColor(Color.TRANSPARENT)
+            .build()
         requireView().findViewById<RecyclerView>(R.id.rv_many_to_many_child_content).addItemDecoration(decoration)
 
 
         requireView().findViewById<NestedScrollView>(R.id.scroll_many_to_many_child).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.rv_many_to_many_child_content).layoutManager = LinearLayoutManager(context)
 
-        val choiceAdapter = ManyToManyOptionsAdapter(context, entity, this, isReviewMode())
+        val choiceAdapter = ManyToManyOptionsAdapter(context, entity, this, isReviewMode)
 
         val showAnalysis = entity.correct != 0 && entity.correct != 4
         setAnalysisVisible(showAnalysis)
@@ -53,12 +53,12 @@ class ManyToManyChildFragment : BaseWorkFragment(), OptionSelectListener {
         requireView().findViewById<RecyclerView>(R.id.rv_many_to_many_child_content).adapter = choiceAdapter
     }
 
-    override fun onOptionSelected(option: ExamOptionEntity, position: Int) {
+    override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         entity.optionList?.forEach { it.optionChecked = it.optionTitle == option.optionTitle }
         requireView().findViewById<RecyclerView>(R.id.rv_many_to_many_child_content).adapter?.notifyDataSetChanged()
 
         entity.studentAnswer = option.optionTitle
-        entity.answerTime += getElapsedTime()
+        entity.answerTime += answerSeconds
 
         EventBus.getDefault().post(ManyToManyOptionEvent(entity, option, dataIndex))
     }
@@ -69,17 +69,17 @@ class ManyToManyChildFragment : BaseWorkFragment(), OptionSelectListener {
     }
 
     override fun displayScore(score: String) {
-        if (isEntityLoaded().not()) return
-        var typeString = if (isReviewMode() || isNightMode()) "单选题($score" + "分)" else "单选题"
+        if (isEntityLoaded.not()) return
+        var typeString = if (isReviewMode || isNightMode) "单选题($score" + "分)" else "单选题"
         requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, position, typeString, parentFragment == null)
     }
 
-    override fun setAnalysisVisible(visible: Boolean) {
-        if (isEntityLoaded().not()) return
+    fun setAnalysisVisible(visible: Boolean) {
+        if (isEntityLoaded.not()) return
         if (visible) {
             requireView().findViewById<TextView>(R.id.divider_analysis).visibility = View.VISIBLE
             requireView().findViewById<ExamAnalysisViewV3>(R.id.many_to_many_child_analysis).visibility = View.VISIBLE
-            requireView().findViewById<ExamAnalysisViewV3>(R.id.many_to_many_child_analysis).setQuestion(entity, isNightMode())
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.many_to_many_child_analysis).setQuestion(entity, isNightMode)
             requireView().findViewById<TextView>(R.id.tv_next).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_next).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {

@@ -12,15 +12,15 @@ import com.melsanor.usercenter.questionbank.ManyToManyChildAdapter
 import com.melsanor.usercenter.questionbank.examentity.ExamOptionEntity
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
 import kotlinx.android.synthetic.main.layout_many_to_many_fragment.*
-import lib.common.core.utils.ChannelUtils
-import lib.common.core.utils.CollectionUtils
-import lib.common.core.utils.LogUtils
-import lib.common.core.utils.cache.EntityCache
-import lib.feature.core.R
-import lib.feature.core.exam.ExamCacheKeyFactory
-import lib.feature.core.exam.ManyToManyOptionEvent
-import lib.feature.core.exam.ScoreCalculator
-import lib.feature.core.exam.callback.WorkCallback
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.CollectionUtils
+import com.zenvetia.core.utils.LogUtils
+import com.zenvetia.core.utils.cache.EntityCache
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.exam.ExamCacheKeyFactory
+import com.melsanor.usercenter.exam.ManyToManyOptionEvent
+import com.melsanor.usercenter.exam.ScoreCalculator
+import com.melsanor.usercenter.exam.listener.WorkCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,7 +39,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
             // cache the question under its key and tie the key to the work activity
             val cache = EntityCache.getInstance()
             cache.put(cacheKey, examQuestionEntity)
-            cache.attach("ExamWorkActivity", cacheKey)
+            cache.register("ExamWorkActivity", cacheKey)
 
             return manyToManyFragment
         }
@@ -54,13 +54,13 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
     }
 
     fun setupViews2() {
-        if (!isEntityLoaded()) {
+        if (!isEntityLoaded) {
             return
         }
         fragment_title_many_to_many.setOnBlankClickListner(this)
         fragment_title_many_to_many.lockBlanks()
         split_many_to_many!!.setupViews(rl_many_to_many_divider!!)
-        val title = ChannelUtils.unwrap(entity.questionContent, "<p>", "</p>")
+        val title = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
         fragment_title_many_to_many.setContent(title)
         val subQuestions = entity.subQuestion
         if (!CollectionUtils.isEmpty(subQuestions) && subQuestions != null) {
@@ -105,8 +105,8 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
                 }
             }
         }
-        entity!!.correct = ScoreCalculator.calculateSubmit(entity!!)
-        LogUtils.d("yxy", "多选多大题目的correct=" + entity!!.correct)
+        entity!!.correct = ScoreCalculator.calculateNormal(entity!!)
+        LogUtils.log("yxy", "多选多大题目的correct=" + entity!!.correct)
 
         recordAnswerTime(entity)
         val pager = vp_many_to_many!!.adapter as ManyToManyChildAdapter
@@ -148,7 +148,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         fragment_title_many_to_many.updateBlank(index, answer, hasFilled)
     }
 
-    override fun setCurrentPage(position: Int) {
+    override fun selectSubQuestion(position: Int) {
         val pager = vp_many_to_many
         pager?.setCurrentItem(position, true)
     }
@@ -161,11 +161,11 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
     }
 
     override fun displayScore(score: String) {
-        if (!isEntityLoaded()) {
+        if (!isEntityLoaded) {
             return
         }
         var captionMore: String
-        captionMore = if (!isReviewMode() && !isNightMode()) {
+        captionMore = if (!isReviewMode && !isNightMode) {
             "多选多"
         } else {
             "多选多" + "(" + score + "分)"
@@ -194,7 +194,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)//EventBus 回调方法
     fun onManyToMany(event: ManyToManyOptionEvent) {
-        LogUtils.d("yxy", "收到多选多选项的event")
+        LogUtils.log("yxy", "收到多选多选项的event")
 
         onOptionSelected(event.entity, event.option, event.questionId)
     }
@@ -211,14 +211,14 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         }
         else
         {
-            if (isReviewMode()) {
+            if (isReviewMode) {
                 entity.answerTime += answerSeconds
                 tryNavigate(question.sequence == entity.subQuestion.size, true)
 
             }
         }
 
-        if (!isReviewMode()) {//非解析状态下更新底部提交按钮
+        if (!isReviewMode) {//非解析状态下更新底部提交按钮
             this.updateSubmitButton()
 
         } else {
@@ -237,10 +237,10 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         question.subQuestion = ArrayList()
         question.subQuestion.add(childQuestion)
         question.questionType = entity.questionType
-        if (isReviewMode()) {
+        if (isReviewMode) {
             entity.correct = ScoreCalculator.calculateReview(entity)
         } else {
-            entity.correct = ScoreCalculator.calculateSubmit(entity)
+            entity.correct = ScoreCalculator.calculateNormal(entity)
             recordAnswerTime(question)
         }
     }
