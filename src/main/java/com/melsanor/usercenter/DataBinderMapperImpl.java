@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.melsanor.usercenter.databinding.ActivityExamWorkBindingImpl;
+import com.melsanor.usercenter.databinding.DialogExamAnswerCardBindingImpl;
 import com.melsanor.usercenter.databinding.ExamAnalysisViewV3BindingImpl;
 import com.melsanor.usercenter.databinding.ExamToolBarViewBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeClozeBindingImpl;
@@ -29,36 +30,39 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYEXAMWORK = 1;
 
-  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 2;
+  private static final int LAYOUT_DIALOGEXAMANSWERCARD = 2;
 
-  private static final int LAYOUT_EXAMTOOLBARVIEW = 3;
+  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 3;
 
-  private static final int LAYOUT_FRAGMENTPRACTICECLOZE = 4;
+  private static final int LAYOUT_EXAMTOOLBARVIEW = 4;
 
-  private static final int LAYOUT_FRAGMENTPRACTICEFILLBLANK = 5;
+  private static final int LAYOUT_FRAGMENTPRACTICECLOZE = 5;
 
-  private static final int LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION = 6;
+  private static final int LAYOUT_FRAGMENTPRACTICEFILLBLANK = 6;
 
-  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 7;
+  private static final int LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION = 7;
 
-  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 8;
+  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 8;
 
-  private static final int LAYOUT_LAYOUTCOMPREHENSIVEFRAGMENT = 9;
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 9;
 
-  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 10;
+  private static final int LAYOUT_LAYOUTCOMPREHENSIVEFRAGMENT = 10;
 
-  private static final int LAYOUT_LAYOUTMANYTOMANYCHILDFRAGMENT = 11;
+  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 11;
 
-  private static final int LAYOUT_LAYOUTMANYTOMANYFRAGMENT = 12;
+  private static final int LAYOUT_LAYOUTMANYTOMANYCHILDFRAGMENT = 12;
 
-  private static final int LAYOUT_LAYOUTWRITINGFRAGMENT = 13;
+  private static final int LAYOUT_LAYOUTMANYTOMANYFRAGMENT = 13;
 
-  private static final int LAYOUT_QUESTIONTYPEVIEW = 14;
+  private static final int LAYOUT_LAYOUTWRITINGFRAGMENT = 14;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
+  private static final int LAYOUT_QUESTIONTYPEVIEW = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exam_answer_card, LAYOUT_DIALOGEXAMANSWERCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_tool_bar_view, LAYOUT_EXAMTOOLBARVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_cloze, LAYOUT_FRAGMENTPRACTICECLOZE);
@@ -88,6 +92,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityExamWorkBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_exam_work is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGEXAMANSWERCARD: {
+          if ("layout/dialog_exam_answer_card_0".equals(tag)) {
+            return new DialogExamAnswerCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_exam_answer_card is invalid. Received: " + tag);
         }
         case  LAYOUT_EXAMANALYSISVIEWV3: {
           if ("layout/exam_analysis_view_v3_0".equals(tag)) {
@@ -225,10 +235,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
       sKeys.put("layout/activity_exam_work_0", R.layout.activity_exam_work);
+      sKeys.put("layout/dialog_exam_answer_card_0", R.layout.dialog_exam_answer_card);
       sKeys.put("layout/exam_analysis_view_v3_0", R.layout.exam_analysis_view_v3);
       sKeys.put("layout/exam_tool_bar_view_0", R.layout.exam_tool_bar_view);
       sKeys.put("layout/fragment_practice_cloze_0", R.layout.fragment_practice_cloze);

@@ -1,5 +1,8 @@
 package com.melsanor.usercenter.databinding;
 
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.BR;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,10 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melsanor.usercenter.questionbank.baseview.DayNightModel;
 import com.melsanor.usercenter.questionbank.baseview.MaxHeightRelativeLayout;
 
-import app.usercenter.res.BR;
-import app.usercenter.res.ColorRes;
-import app.usercenter.res.DrawableRes;
-import app.usercenter.res.IdRes;
 
 public class DialogExamAnswerCardBindingImpl extends DialogExamAnswerCardBinding {
 
@@ -37,9 +36,9 @@ public class DialogExamAnswerCardBindingImpl extends DialogExamAnswerCardBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.max_rv, 14);
-        sViewsWithIds.put(IdRes.rv_exam_card, 15);
-        sViewsWithIds.put(IdRes.ll_restart, 16);
+        sViewsWithIds.put(R.id.max_rv, 14);
+        sViewsWithIds.put(R.id.rv_exam_card, 15);
+        sViewsWithIds.put(R.id.ll_restart, 16);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -210,49 +209,49 @@ public class DialogExamAnswerCardBindingImpl extends DialogExamAnswerCardBinding
                 }
             }
             halfColor = getColorFromResource(this.mboundView6,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_666666);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_666666);
             answeredDrawable = getDrawableFromResource(this.mboundView10,
-                    night ? DrawableRes.icon_has_answer_exam_night : DrawableRes.icon_has_answer_exam);
+                    night ? R.drawable.icon_has_answer_exam_night : R.drawable.icon_has_answer_exam);
             submitColor = getColorFromResource(this.submitText,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_323232);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_323232);
             wrongColor = getColorFromResource(this.mboundView5,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_666666);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_666666);
             answeringColor = getColorFromResource(this.mboundView7,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_666666);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_666666);
             unansweredDrawable = getDrawableFromResource(this.mboundView11,
-                    night ? DrawableRes.icon_un_exam_night : DrawableRes.icon_un_exam);
+                    night ? R.drawable.icon_un_exam_night : R.drawable.icon_un_exam);
             rightDrawable = getDrawableFromResource(this.mboundView4,
-                    night ? DrawableRes.icon_right_night : DrawableRes.icon_right);
+                    night ? R.drawable.icon_right_night : R.drawable.icon_right);
             countBackground = getDrawableFromResource(this.countText,
-                    night ? DrawableRes.exam_answer_card_btn_night : DrawableRes.exam_answer_card_btn);
+                    night ? R.drawable.exam_answer_card_btn_night : R.drawable.exam_answer_card_btn);
             headerBackground = getDrawableFromResource(this.headerLayout,
-                    night ? DrawableRes.exam_work_dialog_night : DrawableRes.exam_work_dialog);
+                    night ? R.drawable.exam_work_dialog_night : R.drawable.exam_work_dialog);
             wrongDrawable = getDrawableFromResource(this.mboundView5,
-                    night ? DrawableRes.icon_wrong_night : DrawableRes.icon_wrong);
+                    night ? R.drawable.icon_wrong_night : R.drawable.icon_wrong);
             unansweredColor = getColorFromResource(this.mboundView11,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_666666);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_666666);
             leftPanelColor = getColorFromResource(this.leftPanel,
-                    night ? ColorRes.color_value_3b3d4c : ColorRes.color_value_fafafa);
+                    night ? R.color.color_value_3b3d4c : R.color.color_value_fafafa);
             answeringDrawable = getDrawableFromResource(this.mboundView7,
-                    night ? DrawableRes.icon_answering_exam_night : DrawableRes.icon_answering_exam);
+                    night ? R.drawable.icon_answering_exam_night : R.drawable.icon_answering_exam);
             closeButtonDrawable = getDrawableFromResource(this.closeButton,
-                    night ? DrawableRes.exam_setting_close_up_night : DrawableRes.exam_setting_close_up);
+                    night ? R.drawable.exam_setting_close_up_night : R.drawable.exam_setting_close_up);
             answeredColor = getColorFromResource(this.mboundView10,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_666666);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_666666);
             rightPanelColor = getColorFromResource(this.rightPanel,
-                    night ? ColorRes.color_value_3b3d4c : ColorRes.color_value_fafafa);
+                    night ? R.color.color_value_3b3d4c : R.color.color_value_fafafa);
             skippedDrawable = getDrawableFromResource(this.mboundView9,
-                    night ? DrawableRes.icon_answering_exam_night : DrawableRes.icon_answering_exam);
+                    night ? R.drawable.icon_answering_exam_night : R.drawable.icon_answering_exam);
             halfDrawable = getDrawableFromResource(this.mboundView6,
-                    night ? DrawableRes.icon_half_night : DrawableRes.icon_half);
+                    night ? R.drawable.icon_half_night : R.drawable.icon_half);
             skippedColor = getColorFromResource(this.mboundView9,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_666666);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_666666);
             countColor = getColorFromResource(this.countText,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_day_mode);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_day_mode);
             titleColor = getColorFromResource(this.titleText,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_323232);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_323232);
             rightColor = getColorFromResource(this.mboundView4,
-                    night ? ColorRes.color_value_t50_ffffff : ColorRes.color_value_666666);
+                    night ? R.color.color_value_t50_ffffff : R.color.color_value_666666);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.closeButton, closeButtonDrawable);

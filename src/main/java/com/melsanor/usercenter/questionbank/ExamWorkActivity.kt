@@ -1,6 +1,7 @@
 package com.melsanor.usercenter.questionbank
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -13,14 +14,20 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.databinding.ActivityExamWorkBinding
+import com.melsanor.usercenter.databinding.DialogExamAnswerCardBinding
+import com.melsanor.usercenter.exam.ReExerciseEvent
+import com.melsanor.usercenter.exam.ScoreCalculator
 import com.melsanor.usercenter.questionbank.baseview.DayNightModel
 import com.melsanor.usercenter.questionbank.baseview.ExamToolbarView
+import com.melsanor.usercenter.questionbank.examdialogs.ExamAnswerCardAdapter
 import com.melsanor.usercenter.questionbank.examdialogs.ExamErrorItemEntity
 import com.melsanor.usercenter.questionbank.examdialogs.ExamReportErrorAdapter
+import com.melsanor.usercenter.questionbank.examdialogs.ExamTypeAdapter
 import com.melsanor.usercenter.questionbank.examentity.ExamAllQuestionEntity
 import com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity
 import com.melsanor.usercenter.questionbank.examentity.ExamWorkResultEntity
 import com.melsanor.usercenter.questionbank.examentity.SubmitAnswerEntityV3
+import com.zenvetia.core.LiveRoomLauncher
 import com.zenvetia.core.device.ApiConfig
 import com.zenvetia.core.network.request.JsonPostBuilder
 import com.zenvetia.core.network.request.RequestBuilders
@@ -31,6 +38,7 @@ import com.zenvetia.core.utils.AccountUtils
 import com.zenvetia.core.utils.ToastUtils
 import com.zenvetia.core.utils.cache.EntityCache
 import okhttp3.Call
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
@@ -55,6 +63,7 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
     private var questions: List<ExamQuestionEntity> = emptyList()
     private var pageShownAt = System.currentTimeMillis()
     private var submitting = false
+    private var answerCard: Dialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,6 +192,7 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
             binding.viewPager.setCurrentItem(current + 1, true)
         } else {
             updateState(true)
+            showAnswerCard()
         }
     }
 
@@ -290,6 +300,47 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
     }
 
     override fun onAnswerCardClick() {
+        showAnswerCard()
+    }
+
+    /** 答题卡：按题型分组的每道题的作答状态；点一题跳过去，可交卷；回顾时可再练一次 */
+    fun showAnswerCard() {
+        if (questions.isEmpty()) return
+        val card: DialogExamAnswerCardBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_exam_answer_card, null, false)
+        card.setDayNightModel(dayNightModel)
+        card.lifecycleOwner = this
+        val dialog = Dialog(this)
+        dialog.setContentView(card.root)
+        val cards = questions.map { ExamCardEntity(it.questionId, it.sequence, it.correct, it.questionType) }
+        val current = questions[binding.viewPager.currentItem].sequence
+        val list = card.root.findViewById<RecyclerView>(R.id.rv_exam_card)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = ExamTypeAdapter(this, ScoreCalculator.group(cards), current, object : ExamAnswerCardAdapter.CardClickListener {
+            override fun onCardClick(newPoint: ExamCardEntity) {
+                dialog.dismiss()
+                binding.viewPager.setCurrentItem(questions.indexOfFirst { it.questionId == newPoint.questionId }, false)
+            }
+        }, isReviewMode())
+        card.rightPanel.visibility = if (isReviewMode()) View.GONE else View.VISIBLE
+        card.leftPanel.visibility = if (isReviewMode()) View.VISIBLE else View.GONE
+        card.countText.text = "已答 ${cards.count { it.correct != 0 && it.correct != 4 }}/${cards.size}"
+        card.submitText.visibility = if (analysisMode) View.GONE else View.VISIBLE
+        card.submitText.setOnClickListener {
+            dialog.dismiss()
+            submitPaper()
+        }
+        card.closeButton.setOnClickListener { dialog.dismiss() }
+        card.root.findViewById<View>(R.id.ll_restart).apply {
+            visibility = if (analysisMode) View.VISIBLE else View.GONE
+            setOnClickListener {
+                dialog.dismiss()
+                EventBus.getDefault().post(ReExerciseEvent())
+                LiveRoomLauncher.start(nodeId, 1, questionStatus, true)
+                finish()
+            }
+        }
+        answerCard = dialog
+        dialog.show()
     }
 
     /** 设置：夜间模式、答对后自动跳题 */
@@ -310,6 +361,7 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
     }
 
     override fun onDestroy() {
+        answerCard?.dismiss()
         super.onDestroy()
         EntityCache.getInstance().clearOwner("ExamWorkActivity")
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -226,6 +229,39 @@ public class QuestionBankTest {
         assertEquals("A", record.questions.get(1).get("studentAnswer").getAsString());
         assertEquals(ExamBank.HALF, record.questions.get(1).get("correct").getAsInt());
         assertEquals(ExamBank.WRONG, record.questions.get(2).get("correct").getAsInt());
+    }
+
+    @Test
+    public void theAnswerCardShowsEachQuestionsStateAndLeadsToIt() throws Exception {
+        ExamWorkActivity exam = practise(paperOf(902, "SINGLE_CHOICE", "MULTI_CHOICE", "JUDGE_CHOICE", "ORDER_FILL_BLANK"));
+        choose(page(exam, 1), R.id.optionRecyclerView, "B");
+        BaseWorkFragment multi = page(exam, 2);
+        choose(multi, R.id.optionRecyclerView, "A");
+        multi.requireView().findViewById(R.id.bottomButton).performClick();
+        multi.requireView().findViewById(R.id.bottomButton).performClick();
+        BaseWorkFragment judge = page(exam, 3);
+        choose(judge, R.id.rv_judge_content, "B");
+        judge.requireView().findViewById(R.id.tv_submit).performClick();
+        page(exam, 4);
+        exam.findViewById(R.id.iv_exam_card).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        RecyclerView groups = card.findViewById(R.id.rv_exam_card);
+        await(() -> groups.getChildCount() == 4, 5);
+        assertEquals("已答 3/4", ((TextView) card.findViewById(R.id.tv_card_count)).getText().toString());
+        String[] names = {"单选题", "多选题", "判断题", "填空题"};
+        int[] states = {R.drawable.exam_card_right_answer, R.drawable.exam_half_right_icon, R.drawable.exam_card_right_error,
+                R.drawable.exam_answer_current_circle};
+        for (int i = 0; i < 4; i++) {
+            View group = groups.getChildAt(i);
+            assertEquals(names[i], ((TextView) group.findViewById(R.id.tv_type)).getText().toString());
+            View cell = ((RecyclerView) group.findViewById(R.id.rv_items)).getChildAt(0);
+            assertEquals(((ColorDrawable) app().getDrawable(states[i])).getColor(),
+                    ((ColorDrawable) cell.findViewById(R.id.rl_exam_card).getBackground()).getColor());
+            assertEquals(i == 3 ? View.VISIBLE : View.INVISIBLE, cell.findViewById(R.id.iv_exam_card_up_icon).getVisibility());
+        }
+        ((RecyclerView) groups.getChildAt(1).findViewById(R.id.rv_items)).getChildAt(0).performClick();
+        assertEquals(1, exam.<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewPager).getCurrentItem());
+        assertTrue(!card.isShowing());
     }
 
     /** Types the answers into the blanks of a fill-in page. */

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
-import com.zenvetia.core.utils.AccountUtil
+import com.zenvetia.core.utils.AccountUtils
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.questionbank.ExamCardEntity
 import kotlinx.android.synthetic.main.exam_answer_card_item.view.*
@@ -19,14 +19,14 @@ class ExamAnswerCardAdapter(private val mContext: Context,
                             private val listener: CardClickListener?,
                             private val isExitEnable: Boolean) : BaseRecyclerAdapter<ExamAnswerCardAdapter.MyHolder>() {
 
-    override fun getDataCount(): Int = cardList.size
+    override fun _getItemCount(): Int = cardList.size
 
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun _onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(mContext).inflate(R.layout.exam_answer_card_item, parent, false)
         return MyHolder(itemView)
     }
 
-    override fun onBindHolder(holder: MyHolder?, position: Int) {
+    override fun _onBindViewHolder(holder: MyHolder?, position: Int) {
         holder?.bind(cardList[position])
     }
 
@@ -39,7 +39,7 @@ class ExamAnswerCardAdapter(private val mContext: Context,
             tvSequence.text = cardEntity.sequence.toString()
 
 
-            val isNightMode = AccountUtil.isNightMode(mContext)
+            val isNightMode = AccountUtils.isNightMode(mContext)
             if (cardEntity.sequence == currentPos) {
                 val upIconRes = if (isNightMode) R.drawable.exam_card_up_icon_night else R.drawable.exam_card_up_icon
                 val currentRes = if (isNightMode) R.drawable.exam_card_answering_night else R.drawable.exam_answer_current_circle

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
-import com.zenvetia.core.utils.AccountUtil
+import com.zenvetia.core.utils.AccountUtils
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.questionbank.GroupEntity
 import kotlinx.android.synthetic.main.exam_type_item.view.*
+import org.jetbrains.anko.textColorResource
 
 class ExamTypeAdapter(mContext: Context, groups: List<GroupEntity>, mode: Int,
                       listener: ExamAnswerCardAdapter.CardClickListener?,
@@ -36,9 +37,9 @@ class ExamTypeAdapter(mContext: Context, groups: List<GroupEntity>, mode: Int,
     inner class MyHolder(mView: View) : RecyclerView.ViewHolder(mView) {
         fun bind(entity: GroupEntity) {
             itemView.tv_type.text = entity.questionType
-            if (AccountUtil.isNightMode(context)) {
-                j.c.a.d_2.a(itemView.tv_type, R.color.color_value_t50_ffffff)
-            } else j.c.a.d_2.a(itemView.tv_type, R.color.color_value_666666)
+            if (AccountUtils.isNightMode(context)) {
+                itemView.tv_type.textColorResource = R.color.color_value_t50_ffffff
+            } else itemView.tv_type.textColorResource = R.color.color_value_666666
             val layoutManager = GridLayoutManager(context, 6)
             itemView.rv_items.layoutManager = layoutManager
             itemView.rv_items.adapter = entity.groupList?.let { ExamAnswerCardAdapter(context, it, mode, listener, nightMode) }
