@@ -11,11 +11,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zenvetia.core.LiveRoomLauncher
 import com.zenvetia.core.ui.base.BaseActivity
-import com.zenvetia.core.utils.AccountUtil
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.AppUtils
 import com.zenvetia.core.utils.LogUtils
 import com.zenvetia.core.utils.TimeUtils
-import com.zenvetia.core.utils.ToastUtil
+import com.zenvetia.core.utils.ToastUtils
 import com.zenvetia.core.utils.cache.EntityCache
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.exam.ExamWorkResultPresenter
@@ -54,7 +54,7 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
         setContentView(R.layout.activity_exam_work_result)
         EventBus.getDefault().register(this);
         getIntentExtra();
-        initViews()
+        initResultViews()
         bindListeners()
     }
 
@@ -69,10 +69,10 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
     fun bindListeners() {
         tv_next_knowledge.setOnClickListener {
             if (nextKnowledgeNodeId > 0) {
-                startActivity(NodeDetailActivity.newIntent(this, nextKnowledgeNodeId))
+                startActivity(NodeDetailActivity.createIntent(this, nextKnowledgeNodeId))
                 finish()
             } else {
-                ToastUtil.show(this@ExamWorkResultActivity, "暂无下个知识点")
+                ToastUtils.showToast(this@ExamWorkResultActivity, "暂无下个知识点")
             }
         }
         tv_go_re_exercise.setOnClickListener {
@@ -102,9 +102,9 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
         }
     }
 
-    fun initViews() {
-        scrollThreshold = ChannelUtils.dpToPx(this, 44f).toInt()
-        ChannelUtils.dpToPx(this, 100f).toInt()
+    fun initResultViews() {
+        scrollThreshold = AppUtils.dpToPx(this, 44f).toInt()
+        AppUtils.dpToPx(this, 100f).toInt()
         presenter = ExamWorkResultPresenter(this, this)
         presenter.load(questionStatus, recordId)
         rv_result_list.layoutManager = LinearLayoutManager(this)
@@ -120,7 +120,7 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
     }
 
     fun applyTheme() {
-        mNightMode = AccountUtil.isNightModeEnabled(this)//判断当前是否为夜间模式
+        mNightMode = AccountUtils.isNightMode(this)//判断当前是否为夜间模式
         if (mNightMode) {
             iv_back.setImageResource(R.drawable.exam_work_btn_back_night)
             tv_title.textColorResource = R.color.color_value_t50_ffffff
@@ -196,7 +196,7 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReExercise(event: ReExerciseEvent) {
-        LogUtils.debug("examResult", "收到重新练习的event")
+        LogUtils.log("examResult", "收到重新练习的event")
         if (!isFinishing && !isDestroyed) finish()
     }
 
@@ -206,7 +206,7 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
             showNoData(true)
         } else {
             nextKnowledgeNodeId = examWorkResultEntity.nextKnowledgeNodeId
-            resultCacheKey = AccountUtil.getUserId(this).toString() + "_" + examWorkResultEntity.recordId
+            resultCacheKey = AccountUtils.getUserId(this).toString() + "_" + examWorkResultEntity.recordId
             nest.visibility = View.VISIBLE
             ll_tvs.visibility = View.VISIBLE
             no_data.visibility = View.GONE
@@ -222,8 +222,8 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
 
     @SuppressLint("SetTextI18n")
     fun bindResult(examWorkResultEntity: ExamWorkResultEntity) {
-        tv_score.text = ChannelUtils.formatScore(examWorkResultEntity.totalScore)
-        tv_tips.text = "总分" + ChannelUtils.formatScore(examWorkResultEntity.paperScore) + "分"
+        tv_score.text = AppUtils.formatScore(examWorkResultEntity.totalScore)
+        tv_tips.text = "总分" + AppUtils.formatScore(examWorkResultEntity.paperScore) + "分"
         tv_short_tip.text = examWorkResultEntity.slogan ?: "再接再厉"
         tv_result_correct_count.text = examWorkResultEntity.rightRate.toString() + "%"
         tv_result_wrong_count.text = TimeUtils.formatDuration(examWorkResultEntity.answerTime * 1000L)

@@ -264,6 +264,94 @@ public class QuestionBankTest {
         assertTrue(!card.isShowing());
     }
 
+    /** Practises a multiple choice (wrong) and a written answer (one score point), submits, and opens the result screen. */
+    static ExamWorkResultActivity practiseAndSubmit(int nodeId) throws InterruptedException {
+        ExamWorkActivity exam = practise(paperOf(nodeId, "MULTI_CHOICE", "ESSAY"));
+        BaseWorkFragment multi = page(exam, 1);
+        choose(multi, R.id.optionRecyclerView, "B");
+        multi.requireView().findViewById(R.id.bottomButton).performClick();
+        multi.requireView().findViewById(R.id.bottomButton).performClick();
+        BaseWorkFragment essay = page(exam, 2);
+        ((TextView) essay.requireView().findViewById(R.id.editText)).setText("物质决定意识");
+        essay.requireView().findViewById(R.id.tv_submit).performClick();
+        View next = essay.requireView().findViewById(R.id.tv_next);
+        await(() -> next.getVisibility() == View.VISIBLE, 5);
+        next.performClick();
+        exam.findViewById(R.id.titleView).performClick();
+        Intent result = awaitValue(() -> shadowOf(exam).getNextStartedActivity(), 10);
+        assertEquals(ExamWorkResultActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(exam.isFinishing());
+        ExamWorkResultActivity screen = Robolectric.buildActivity(ExamWorkResultActivity.class, result).setup().get();
+        await(() -> screen.findViewById(R.id.ll_tvs).getVisibility() == View.VISIBLE, 10);
+        return screen;
+    }
+
+    @Test
+    public void theResultScreenShowsTheScoreTheCardAndLeadsOn() throws Exception {
+        ExamWorkResultActivity result = practiseAndSubmit(903);
+        assertEquals("3", result.<TextView>findViewById(R.id.tv_score).getText().toString());
+        assertEquals("总分8分", result.<TextView>findViewById(R.id.tv_tips).getText().toString());
+        assertEquals("0%", result.<TextView>findViewById(R.id.tv_result_correct_count).getText().toString());
+        assertEquals("再接再厉", result.<TextView>findViewById(R.id.tv_short_tip).getText().toString());
+        RecyclerView groups = result.findViewById(R.id.rv_result_list);
+        await(() -> groups.getChildCount() == 2, 5);
+        assertEquals("多选题", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("文字题", ((TextView) groups.getChildAt(1).findViewById(R.id.tv_type)).getText().toString());
+        View essayCell = ((RecyclerView) groups.getChildAt(1).findViewById(R.id.rv_items)).getChildAt(0);
+        assertEquals(((ColorDrawable) app().getDrawable(R.drawable.exam_half_right_icon)).getColor(),
+                ((ColorDrawable) essayCell.findViewById(R.id.rl_exam_card).getBackground()).getColor());
+        // the next knowledge point opens its node screen; practising again starts a new paper on this node
+        result.findViewById(R.id.tv_next_knowledge).performClick();
+        Intent nextNode = shadowOf(result).getNextStartedActivity();
+        assertEquals(NodeDetailActivity.class.getName(), nextNode.getComponent().getClassName());
+        assertEquals(102, nextNode.getIntExtra("nodeId", 0));
+        result.findViewById(R.id.tv_go_re_exercise).performClick();
+        Intent practice = awaitValue(() -> shadowOf(app()).getNextStartedActivity(), 5);
+        assertEquals(ExamWorkActivity.class.getName(), practice.getComponent().getClassName());
+        assertEquals(903, practice.getIntExtra("nodeId", 0));
+        assertEquals(1, practice.getIntExtra("retry", 0));
+    }
+
+    @Test
+    public void theAnalysisOfACardShowsTheAnswerTheScorePointsAndTakesVotesAndReports() throws Exception {
+        ExamWorkResultActivity result = practiseAndSubmit(905);
+        RecyclerView groups = result.findViewById(R.id.rv_result_list);
+        await(() -> groups.getChildCount() == 2, 5);
+        ((RecyclerView) groups.getChildAt(1).findViewById(R.id.rv_items)).getChildAt(0).performClick();
+        Intent open = awaitValue(() -> shadowOf(app()).getNextStartedActivity(), 5);
+        ExamWorkActivity analysis = Robolectric.buildActivity(ExamWorkActivity.class, open).setup().get();
+        BaseWorkFragment essay = page(analysis, 2);
+        View panel = essay.requireView().findViewById(R.id.writing_analysis);
+        await(() -> panel.getVisibility() == View.VISIBLE, 5);
+        assertEquals("此题得3分", ((TextView) panel.findViewById(R.id.tv_exam_analysis_result_score)).getText().toString());
+        assertEquals("物质决定意识，意识反作用于物质。", ((TextView) panel.findViewById(R.id.etv_reference_answer).findViewById(R.id.questionTV)).getText().toString());
+        RecyclerView points = panel.findViewById(R.id.scorePointRecyclerView);
+        await(() -> points.getChildCount() == 2, 5);
+        assertEquals("3/3分", ((TextView) points.getChildAt(0).findViewById(R.id.tv_score_point_score)).getText().toString());
+        assertEquals("0/3分", ((TextView) points.getChildAt(1).findViewById(R.id.tv_score_point_score)).getText().toString());
+        assertEquals(View.GONE, analysis.findViewById(R.id.titleView).getVisibility());
+        // useful / useless vote and an error report reach the server
+        panel.findViewById(R.id.iv_analysis_useful).performClick();
+        await(() -> panel.findViewById(R.id.iv_analysis_useful).isSelected(), 5);
+        assertEquals(Integer.valueOf(1), backend.state().examBank().evaluations().get("10001:1006"));
+        panel.findViewById(R.id.tv_analysis_error).performClick();
+        android.app.AlertDialog report = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView kinds = (RecyclerView) shadowOf(report).getView();
+        await(() -> kinds.getChildCount() == 4, 5);
+        kinds.getChildAt(1).performClick();
+        report.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> backend.state().examBank().errorReports().stream().anyMatch(r -> "ANSWER".equals(r.get("errorTypes"))
+                && "1006".equals(String.valueOf(r.get("questionId")))), 5);
+        // the other card's page shows the choice graded against the key
+        analysis.<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewPager).setCurrentItem(0, false);
+        BaseWorkFragment multi = page(analysis, 1);
+        View multiPanel = multi.requireView().findViewById(R.id.analysisView);
+        await(() -> multiPanel.getVisibility() == View.VISIBLE, 5);
+        assertEquals("回答错误，未得分", ((TextView) multiPanel.findViewById(R.id.tv_exam_analysis_result_score)).getText().toString());
+        assertEquals("AC", ((TextView) multiPanel.findViewById(R.id.etv_correct_answer)).getText().toString());
+        assertEquals("B", ((TextView) multiPanel.findViewById(R.id.etv_student_answer)).getText().toString());
+    }
+
     /** Types the answers into the blanks of a fill-in page. */
     static void fill(BaseWorkFragment page, String... answers) throws InterruptedException {
         RecyclerView list = page.requireView().findViewById(R.id.optionRecyclerView);

@@ -1,0 +1,38 @@
+package com.zenvetia.core.ui.customView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.core.widget.NestedScrollView;
+
+/**
+ * 可监听滚动位置的 ScrollView（标题栏随滚动渐显）
+ */
+public class MyScrollView extends NestedScrollView {
+
+    public interface OnMyScrollViewListener {
+        void onScrollChanged(int l, int t, int oldl, int oldt);
+    }
+
+    private OnMyScrollViewListener listener;
+
+    public MyScrollView(Context context) {
+        super(context);
+    }
+
+    public MyScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnMyScrollViewListener(OnMyScrollViewListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (listener != null) {
+            listener.onScrollChanged(l, t, oldl, oldt);
+        }
+    }
+}
