@@ -352,6 +352,182 @@ public class QuestionBankTest {
         assertEquals("B", ((TextView) multiPanel.findViewById(R.id.etv_student_answer)).getText().toString());
     }
 
+    // ---------------------------------------------------------------- the rules the jobs rest on
+
+    @Test
+    public void examModeKeepsTheAnswersUngradedUntilTheSubmit() throws Exception {
+        com.zenvetia.core.LiveRoomLauncher.INSTANCE.start(paperOf(906, "SINGLE_CHOICE", "MULTI_CHOICE", "JUDGE_CHOICE"), 0, "MATRIX_QUESTION", false);
+        Intent start = awaitValue(() -> shadowOf(app()).getNextStartedActivity(), 5);
+        ExamWorkActivity exam = Robolectric.buildActivity(ExamWorkActivity.class, start).setup().get();
+        BaseWorkFragment single = page(exam, 1);
+        choose(single, R.id.optionRecyclerView, "A");
+        assertEquals(5, single.getEntity().correct);
+        assertEquals(View.GONE, viewOf(single, R.id.analysisView).getVisibility());
+        BaseWorkFragment multi = page(exam, 2);
+        choose(multi, R.id.optionRecyclerView, "A");
+        assertEquals(5, multi.getEntity().correct);
+        multi.requireView().findViewById(R.id.bottomButton).performClick();
+        page(exam, 3);
+        exam.findViewById(R.id.iv_exam_card).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_card_legend_exam).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.ll_card_legend_practice).getVisibility());
+        RecyclerView groups = card.findViewById(R.id.rv_exam_card);
+        await(() -> groups.getChildCount() == 3, 5);
+        for (int i = 0; i < 2; i++) {
+            View cell = ((RecyclerView) groups.getChildAt(i).findViewById(R.id.rv_items)).getChildAt(0);
+            assertEquals(((ColorDrawable) app().getDrawable(R.drawable.exam_card_has_answer)).getColor(),
+                    ((ColorDrawable) cell.findViewById(R.id.rl_exam_card).getBackground()).getColor());
+        }
+        card.findViewById(R.id.tv_card_submit).performClick();
+        ExamBank.Record record = awaitValue(() -> backend.state().examBank().records().values().stream()
+                .filter(r -> r.nodeId == 906).findFirst().orElse(null), 10);
+        assertEquals(1.0, record.score, 0.001);
+        assertEquals(ExamBank.WRONG, record.questions.get(0).get("correct").getAsInt());
+        assertEquals(ExamBank.HALF, record.questions.get(1).get("correct").getAsInt());
+        assertEquals(ExamBank.UNANSWERED, record.questions.get(2).get("correct").getAsInt());
+    }
+
+    @Test
+    public void theNodeScreenReviewsTheLastRecordAndTheReviewCanPractiseAgain() throws Exception {
+        practiseAndSubmit(907);
+        int recordId = backend.state().examBank().records().values().stream().filter(r -> r.nodeId == 907).findFirst().get().recordId;
+        Intent start = new Intent(app(), NodeDetailActivity.class).putExtra("nodeId", 907);
+        NodeDetailActivity node = Robolectric.buildActivity(NodeDetailActivity.class, start).setup().get();
+        await(() -> node.<TextView>findViewById(R.id.questionTV).getText().length() > 0, 10);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        node.findViewById(R.id.tv_go_exercise).performClick();
+        Intent review = awaitValue(() -> shadowOf(app()).getNextStartedActivity(), 5);
+        assertEquals(recordId, review.getIntExtra("recordId", 0));
+        ExamWorkActivity exam = Robolectric.buildActivity(ExamWorkActivity.class, review).setup().get();
+        BaseWorkFragment multi = page(exam, 1);
+        View panel = viewOf(multi, R.id.analysisView);
+        await(() -> panel.getVisibility() == View.VISIBLE, 5);
+        assertEquals("B", ((TextView) panel.findViewById(R.id.etv_student_answer)).getText().toString());
+        exam.findViewById(R.id.iv_exam_card).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, card.findViewById(R.id.tv_card_submit).getVisibility());
+        card.findViewById(R.id.ll_restart).performClick();
+        Intent again = awaitValue(() -> shadowOf(app()).getNextStartedActivity(), 5);
+        assertEquals(1, again.getIntExtra("retry", 0));
+        assertEquals(0, again.getIntExtra("recordId", 0));
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void aWrittenAnswerThatCannotBeMarkedGetsFullMarks() throws Exception {
+        ExamWorkActivity exam = practise(paperOf(908, "ESSAY"));
+        BaseWorkFragment essay = page(exam, 1);
+        this.<TextView>viewOf(essay, R.id.editText).setText("答案里没有得分点");
+        int port = backend.port();
+        backend.stop();
+        try {
+            essay.requireView().findViewById(R.id.tv_submit).performClick();
+            await(() -> viewOf(essay, R.id.tv_next).getVisibility() == View.VISIBLE, 10);
+        } finally {
+            backend.start(port);
+        }
+        assertEquals(1, essay.getEntity().correct);
+        assertEquals(6f, essay.getEntity().judgeScore, 0.001f);
+        essay.requireView().findViewById(R.id.tv_next).performClick();
+        assertEquals(6.0, submit(exam, 908).score, 0.001);
+    }
+
+    @Test
+    public void theSettingsSwitchNightModeAndTheMoveOnAfterARightAnswer() throws Exception {
+        ExamWorkActivity exam = practise(paperOf(909, "SINGLE_CHOICE", "JUDGE_CHOICE"));
+        BaseWorkFragment single = page(exam, 1);
+        exam.findViewById(R.id.iv_exam_setting).performClick();
+        org.robolectric.shadows.ShadowAlertDialog settings = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        ShadowLooper.idleMainLooper(); // the list shows the current choices
+        settings.clickOnItem(0);
+        settings.clickOnItem(1);
+        ShadowLooper.idleMainLooper();
+        assertTrue(AccountUtils.isNightMode(app()));
+        assertTrue(!AccountUtils.isAutoNext(app()));
+        View toolbar = ((android.view.ViewGroup) exam.findViewById(R.id.exam_tool_bar)).getChildAt(0);
+        assertEquals(app().getColor(R.color.color_value_2e303b), ((ColorDrawable) toolbar.getBackground()).getColor());
+        choose(single, R.id.optionRecyclerView, "B");
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0, exam.<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewPager).getCurrentItem());
+        single.requireView().findViewById(R.id.next).performClick();
+        page(exam, 2);
+    }
+
+    @Test
+    public void fillInBlanksAreGradedOnThePageInOrderOrInAnyOrder() {
+        com.melsanor.usercenter.questionbank.questionfragments.FillBlanksWorkFragment page =
+                new com.melsanor.usercenter.questionbank.questionfragments.FillBlanksWorkFragment();
+        page.setEntity(blanks("联系", "发展", "联系", "联系"));
+        page.gradeUnorderedBlanks();
+        assertEquals("a key matches one answer only", 3, page.getEntity().correct);
+        page.setEntity(blanks("联系", "发展", "发展", "联系"));
+        page.gradeUnorderedBlanks();
+        assertEquals(1, page.getEntity().correct);
+        page.gradeOrderedBlanks();
+        assertEquals("in order, the same answers are both wrong", 2, page.getEntity().correct);
+    }
+
+    private static com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity blanks(String key1, String key2, String answer1, String answer2) {
+        com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity q = new com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity();
+        q.blankList = new java.util.ArrayList<>();
+        String[][] pairs = {{key1, answer1}, {key2, answer2}};
+        for (String[] pair : pairs) {
+            com.melsanor.usercenter.questionbank.examentity.ExamBlankEntity blank = new com.melsanor.usercenter.questionbank.examentity.ExamBlankEntity();
+            blank.answer = pair[0];
+            blank.studentAnswer = pair[1];
+            q.blankList.add(blank);
+        }
+        return q;
+    }
+
+    @Test
+    public void compositeQuestionsTakeTheirStateFromTheirPartsAndTheCardGroupsByType() {
+        com.melsanor.usercenter.exam.ScoreCalculator calc = com.melsanor.usercenter.exam.ScoreCalculator.INSTANCE;
+        assertEquals("a part unanswered", 0, calc.calculateNormal(parts(1, 0)));
+        assertEquals(1, calc.calculateNormal(parts(1, 1)));
+        assertEquals(2, calc.calculateNormal(parts(2, 2)));
+        assertEquals(3, calc.calculateNormal(parts(1, 2)));
+        assertEquals("exam mode: all parts answered", 5, calc.calculateReview(parts(5, 5)));
+        assertEquals(0, calc.calculateReview(parts(5, 4)));
+        java.util.List<GroupEntity> groups = calc.group(java.util.Arrays.asList(new ExamCardEntity(1, 1, 1, "ORDER_FILL_BLANK"),
+                new ExamCardEntity(2, 2, 0, "SINGLE_CHOICE"), new ExamCardEntity(3, 3, 2, "DISORDER_FILL_BLANK")));
+        assertEquals(2, groups.size());
+        assertEquals("填空题", groups.get(0).getQuestionType());
+        assertEquals(2, groups.get(0).getGroupList().size());
+        assertEquals("单选题", groups.get(1).getQuestionType());
+    }
+
+    private static com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity parts(int... states) {
+        com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity q = new com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity();
+        q.subQuestion = new java.util.ArrayList<>();
+        for (int state : states) {
+            com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity part = new com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity();
+            part.correct = state;
+            q.subQuestion.add(part);
+        }
+        return q;
+    }
+
+    @Test
+    public void thePagerMovesOnOnlyOnceTheQuestionIsAnswered() {
+        ExamControlViewPager pager = new ExamControlViewPager(app());
+        com.melsanor.usercenter.questionbank.examentity.ExamQuestionEntity single = parts();
+        single.subQuestion = null;
+        pager.setQuestions(java.util.Collections.singletonList(single), false);
+        assertTrue(!pager.canSwipe());
+        single.correct = 2;
+        assertTrue(pager.canSwipe());
+        single.correct = 5;
+        assertTrue("exam mode answers do not unlock the swipe", !pager.canSwipe());
+        pager.setQuestions(java.util.Collections.singletonList(parts(1, 0)), false);
+        assertTrue(!pager.canSwipe());
+        pager.setQuestions(java.util.Collections.singletonList(parts(1, 2)), false);
+        assertTrue(pager.canSwipe());
+        pager.setQuestions(java.util.Collections.singletonList(parts(0, 0)), true);
+        assertTrue("a submitted paper swipes freely", pager.canSwipe());
+    }
+
     /** Types the answers into the blanks of a fill-in page. */
     static void fill(BaseWorkFragment page, String... answers) throws InterruptedException {
         RecyclerView list = page.requireView().findViewById(R.id.optionRecyclerView);
