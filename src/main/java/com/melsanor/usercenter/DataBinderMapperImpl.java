@@ -8,9 +8,19 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.melsanor.usercenter.databinding.ActivityExamWorkBindingImpl;
+import com.melsanor.usercenter.databinding.DialogExamAnswerCardBindingImpl;
 import com.melsanor.usercenter.databinding.ExamAnalysisViewV3BindingImpl;
 import com.melsanor.usercenter.databinding.ExamToolBarViewBindingImpl;
+import com.melsanor.usercenter.databinding.FragmentPracticeClozeBindingImpl;
+import com.melsanor.usercenter.databinding.FragmentPracticeFillBlankBindingImpl;
+import com.melsanor.usercenter.databinding.FragmentPracticeJudgmentDiscussionBindingImpl;
+import com.melsanor.usercenter.databinding.FragmentPracticeMultiChoiceBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeSingleChoiceBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutComprehensiveFragmentBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutJudgeFragmentBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutManyToManyChildFragmentBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutManyToManyFragmentBindingImpl;
+import com.melsanor.usercenter.databinding.LayoutWritingFragmentBindingImpl;
 import com.melsanor.usercenter.databinding.QuestionTypeViewBindingImpl;
 
 import java.util.ArrayList;
@@ -20,21 +30,51 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYEXAMWORK = 1;
 
-  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 2;
+  private static final int LAYOUT_DIALOGEXAMANSWERCARD = 2;
 
-  private static final int LAYOUT_EXAMTOOLBARVIEW = 3;
+  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 3;
 
-  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 4;
+  private static final int LAYOUT_EXAMTOOLBARVIEW = 4;
 
-  private static final int LAYOUT_QUESTIONTYPEVIEW = 5;
+  private static final int LAYOUT_FRAGMENTPRACTICECLOZE = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_FRAGMENTPRACTICEFILLBLANK = 6;
+
+  private static final int LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION = 7;
+
+  private static final int LAYOUT_FRAGMENTPRACTICEMULTICHOICE = 8;
+
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 9;
+
+  private static final int LAYOUT_LAYOUTCOMPREHENSIVEFRAGMENT = 10;
+
+  private static final int LAYOUT_LAYOUTJUDGEFRAGMENT = 11;
+
+  private static final int LAYOUT_LAYOUTMANYTOMANYCHILDFRAGMENT = 12;
+
+  private static final int LAYOUT_LAYOUTMANYTOMANYFRAGMENT = 13;
+
+  private static final int LAYOUT_LAYOUTWRITINGFRAGMENT = 14;
+
+  private static final int LAYOUT_QUESTIONTYPEVIEW = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_exam_answer_card, LAYOUT_DIALOGEXAMANSWERCARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_tool_bar_view, LAYOUT_EXAMTOOLBARVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_cloze, LAYOUT_FRAGMENTPRACTICECLOZE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_fill_blank, LAYOUT_FRAGMENTPRACTICEFILLBLANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_judgment_discussion, LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_multi_choice, LAYOUT_FRAGMENTPRACTICEMULTICHOICE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_comprehensive_fragment, LAYOUT_LAYOUTCOMPREHENSIVEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_judge_fragment, LAYOUT_LAYOUTJUDGEFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_many_to_many_child_fragment, LAYOUT_LAYOUTMANYTOMANYCHILDFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_many_to_many_fragment, LAYOUT_LAYOUTMANYTOMANYFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_writing_fragment, LAYOUT_LAYOUTWRITINGFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_type_view, LAYOUT_QUESTIONTYPEVIEW);
   }
 
@@ -53,6 +93,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_exam_work is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGEXAMANSWERCARD: {
+          if ("layout/dialog_exam_answer_card_0".equals(tag)) {
+            return new DialogExamAnswerCardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_exam_answer_card is invalid. Received: " + tag);
+        }
         case  LAYOUT_EXAMANALYSISVIEWV3: {
           if ("layout/exam_analysis_view_v3_0".equals(tag)) {
             return new ExamAnalysisViewV3BindingImpl(component, view);
@@ -65,11 +111,65 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for exam_tool_bar_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTPRACTICECLOZE: {
+          if ("layout/fragment_practice_cloze_0".equals(tag)) {
+            return new FragmentPracticeClozeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_cloze is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRACTICEFILLBLANK: {
+          if ("layout/fragment_practice_fill_blank_0".equals(tag)) {
+            return new FragmentPracticeFillBlankBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_fill_blank is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRACTICEJUDGMENTDISCUSSION: {
+          if ("layout/fragment_practice_judgment_discussion_0".equals(tag)) {
+            return new FragmentPracticeJudgmentDiscussionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_judgment_discussion is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPRACTICEMULTICHOICE: {
+          if ("layout/fragment_practice_multi_choice_0".equals(tag)) {
+            return new FragmentPracticeMultiChoiceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_practice_multi_choice is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPRACTICESINGLECHOICE: {
           if ("layout/fragment_practice_single_choice_0".equals(tag)) {
             return new FragmentPracticeSingleChoiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_practice_single_choice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTCOMPREHENSIVEFRAGMENT: {
+          if ("layout/layout_comprehensive_fragment_0".equals(tag)) {
+            return new LayoutComprehensiveFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_comprehensive_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTJUDGEFRAGMENT: {
+          if ("layout/layout_judge_fragment_0".equals(tag)) {
+            return new LayoutJudgeFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_judge_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTMANYTOMANYCHILDFRAGMENT: {
+          if ("layout/layout_many_to_many_child_fragment_0".equals(tag)) {
+            return new LayoutManyToManyChildFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_many_to_many_child_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTMANYTOMANYFRAGMENT: {
+          if ("layout/layout_many_to_many_fragment_0".equals(tag)) {
+            return new LayoutManyToManyFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_many_to_many_fragment is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTWRITINGFRAGMENT: {
+          if ("layout/layout_writing_fragment_0".equals(tag)) {
+            return new LayoutWritingFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_writing_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_QUESTIONTYPEVIEW: {
           if ("layout/question_type_view_0".equals(tag)) {
@@ -135,13 +235,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
       sKeys.put("layout/activity_exam_work_0", R.layout.activity_exam_work);
+      sKeys.put("layout/dialog_exam_answer_card_0", R.layout.dialog_exam_answer_card);
       sKeys.put("layout/exam_analysis_view_v3_0", R.layout.exam_analysis_view_v3);
       sKeys.put("layout/exam_tool_bar_view_0", R.layout.exam_tool_bar_view);
+      sKeys.put("layout/fragment_practice_cloze_0", R.layout.fragment_practice_cloze);
+      sKeys.put("layout/fragment_practice_fill_blank_0", R.layout.fragment_practice_fill_blank);
+      sKeys.put("layout/fragment_practice_judgment_discussion_0", R.layout.fragment_practice_judgment_discussion);
+      sKeys.put("layout/fragment_practice_multi_choice_0", R.layout.fragment_practice_multi_choice);
       sKeys.put("layout/fragment_practice_single_choice_0", R.layout.fragment_practice_single_choice);
+      sKeys.put("layout/layout_comprehensive_fragment_0", R.layout.layout_comprehensive_fragment);
+      sKeys.put("layout/layout_judge_fragment_0", R.layout.layout_judge_fragment);
+      sKeys.put("layout/layout_many_to_many_child_fragment_0", R.layout.layout_many_to_many_child_fragment);
+      sKeys.put("layout/layout_many_to_many_fragment_0", R.layout.layout_many_to_many_fragment);
+      sKeys.put("layout/layout_writing_fragment_0", R.layout.layout_writing_fragment);
       sKeys.put("layout/question_type_view_0", R.layout.question_type_view);
     }
   }

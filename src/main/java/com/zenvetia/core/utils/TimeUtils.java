@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /**
- * 时间差显示：刚刚、x分钟前、x小时前、x天前，更早显示日期
+ * 时间显示：时间差（刚刚、x分钟前、x小时前、x天前，更早显示日期）与时长
  */
 public class TimeUtils {
     private static final long MINUTE = 60 * 1000L;
@@ -36,5 +36,13 @@ public class TimeUtils {
             return span / DAY + "天前";
         }
         return time.substring(0, 10);
+    }
+
+    /** 时长：不足一小时为 "分:秒"，否则 "时:分:秒" */
+    public static String formatDuration(long millis) {
+        long seconds = Math.max(0, millis / 1000);
+        long hours = seconds / 3600, minutes = seconds % 3600 / 60, rest = seconds % 60;
+        return hours > 0 ? String.format(Locale.CHINA, "%d:%02d:%02d", hours, minutes, rest)
+                : String.format(Locale.CHINA, "%02d:%02d", minutes, rest);
     }
 }
