@@ -10,4 +10,6 @@ public class BR {
   public static final int entity = 3;
 
   public static final int model = 4;
+
+  public static final int viewModel = 5;
 }

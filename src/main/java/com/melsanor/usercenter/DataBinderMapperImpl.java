@@ -8,9 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.melsanor.usercenter.databinding.ActivityExamWorkBindingImpl;
+import com.melsanor.usercenter.databinding.ButtonHomeBindingImpl;
 import com.melsanor.usercenter.databinding.ExamAnalysisViewV3BindingImpl;
 import com.melsanor.usercenter.databinding.ExamToolBarViewBindingImpl;
 import com.melsanor.usercenter.databinding.FragmentPracticeSingleChoiceBindingImpl;
+import com.melsanor.usercenter.databinding.HeaderviewChooseLocationBindingImpl;
+import com.melsanor.usercenter.databinding.ItemCityFreeCourseBindingImpl;
+import com.melsanor.usercenter.databinding.ItemWordFreeCourseBindingImpl;
 import com.melsanor.usercenter.databinding.QuestionTypeViewBindingImpl;
 
 import java.util.ArrayList;
@@ -20,21 +24,33 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYEXAMWORK = 1;
 
-  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 2;
+  private static final int LAYOUT_BUTTONHOME = 2;
 
-  private static final int LAYOUT_EXAMTOOLBARVIEW = 3;
+  private static final int LAYOUT_EXAMANALYSISVIEWV3 = 3;
 
-  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 4;
+  private static final int LAYOUT_EXAMTOOLBARVIEW = 4;
 
-  private static final int LAYOUT_QUESTIONTYPEVIEW = 5;
+  private static final int LAYOUT_FRAGMENTPRACTICESINGLECHOICE = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_HEADERVIEWCHOOSELOCATION = 6;
+
+  private static final int LAYOUT_ITEMCITYFREECOURSE = 7;
+
+  private static final int LAYOUT_ITEMWORDFREECOURSE = 8;
+
+  private static final int LAYOUT_QUESTIONTYPEVIEW = 9;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_exam_work, LAYOUT_ACTIVITYEXAMWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.button_home, LAYOUT_BUTTONHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_analysis_view_v3, LAYOUT_EXAMANALYSISVIEWV3);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exam_tool_bar_view, LAYOUT_EXAMTOOLBARVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_practice_single_choice, LAYOUT_FRAGMENTPRACTICESINGLECHOICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.headerview_choose_location, LAYOUT_HEADERVIEWCHOOSELOCATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_city_free_course, LAYOUT_ITEMCITYFREECOURSE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_word_free_course, LAYOUT_ITEMWORDFREECOURSE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.question_type_view, LAYOUT_QUESTIONTYPEVIEW);
   }
 
@@ -53,6 +69,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_exam_work is invalid. Received: " + tag);
         }
+        case  LAYOUT_BUTTONHOME: {
+          if ("layout/button_home_0".equals(tag)) {
+            return new ButtonHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for button_home is invalid. Received: " + tag);
+        }
         case  LAYOUT_EXAMANALYSISVIEWV3: {
           if ("layout/exam_analysis_view_v3_0".equals(tag)) {
             return new ExamAnalysisViewV3BindingImpl(component, view);
@@ -70,6 +92,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentPracticeSingleChoiceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_practice_single_choice is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HEADERVIEWCHOOSELOCATION: {
+          if ("layout/headerview_choose_location_0".equals(tag)) {
+            return new HeaderviewChooseLocationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for headerview_choose_location is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMCITYFREECOURSE: {
+          if ("layout/item_city_free_course_0".equals(tag)) {
+            return new ItemCityFreeCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_city_free_course is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMWORDFREECOURSE: {
+          if ("layout/item_word_free_course_0".equals(tag)) {
+            return new ItemWordFreeCourseBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_word_free_course is invalid. Received: " + tag);
         }
         case  LAYOUT_QUESTIONTYPEVIEW: {
           if ("layout/question_type_view_0".equals(tag)) {
@@ -123,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
 
     static {
       sKeys.put(0, "_all");
@@ -131,17 +171,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(2, "dayNightModel");
       sKeys.put(3, "entity");
       sKeys.put(4, "model");
+      sKeys.put(5, "viewModel");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/activity_exam_work_0", R.layout.activity_exam_work);
+      sKeys.put("layout/button_home_0", R.layout.button_home);
       sKeys.put("layout/exam_analysis_view_v3_0", R.layout.exam_analysis_view_v3);
       sKeys.put("layout/exam_tool_bar_view_0", R.layout.exam_tool_bar_view);
       sKeys.put("layout/fragment_practice_single_choice_0", R.layout.fragment_practice_single_choice);
+      sKeys.put("layout/headerview_choose_location_0", R.layout.headerview_choose_location);
+      sKeys.put("layout/item_city_free_course_0", R.layout.item_city_free_course);
+      sKeys.put("layout/item_word_free_course_0", R.layout.item_word_free_course);
       sKeys.put("layout/question_type_view_0", R.layout.question_type_view);
     }
   }

@@ -2,6 +2,7 @@ package com.zenvetia.core;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -32,5 +33,11 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     protected FragmentAdapter() {
         super(null);
+    }
+
+    public FragmentAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
+        super(fm);
+        this.titles = titles;
+        this.fragments = fragments;
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.melsanor.usercenter.ui.main.bottomtab.HomeTabViewModel;
 
-import core.user.app.LayoutRes;
+import com.melsanor.usercenter.R;
 
 public abstract class ButtonHomeBinding extends ViewDataBinding {
   @NonNull
@@ -32,21 +32,30 @@ public abstract class ButtonHomeBinding extends ViewDataBinding {
   @NonNull
   public final View dividerView;
 
+  @NonNull
+  public final View viewNotice;
+
   @Bindable
   public HomeTabViewModel mViewModel;
 
   public ButtonHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageLeft, ImageView imageRight, TextView titleText, TextView subtitleText,
-      View dividerView) {
+      View dividerView, View viewNotice) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageLeft = imageLeft;
     this.imageRight = imageRight;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.dividerView = dividerView;
+    this.viewNotice = viewNotice;
   }
 
   public abstract void setViewModel(@Nullable HomeTabViewModel viewModel);
+
+  @Nullable
+  public HomeTabViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ButtonHomeBinding inflate(@NonNull LayoutInflater inflater,
@@ -58,6 +67,6 @@ public abstract class ButtonHomeBinding extends ViewDataBinding {
   @Deprecated
   public static ButtonHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ButtonHomeBinding) ViewDataBinding.inflateInternal(inflater, LayoutRes.button_home, root, attachToRoot, component);
+    return (ButtonHomeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.button_home, root, attachToRoot, component);
   }
 }

@@ -14,12 +14,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.melsanor.usercenter.ui.main.bottomtab.HomeTabViewModel;
 
-import core.common.lib.binding.BadgeToIconBinder;
-import core.user.app.BR;
-import core.user.app.ColorRes;
-import core.user.app.generated.callback.ClickHandler;
+import com.melsanor.usercenter.BR;
+import com.melsanor.usercenter.R;
+import com.melsanor.usercenter.generated.callback.OnClickListener;
+import com.zenvetia.core.binding.ImageBindingAdapters;
 
-public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHandler.ClickCallback {
+public class ButtonHomeBindingImpl extends ButtonHomeBinding implements OnClickListener.Listener {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -27,7 +27,8 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
   public static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.view_notice, 6);
   }
   public long mDirtyFlags = -1L;
   // views
@@ -37,7 +38,7 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
   public final android.view.View.OnClickListener mCallback0;
 
   public ButtonHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   public ButtonHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 8
@@ -46,6 +47,7 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[3]
         , (android.view.View) bindings[4]
+        , (android.view.View) bindings[6]
         );
     this.imageLeft.setTag(null);
     this.imageRight.setTag(null);
@@ -56,7 +58,7 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
     this.dividerView.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback0 = new ClickHandler(this, 1);
+    mCallback0 = new OnClickListener(this, 1);
     invalidateAll();
   }
 
@@ -237,7 +239,7 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
         if ((dirtyFlags & 0x302L) != 0) {
           viewModelSelectedViewDataBindingGetColorFromResourceViewModelSelectedTrueR_color_defaul =
               getColorFromResource(this.subtitleText,
-                  viewModelSelectedGet ? ColorRes.color_default_text : ColorRes.color_value_888888);
+                  viewModelSelectedGet ? R.color.color_default_text : R.color.color_value_888888);
         }
       }
       if ((dirtyFlags & 0x304L) != 0) {
@@ -252,13 +254,12 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
         }
       }
       if ((dirtyFlags & 0x308L) != 0) {
-        ObservableInt viewModelTabIndex = null;
+        int viewModelTabIndex = 0;
         if (viewModel != null) {
           // read ViewModel.tabIndex
           viewModelTabIndex = viewModel.getTabIndex();
         }
-        updateRegistration(3, viewModelTabIndex);
-        viewModelTabIndexNotZero = (viewModelTabIndex != null ? viewModelTabIndex.get() : 0) != 0;
+        viewModelTabIndexNotZero = viewModelTabIndex != 0;
       }
       if ((dirtyFlags & 0x320L) != 0) {
         ObservableField<String> viewModelTitle = null;
@@ -322,10 +323,10 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
     }
 
     if ((dirtyFlags & 0x380L) != 0) {
-        this.imageLeft.setVisibility(BadgeToIconBinder.toVisibility(viewModelVisibleGet));
+        this.imageLeft.setVisibility(ImageBindingAdapters.booleanToVisibility(viewModelVisibleGet));
     }
     if ((dirtyFlags & 0x313L) != 0) {
-            BadgeToIconBinder.resIcon(this.imageRight, viewModelImageRightIntIconRes);
+            ImageBindingAdapters.setImageSrc(this.imageRight, viewModelImageRightIntIconRes);
     }
     if ((dirtyFlags & 0x200L) != 0) {
       this.mboundView0.setOnClickListener(mCallback0);
@@ -334,7 +335,7 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
         TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-        this.titleText.setVisibility(BadgeToIconBinder.toVisibility(viewModelTabIndexNotZero));
+        this.titleText.setVisibility(ImageBindingAdapters.booleanToVisibility(viewModelTabIndexNotZero));
     }
     if ((dirtyFlags & 0x340L) != 0) {
         TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
@@ -343,7 +344,7 @@ public class ButtonHomeBindingImpl extends ButtonHomeBinding implements ClickHan
         this.subtitleText.setTextColor(viewModelSelectedViewDataBindingGetColorFromResourceViewModelSelectedTrueR_color_defaul);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-        this.dividerView.setVisibility(BadgeToIconBinder.toVisibility(viewModelSelectedFlagGet));
+        this.dividerView.setVisibility(ImageBindingAdapters.booleanToVisibility(viewModelSelectedFlagGet));
     }
   }
   // callback impls

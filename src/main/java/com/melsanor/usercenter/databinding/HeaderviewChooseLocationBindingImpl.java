@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.usercenter.core.IdRes;
+import com.melsanor.usercenter.R;
 
 public class HeaderviewChooseLocationBindingImpl extends HeaderviewChooseLocationBinding {
 
@@ -17,7 +17,7 @@ public class HeaderviewChooseLocationBindingImpl extends HeaderviewChooseLocatio
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.tv_current_location, 1);
+        sViewsWithIds.put(R.id.tv_current_location, 1);
     }
     // views
     @NonNull

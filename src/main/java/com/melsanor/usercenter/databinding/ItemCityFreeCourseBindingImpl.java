@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.usercenter.core.IdRes;
+import com.melsanor.usercenter.R;
 
 public class ItemCityFreeCourseBindingImpl extends ItemCityFreeCourseBinding {
 
@@ -17,7 +17,7 @@ public class ItemCityFreeCourseBindingImpl extends ItemCityFreeCourseBinding {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.tv_city_name, 1);
+        sViewsWithIds.put(R.id.tv_city_name, 1);
     }
     // views
     @NonNull

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.usercenter.core.IdRes;
+import com.melsanor.usercenter.R;
 
 public class ItemWordFreeCourseBindingImpl extends ItemWordFreeCourseBinding  {
 
@@ -18,7 +18,7 @@ public class ItemWordFreeCourseBindingImpl extends ItemWordFreeCourseBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.tv_word_name, 1);
+        sViewsWithIds.put(R.id.tv_word_name, 1);
     }
     public long mDirtyFlags = -1L;
     // views

@@ -409,7 +409,7 @@ public class AccountUtils {
         if (!hasLogin(context)) {
             return;
         }
-        logoutWithPush(context);
+        logout(context);
         String logMessage = "退出登录 home h5 url = " + ApiConfig.getWebHost() + "/h5/short-video-class/";
         ARouter.getInstance().build("/app/XtkHomeActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -417,7 +417,7 @@ public class AccountUtils {
                 .navigation();
     }
 
-    private static void logoutWithPush(Context context) {
+    public static void logout(Context context) {
         doLogout(context, true);
     }
 
@@ -675,8 +675,15 @@ public class AccountUtils {
         getPrefs(context).put("majorInfo", majorInfo);
     }
 
+    /**
+     * 已在选择专业页确认过专业（可进入首页）
+     */
     public static boolean hasMajor(Context context) {
-        return !android.text.TextUtils.isEmpty(getMajorInfo(context));
+        return getPrefs(context).getBoolean("majorChosen", false);
+    }
+
+    public static void setMajorChosen(Context context, boolean chosen) {
+        getPrefs(context).put("majorChosen", chosen);
     }
 
     /**

@@ -8,6 +8,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -115,6 +117,14 @@ public class AppUtils {
         return "";
     }
 
+    /**
+     * 自考（ZK）渠道的应用：首页学习页用自考版本
+     */
+    public static boolean isZkApp() {
+        Context app = AppInfo.getInstance().getApplication();
+        return app != null && getChannel(app).startsWith("ZK");
+    }
+
     public static boolean isDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
@@ -220,6 +230,14 @@ public class AppUtils {
             return "";
         }
         return path.replaceAll("[^a-zA-Z0-9._-]", "_");
+    }
+
+    public static Bitmap drawableToBitmap(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     public static Bitmap decodeBase64(String base64) {

@@ -16,4 +16,18 @@ public class DateUtils {
     public static String formatTime(long timeMillis) {
         return new SimpleDateFormat(TIME_PATTERN, Locale.CHINA).format(new Date(timeMillis));
     }
+
+    /**
+     * 时长（毫秒）中的整小时数
+     */
+    public static String formatHours(long durationMillis) {
+        return String.valueOf(durationMillis / 3600000);
+    }
+
+    /**
+     * 时长（毫秒）中不足一小时的分钟数
+     */
+    public static String formatMinutes(long durationMillis) {
+        return String.valueOf(durationMillis / 60000 % 60);
+    }
 }

@@ -105,6 +105,7 @@ public final class BackendState {
     private final List<String> openExamPeriods = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(1);
     private final ExamBank examBank = new ExamBank();                           // question bank
+    private final StudyCatalog studyCatalog = new StudyCatalog();               // majors, learn tab, labels (issues 10, 11)
     // risk quiz and live room (issue 13)
     private final Map<Integer, Map<String, Object>> quizPapers = new ConcurrentHashMap<>();      // paperId -> QuizPaperEntity fields
     private final Map<String, Map<Integer, Integer>> quizAnswers = new ConcurrentHashMap<>();     // "userId/paperId" -> questionId -> grade added
@@ -156,6 +157,7 @@ public final class BackendState {
     public List<Map<String, Object>> certTypes() { return certTypes; }
     public List<String> openExamPeriods() { return openExamPeriods; }
     public ExamBank examBank() { return examBank; }
+    public StudyCatalog studyCatalog() { return studyCatalog; }
     public Map<Integer, Map<String, Object>> quizPapers() { return quizPapers; }
     public Map<String, Map<Integer, Integer>> quizAnswers() { return quizAnswers; }
     public List<Map<String, Object>> liveRooms() { return liveRooms; }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import com.zenvetia.core.utils.ChannelUtils;
+import com.zenvetia.core.utils.AppUtils;
 import com.melsanor.usercenter.R;
 
 import java.lang.ref.SoftReference;
@@ -65,7 +65,7 @@ public final class SimpleTabLayout extends TabLayout {
         selectedBold = ta.getBoolean(R.styleable.SimpleTabLayout_tabSelectedBold, false);
         int indicatorResId = ta.getResourceId(R.styleable.SimpleTabLayout_indicatorSrc, 0);
         if (indicatorResId != 0) {
-            indicatorBitmap = ChannelUtils.drawableToBitmap(context.getResources().getDrawable(indicatorResId));
+            indicatorBitmap = AppUtils.drawableToBitmap(context.getResources().getDrawable(indicatorResId));
         }
         ta.recycle();
     }

@@ -16,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvetia.core.utils.BaseDialog;
 import com.melsanor.usercenter.ui.main.HomeActivity;
 import com.melsanor.usercenter.ui.major.ChooseMajorActivity;
@@ -36,15 +35,16 @@ import com.zenvetia.core.utils.LogUtils;
 import com.zenvetia.core.utils.cache.MemoryCache;
 import com.melsanor.usercenter.R;
 import com.melsanor.zikao.xintiku.ui.launching.FreeLoginPresenter;
+import com.melsanor.zikao.xintiku.ui.launching.PermissionHelper;
+import com.melsanor.zikao.xintiku.ui.launching.VisitorLoader;
 
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.PermissionUtils;
 
 import org.json.JSONObject;
 
-@Route(path = "/app/LaunchingActivity")
-public class LaunchingActivity extends AppCompatActivity implements View.OnClickListener {
-    public VerifyHelper verifyHelper;
+public class LaunchingActivity extends AppCompatActivity implements View.OnClickListener, PermissionHelper.Host {
+    public VisitorLoader verifyHelper;
     public static long countdownTimer = 1000L;
     public CountDownTimer timer;
 
@@ -66,7 +66,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             initViews();
             startSplashCountdown();
             if (verifyHelper == null) {
-                verifyHelper = new VerifyHelper(this);
+                verifyHelper = new VisitorLoader(this);
             }
             initSdk();
 
@@ -141,7 +141,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE)) {
             navigateToNextPage();
         } else {
-            PermissionHelper.request(this);
+            PermissionHelper.checkPermissions(this);
         }
     }
 
@@ -156,7 +156,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     /**
      * 显示权限提示和拒绝跳转
      */
-    public void showLocationPermissionDialog() {
+    public void showPermissionDeniedDialog() {
         String title = null;
         String message = null;
         if (!PermissionUtils.hasSelfPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -173,9 +173,9 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         builder.setContent(message);
         builder.setGravity(Gravity.START);
         builder.setRightText("确定");
-        builder.setRightListener(view -> startActivityForResult(FileUriUtils.instance.getAppSettingsIntent(this), 11));
+        builder.setRightListener(view -> startActivityForResult(FileUriUtils.INSTANCE.getAppSettingsIntent(this), 11));
         builder.setLeftText("取消");
-        builder.setLeftListener(view -> onLocationPermissionGranted());
+        builder.setLeftListener(view -> proceedAfterPermissions());
         builder.build().show();
     }
 
@@ -204,7 +204,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     /**
      * 重新校验所需权限
      */
-    public void recheckPermissions() {
+    public void retryPermissions() {
         this.checkPermissionsAndProceed();
     }
 
@@ -225,10 +225,10 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.onResult(this, requestCode, grantResults);
+        PermissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
-    public void onLocationPermissionGranted() {
+    public void proceedAfterPermissions() {
         clearLocalData();
         LogUtils.log("LocationHelper", "启动页同意定位权限");
         registerDevice();

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.greendao.entity.ProvinceListEntity
 import com.zenvetia.core.ui.base.BaseActivity
 
-import com.usercenter.app.R
+import com.melsanor.usercenter.R
 
 import kotlinx.android.synthetic.main.activity_choose_location.*
 

@@ -13,23 +13,22 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zenvetia.core.AppKeys;
-import com.zenvetia.core.net.AnalyticsSdk;
-import com.zenvetia.core.net.OaidHelper;
-import com.zenvetia.core.net.okhttp.HttpClient;
-import com.zenvetia.core.net.okhttp.PostRequestBuilder;
-import com.zenvetia.core.net.okhttp.callback.JsonResponseCallback;
-import com.zenvetia.core.net.okhttp.callback.SimpleJsonCallback;
+import com.zenvetia.core.VersionUpdateEvent;
+import com.zenvetia.core.device.ApiConfig;
+import com.zenvetia.core.device.DeviceUtils;
+import com.zenvetia.core.network.request.JsonPostBuilder;
+import com.zenvetia.core.network.request.RequestBuilders;
+import com.zenvetia.core.network.request.callback.JsonObjectCallback;
+import com.zenvetia.core.network.request.callback.PlainJsonObjectCallback;
 import com.zenvetia.core.ui.base.BaseActivity;
 import com.zenvetia.core.ui.customView.CustomViewPager;
-import com.zenvetia.core.utils.AccountUtil;
-import com.zenvetia.core.utils.AnalyticsUtils;
+import com.zenvetia.core.utils.AccountUtils;
+import com.zenvetia.core.utils.Analytics;
+import com.zenvetia.core.utils.AppUtils;
 import com.zenvetia.core.utils.BaseDialog;
-import com.zenvetia.core.utils.ChannelUtils;
+import com.zenvetia.core.utils.FileUriUtils;
+import com.zenvetia.core.utils.IpAddressUtil;
 import com.zenvetia.core.utils.LogUtils;
-import com.zenvetia.core.utils.NetworkUtils;
-import com.zenvetia.core.utils.SettingsIntents;
 import com.melsanor.usercenter.R;
 import com.melsanor.usercenter.ui.main.bottomtab.HomeControlTabLayout;
 import com.melsanor.usercenter.ui.main.learn.HomeLearnFragment;
@@ -45,7 +44,6 @@ import org.json.JSONObject;
 
 import permissions.dispatcher.PermissionRequest;
 
-@Route(path = "/app/homeactivity")
 public class HomeActivity extends BaseActivity implements HomeControlTabLayout.OnTabChangeListener {
     public static final String TAG = HomeActivity.class.getSimpleName();
 
@@ -60,7 +58,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         queryTeacherIdentity();
-        AccountUtil.init(this);
+        AccountUtils.getUserIdInt(this);
         initViews();
         bindTabListener();
         initFragments();
@@ -72,14 +70,14 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
 
     public final void queryTeacherIdentity() {
         // 通过 userId 查询是否是老师身份
-        String userId = AccountUtil.getUserId(HomeActivity.this);
-        PostRequestBuilder builder = HttpClient.post();
-        builder.url("mobile_uc/my_lesson/queryIsTeacherByUserId");
-        builder.addParam("userId", userId);
-        builder.build().execute(new SimpleJsonCallback() {
+        String userId = AccountUtils.getUserId(HomeActivity.this);
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
+        builder.setResolvedUrl("mobile_uc/my_lesson/queryIsTeacherByUserId");
+        builder.putObject("userId", userId);
+        builder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                LogUtils.info(TAG, "queryIsTeacherByUserId: " + response);
+                LogUtils.log(TAG, "queryIsTeacherByUserId: " + response);
                 if (response == null || response.length() < 1) {
                     return;
                 }
@@ -87,10 +85,10 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
                 try {
                     int isTeacher = response.getInt("isTeacher");
                     if (isTeacher == 1) {
-                        AccountUtil.setIsTeacher(HomeActivity.this, true);
+                        AccountUtils.setIsTeacher(HomeActivity.this, true);
                     }
                     int identity = response.getInt("identity");
-                    AccountUtil.setIdentity(HomeActivity.this, identity);
+                    AccountUtils.setIdentity(HomeActivity.this, identity);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -102,31 +100,31 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
                     return;
                 }
 
-                LogUtils.info(TAG, "queryIsTeacherByUserId error: " + e.getMessage());
+                LogUtils.log(TAG, "queryIsTeacherByUserId error: " + e.getMessage());
             }
         });
     }
 
     public void loadZeroOrderSum() {
-        PostRequestBuilder postRequestBuilder = HttpClient.post();
-        postRequestBuilder.url("login/util/checkZeroOrder");
-        postRequestBuilder.addParam("userId", AccountUtil.getUserId(this));
+        JsonPostBuilder postRequestBuilder = RequestBuilders.newJsonBuilder();
+        postRequestBuilder.setResolvedUrl("login/util/checkZeroOrder");
+        postRequestBuilder.putObject("userId", AccountUtils.getUserId(this));
         postRequestBuilder.tag(this);
-        postRequestBuilder.build().execute(new SimpleJsonCallback()  {
+        postRequestBuilder.build().execute(new JsonObjectCallback()  {
             @Override
             public void onResponse(JSONObject response, int id) {
-                LogUtils.debug("hzq","首页获取是否有大于0元订单接口成功 " + response);
+                LogUtils.log("hzq","首页获取是否有大于0元订单接口成功 " + response);
                 if(response == null){
                     return;
                 }
                 int orderSum = response.optInt("orderSum");
-                AccountUtil.setOrderSum(HomeActivity.this, orderSum);
+                AccountUtils.setOrderSum(HomeActivity.this, orderSum);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                LogUtils.debug("hzq","首页获取是否有大于0元订单接口失败");
+                LogUtils.log("hzq","首页获取是否有大于0元订单接口失败");
 
             }
         });
@@ -139,7 +137,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
         HomeZKLearnFragment zkFragment = new HomeZKLearnFragment();
         HomeLearnFragment fragment = new HomeLearnFragment();
         HomeMineFragment mineFragment = new HomeMineFragment();
-        if (ChannelUtils.isZkApp()) {
+        if (AppUtils.isZkApp()) {
             fragments[0] = zkFragment;
         } else {
             fragments[0] = fragment;
@@ -187,11 +185,11 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
         } else {
             viewPager.getAdapter().notifyDataSetChanged();
         }
-        this.controlBar.selectTab(0);
+        this.controlBar.onTabSelected(0);
     }
 
     public final void uploadDeviceInfo() {
-        String lastCoord = AccountUtil.getLocation(this);
+        String lastCoord = AccountUtils.getLatLng(this);
         String longitude = "";
         String latitude = "";
         String[] latlong = lastCoord.split(";");
@@ -200,28 +198,28 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
             latitude = latlong[1];
         }
 
-        PostRequestBuilder postRequestBuilder = HttpClient.post();
-        postRequestBuilder.url(AnalyticsSdk.getUploadDeviceUrl());
-        postRequestBuilder.addParam("device_no", ChannelUtils.getDeviceId(this));
-        postRequestBuilder.addParam("user_id", AccountUtil.getUserId(this));
-        postRequestBuilder.addParam("oaid", OaidHelper.Companion.getOaid(this));
-        postRequestBuilder.addParam("device_model", ChannelUtils.getDeviceBrand() + " " + ChannelUtils.getDeviceModel());
-        postRequestBuilder.addParam("system_info", "Android-" + ChannelUtils.getSystemVersion());
-        postRequestBuilder.addParam("longitude", longitude);
-        postRequestBuilder.addParam("latitude", latitude);
-        postRequestBuilder.addParam("province", AccountUtil.getProvince(this));
-        postRequestBuilder.addParam("city", AccountUtil.getCity(this));
-        postRequestBuilder.addParam("net_status", NetworkUtils.getNetStatus(this));
-        postRequestBuilder.addParam("ip", NetworkUtils.getIpAddress(this));
-        postRequestBuilder.build().execute(new JsonResponseCallback() {
+        JsonPostBuilder postRequestBuilder = RequestBuilders.newJsonBuilder();
+        postRequestBuilder.setResolvedUrl(ApiConfig.getDeviceInfoUrl());
+        postRequestBuilder.putObject("device_no", AppUtils.getDeviceNo(this));
+        postRequestBuilder.putObject("user_id", AccountUtils.getUserId(this));
+        postRequestBuilder.putObject("oaid", DeviceUtils.INSTANCE.getStoredOaid(this));
+        postRequestBuilder.putObject("device_model", AppUtils.getBrand() + " " + AppUtils.getModel());
+        postRequestBuilder.putObject("system_info", "Android-" + AppUtils.getOsVersion());
+        postRequestBuilder.putObject("longitude", longitude);
+        postRequestBuilder.putObject("latitude", latitude);
+        postRequestBuilder.putObject("province", AccountUtils.getProvinceName(this));
+        postRequestBuilder.putObject("city", AccountUtils.getCityName(this));
+        postRequestBuilder.putObject("net_status", IpAddressUtil.getNetStatus(this));
+        postRequestBuilder.putObject("ip", IpAddressUtil.getIpAddress(this));
+        postRequestBuilder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.info(TAG, "uploadUserDeviceNo onError: " + e.getMessage());
+                LogUtils.log(TAG, "uploadUserDeviceNo onError: " + e.getMessage());
             }
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                LogUtils.info(TAG, "uploadUserDeviceNo onResponse: " + response);
+                LogUtils.log(TAG, "uploadUserDeviceNo onResponse: " + response);
             }
         });
     }
@@ -240,7 +238,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsUtils.onPageStart(this);
+        Analytics.trackSession(this);
         loadZeroOrderSum();
     }
 
@@ -253,34 +251,34 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
     }
 
     public void checkUserPackages() {
-        PostRequestBuilder builder = HttpClient.post();
-        builder.url("mobile_uc/my_lesson/getUserPackages.action");
-        builder.addParam("userId", AccountUtil.getUserId(this));
-        builder.build().execute(new JsonResponseCallback() {
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
+        builder.setResolvedUrl("mobile_uc/my_lesson/getUserPackages.action");
+        builder.putObject("userId", AccountUtils.getUserId(this));
+        builder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.debug(TAG, "getUserPackages onError");
-                AccountUtil.setHasVipCourse(HomeActivity.this, false);
+                LogUtils.log(TAG, "getUserPackages onError");
+                AccountUtils.setHasPackage(HomeActivity.this, false);
             }
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                LogUtils.info(TAG, "vip课程 ------- >" + response);
+                LogUtils.log(TAG, "vip课程 ------- >" + response);
 
                 if (response == null || response.length() < 1) {
-                    AccountUtil.setHasVipCourse(HomeActivity.this, false);
+                    AccountUtils.setHasPackage(HomeActivity.this, false);
                     return;
                 }
 
                 int rs = response.optInt("rs");
                 if (rs == 1) {
                     if ("1".equals(response.optString("isHavedCourse"))) {
-                        AccountUtil.setHasVipCourse(HomeActivity.this, true);
+                        AccountUtils.setHasPackage(HomeActivity.this, true);
                     } else {
-                        AccountUtil.setHasVipCourse(HomeActivity.this, false);
+                        AccountUtils.setHasPackage(HomeActivity.this, false);
                     }
                 } else {
-                    AccountUtil.setHasVipCourse(HomeActivity.this, false);
+                    AccountUtils.setHasPackage(HomeActivity.this, false);
                 }
             }
         });
@@ -288,21 +286,21 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
 
     // 延长登录有效期
     public final void extendUserAuth() {
-        PostRequestBuilder builder = HttpClient.post();
-        builder.url("login/userManage/extendUserAuth.action");
-        builder.addParam("version", ChannelUtils.getAppVersion(this));
-        builder.addParam("userAuth", AccountUtil.getUserAuth(this));
-        builder.addStringParam("deviceUUID", AccountUtil.getDeviceUuid(this));
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
+        builder.setResolvedUrl("login/userManage/extendUserAuth.action");
+        builder.putObject("version", AppUtils.getAppVersion(this));
+        builder.putObject("userAuth", AccountUtils.getUserAuth(this));
+        builder.putLong("deviceUUID", AccountUtils.getDeviceUuid(this));
         builder.tag(this);
-        builder.build().execute(new JsonResponseCallback() {
+        builder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.error(TAG, "{extendUserAuth} onError: " + e.getMessage());
+                LogUtils.log(TAG, "{extendUserAuth} onError: " + e.getMessage());
             }
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                LogUtils.debug(TAG, "{extendUserAuth} success " + response);
+                LogUtils.log(TAG, "{extendUserAuth} success " + response);
                 if (response == null || response.length() < 1) {
                     return;
                 }
@@ -312,11 +310,11 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
                     if (resultMsg != null) {
                         String userAuth = resultMsg.optString("userAuth");
                         if (!TextUtils.isEmpty(userAuth)) {
-                            AccountUtil.setUserAuth(HomeActivity.this, userAuth);
+                            AccountUtils.setUserAuth(HomeActivity.this, userAuth);
                         }
                     }
                 } else {
-                    LogUtils.debug(TAG, "{extendUserAuth} errMsg " + response.optString("errMsg"));
+                    LogUtils.log(TAG, "{extendUserAuth} errMsg " + response.optString("errMsg"));
                 }
             }
         });
@@ -334,8 +332,8 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onUpdateEvent(AppKeys upgradeApplication) {
-        AppKeys.handleUpdateEvent(this, upgradeApplication);
+    public void onUpdateEvent(VersionUpdateEvent upgradeApplication) {
+        VersionUpdateEvent.showUpdateDialog(this, upgradeApplication);
     }
 
     @Override
@@ -343,7 +341,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
         super.onNewIntent(intent);
         if (intent.getExtras() != null && intent.getExtras().containsKey("goto_home_index")) {
             int destIndex = intent.getIntExtra("goto_home_index", 0);
-            controlBar.selectTab(destIndex);
+            controlBar.onTabSelected(destIndex);
         }
     }
 
@@ -381,7 +379,7 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
                 super.onBackPressed();
             }
         } else {
-            controlBar.selectTab(0);
+            controlBar.onTabSelected(0);
         }
     }
 
@@ -400,28 +398,28 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
 
     // 请求存储空间权限理由
     public void showStorageRationaleDialog(final PermissionRequest request) {
-        BaseDialog.Builder builder = new BaseDialog.Builder(this);
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setTitle("请允许获取存储空间");
-        builder.setMessage("我们需要获取存储空间，为您存储个人信息；否则您将无法正常使用学途教育");
-        builder.setMessageGravity(Gravity.START);
-        builder.setPositiveText("确定");
-        builder.setPositiveClickListener(v -> request.proceed());
-        builder.create().show();
+        builder.setContent("我们需要获取存储空间，为您存储个人信息；否则您将无法正常使用学途教育");
+        builder.setGravity(Gravity.START);
+        builder.setRightText("确定");
+        builder.setRightListener(v -> request.proceed());
+        builder.build().show();
     }
 
     // 请求存储空间权限先前禁止选项
     public void showStoragePermissionDialog() {
-        BaseDialog.Builder builder = new BaseDialog.Builder(this);
+        BaseDialog.DialogBuilder builder = new BaseDialog.DialogBuilder(this);
         builder.setTitle("请允许获取存储空间");
-        builder.setMessage("由于学途教育无法获取存储空间的权限，不能正常运行，" +
+        builder.setContent("由于学途教育无法获取存储空间的权限，不能正常运行，" +
                 "请开启权限后再使用学途教育。\n设置路径：系统设置->自考新题库-权限");
-        builder.setMessageGravity(Gravity.START);
-        builder.setPositiveText("确定");
-        builder.setPositiveClickListener(v -> {
-            startActivityForResult(SettingsIntents.Companion.getAppSettingsIntent(this), 1001);
+        builder.setGravity(Gravity.START);
+        builder.setRightText("确定");
+        builder.setRightListener(v -> {
+            startActivityForResult(FileUriUtils.INSTANCE.getAppSettingsIntent(this), 1001);
         });
-        builder.setNegativeText("取消");
-        builder.create().show();
+        builder.setLeftText("取消");
+        builder.build().show();
     }
 
     @Override

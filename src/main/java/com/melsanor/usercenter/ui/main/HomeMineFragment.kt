@@ -9,17 +9,19 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.core.app.AppKeys
-import com.core.app.LiveRoomLauncher
-import com.core.app.utils.AccountUtils
-import com.core.app.utils.AnalyticsUtils
-import com.core.app.utils.SafeClickListener
+import com.zenvetia.core.LiveRoomLauncher
+import com.zenvetia.core.VersionUpdateEvent
+import com.zenvetia.core.ui.ThrottleClickListener
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.Analytics
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.core.ui.base.BaseFragment
-import com.melsanor.usercenter.ui.main.profileSetting.ProfileSettingActivity
-import com.melsanor.usercenter.ui.setting.AboutUsActivity
+import com.melsanor.zikao.xintiku.ui.main.FeedbackSuggestActivity
+import com.melsanor.zikao.xintiku.ui.main.profileSetting.ProfileSettingActivity
+import com.melsanor.zikao.xintiku.ui.setting.AboutUsActivity
 import com.tencent.stat.StatService
-import com.usercenter.app.R
+import org.greenrobot.eventbus.EventBus
+import com.melsanor.usercenter.R
 
 /**
  * 首页-我的Fragment
@@ -48,11 +50,11 @@ class HomeMineFragment : BaseFragment() {
     }
 
     private fun refreshUserInfo() {
-        val avatarInt = AccountUtils.getAvatarId(mContext)
-        val avatarUrl = AccountUtils.getAvatarUrl(avatarInt)
+        val avatarInt = AccountUtils.getUserIdInt(mContext)
+        val avatarUrl = AccountUtils.buildUrlWithUserIdInt(avatarInt)
         requireView().findViewById<SimpleDraweeView>(R.id.header_image).setImageURI(avatarUrl)
 
-        val userId = if (AccountUtils.isLogin(mContext)) {
+        val userId = if (AccountUtils.hasLogin(mContext)) {
             requireView().findViewById<TextView>(R.id.btn_sign_out).visibility = View.VISIBLE
             AccountUtils.getNickName(mContext)
         } else {
@@ -64,14 +66,15 @@ class HomeMineFragment : BaseFragment() {
 
 
     private fun bindClickListeners() {
-        requireView().findViewById<RelativeLayout>(R.id.item_about).setOnClickListener(SafeClickListener(object : View.OnClickListener {
+        requireView().findViewById<RelativeLayout>(R.id.item_about).setOnClickListener(ThrottleClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 StatService.trackCustomEvent(mContext, "configure-about")
 
-                AnalyticsUtils.trackEvent(mContext, "click_about", "mypage")
+                Analytics.trackEvent(mContext, "click_about", "mypage")
                 val intent = Intent(mContext, AboutUsActivity::class.java)
-                val versionUrl = AppKeys.getVersionUrl()
-                val versionName = AppKeys.getVersionName()
+                val update = EventBus.getDefault().getStickyEvent(VersionUpdateEvent::class.java)
+                val versionUrl = update?.apkUrl
+                val versionName = update?.versionName
                 if (!versionUrl.isNullOrEmpty() && !versionName.isNullOrEmpty()) {
                     val bundle = Bundle()
                     bundle.putString("versionUrl", versionUrl)
@@ -82,27 +85,27 @@ class HomeMineFragment : BaseFragment() {
             }
         }))
 
-        requireView().findViewById<RelativeLayout>(R.id.item_feedback).setOnClickListener(SafeClickListener { view ->
-            AnalyticsUtils.trackEvent(mContext, "click_feedback", "mypage")
+        requireView().findViewById<RelativeLayout>(R.id.item_feedback).setOnClickListener(ThrottleClickListener { view ->
+            Analytics.trackEvent(mContext, "click_feedback", "mypage")
             val intent = Intent(mContext, FeedbackSuggestActivity::class.java)
             startActivity(intent)
         })
 
         requireView().findViewById<TextView>(R.id.btn_sign_out).setOnClickListener {
-            AnalyticsUtils.trackEvent(mContext, "click_loginout", "mypage")
+            Analytics.trackEvent(mContext, "click_loginout", "mypage")
             AccountUtils.logout(mContext)
             LiveRoomLauncher.onSignOut(0)
         }
 
         requireView().findViewById<TextView>(R.id.user_name).setOnClickListener {
             //未登录时才跳转
-            if (!AccountUtils.isLogin(mContext)) {
+            if (!AccountUtils.hasLogin(mContext)) {
                 LiveRoomLauncher.launch(mContext)
             }
         }
 
-        requireView().findViewById<SimpleDraweeView>(R.id.header_image).setOnClickListener(SafeClickListener { view ->
-            AnalyticsUtils.trackEvent(mContext, "edit_ziliao", "mypage")
+        requireView().findViewById<SimpleDraweeView>(R.id.header_image).setOnClickListener(ThrottleClickListener { view ->
+            Analytics.trackEvent(mContext, "edit_ziliao", "mypage")
             val intent = Intent(mContext, ProfileSettingActivity::class.java)
             startActivity(intent)
         })

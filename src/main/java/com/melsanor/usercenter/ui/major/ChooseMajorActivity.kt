@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenvetia.core.greendao.entity.ChooseMajorEntity
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.ui.customView.MyScrollView
-import com.zenvetia.core.utils.AccountUtil
-import com.zenvetia.core.utils.ChannelUtils
-import com.zenvetia.core.utils.ToastUtil
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.ToastUtils
 import com.melsanor.usercenter.R
 import com.melsanor.usercenter.ui.main.HomeActivity
-import j.b.a.c_2
-import j.c.a.d_2
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.backgroundColorResource
 import kotlinx.android.synthetic.main.activity_choose_major.*
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -68,13 +68,12 @@ class ChooseMajorActivity : BaseActivity() , ChooseMajorAdapter.OnMajorSelectedL
         initStatusBar()
         setContentView(R.layout.activity_choose_major)
         super.onCreate(savedInstanceState)
-        initViews()
         observeMajors()
         bindListeners()
     }
 
-    private fun initViews() {
-        titleBarHeight = ChannelUtils.dip2px(this, 48F).toInt()
+    override fun initViews() {
+        titleBarHeight = AppUtils.dpToPx(this, 48F).toInt()
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.isNestedScrollingEnabled = false
         adapter = ChooseMajorAdapter(this, currentMajorId, majors)
@@ -87,10 +86,10 @@ class ChooseMajorActivity : BaseActivity() , ChooseMajorAdapter.OnMajorSelectedL
          * 观察专业列表数据，数据到达时先结束loading界面，
          * 列表非空则更新当前专业并刷新页面，否则弹出toast提示
          */
-        model.majors.observe(this, Observer { iChooseMajorEntities ->
-            dismissLoading()
+        model.getMajors().observe(this, Observer { iChooseMajorEntities ->
+            hideLoading()
             if(iChooseMajorEntities == null || iChooseMajorEntities.isEmpty()){
-                ToastUtil.showToast(this, "获取专业列表失败")
+                ToastUtils.showToast(this, "获取专业列表失败")
                 shouldRestoreStatusBar = false
             }else {
                 majors = iChooseMajorEntities
@@ -138,7 +137,7 @@ class ChooseMajorActivity : BaseActivity() , ChooseMajorAdapter.OnMajorSelectedL
 
         scrollView.setOnMyScrollViewListener(object: MyScrollView.OnMyScrollViewListener {
             override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
-                d_2.a(rl_title, R.color.white)
+                rl_title.backgroundColorResource = R.color.white
                 if(t <= 0) {
                     iv_close.setImageResource(R.drawable.close_white)
                     tv_title.visibility = View.GONE
@@ -170,7 +169,7 @@ class ChooseMajorActivity : BaseActivity() , ChooseMajorAdapter.OnMajorSelectedL
      */
     private fun exitWithResult() {
         if(shouldRestoreStatusBar) {
-            AccountUtil.setMajorChosen(this, true)
+            AccountUtils.setMajorChosen(this, true)
         }
         // -1和-9999都表示未指定专业
         val majorId = if(currentMajorId == -1 || currentMajorId == -9999) {
@@ -179,7 +178,7 @@ class ChooseMajorActivity : BaseActivity() , ChooseMajorAdapter.OnMajorSelectedL
             currentMajorId
         }
         val event = ChooseMajorEvent(majorId, confirmedName)
-        c_2.e().b(event)
+        EventBus.getDefault().postSticky(event)
         if(noMajorSelected) {
             val intent = Intent(this, HomeActivity::class.java)
             startActivity(intent)

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.greendao.entity.ChooseMajorEntity
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
-import com.zenvetia.core.utils.ChannelUtils
+import com.zenvetia.core.utils.AppUtils
 import com.melsanor.usercenter.R
 import kotlinx.android.synthetic.main.choose_major_item.view.*
 
@@ -31,12 +31,12 @@ class ChooseMajorAdapter(
     /**
      * 单个兴趣标签的宽高、边距以及容器的最大宽度
      */
-    private val itemWidth = ChannelUtils.dip2px(context, 69F).toInt()
-    private val itemHeight = ChannelUtils.dip2px(context, 24F).toInt()
-    private val labelMargin = ChannelUtils.dip2px(context, 5F).toInt()
-    private val labelPadding = ChannelUtils.dip2px(context, 4F).toInt()
-    private val maxLabelWidth = ChannelUtils.dip2px(context, 85F).toInt()
-    private val screenWidth = ChannelUtils.getScreenWidth(context)
+    private val itemWidth = AppUtils.dpToPx(context, 69F).toInt()
+    private val itemHeight = AppUtils.dpToPx(context, 24F).toInt()
+    private val labelMargin = AppUtils.dpToPx(context, 5F).toInt()
+    private val labelPadding = AppUtils.dpToPx(context, 4F).toInt()
+    private val maxLabelWidth = AppUtils.dpToPx(context, 85F).toInt()
+    private val screenWidth = AppUtils.screenWidth(context)
     /**
      * 兴趣标签的容器在屏幕宽度容纳足够时最多包含的标签个数
      */
@@ -56,14 +56,14 @@ class ChooseMajorAdapter(
     }
     private var listener = context as? OnMajorSelectedListener
 
-    override fun getContentCount(): Int = majors?.size ?: 0
+    override fun _getItemCount(): Int = majors?.size ?: 0
 
-    override fun onCreateContentHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+    override fun _onCreateViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view = inflater.inflate(R.layout.choose_major_item, group, false)
         return ViewHolder(view)
     }
 
-    override fun onBindContentHolder(holder: ViewHolder?, position: Int) {
+    override fun _onBindViewHolder(holder: ViewHolder?, position: Int) {
         holder?.bind(position)
     }
 

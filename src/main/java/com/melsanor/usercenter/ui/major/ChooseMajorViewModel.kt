@@ -4,13 +4,12 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.greendao.entity.ChooseMajorEntity
-import e.i.a.f0.AnalyticsSdk
-import e.i.a.f0.h.HttpClient
-import e.i.a.f0.h.PostRequestBuilder
-import e.i.a.f0.h.g.JsonArrayCallback
-import e.i.a.k0.JsonUtil
-import e.i.a.k0.LogUtils
-import e.j.a.o.g.MajorInfo
+import com.zenvetia.core.device.ApiConfig
+import com.zenvetia.core.network.request.JsonPostBuilder
+import com.zenvetia.core.network.request.RequestBuilders
+import com.zenvetia.core.network.request.callback.JsonArrayCallback
+import com.zenvetia.core.utils.GsonUtils
+import com.zenvetia.core.utils.LogUtils
 import okhttp3.Call
 import org.json.JSONArray
 
@@ -22,12 +21,12 @@ class ChooseMajorViewModel(val context: Application) : AndroidViewModel(context)
     }
 
     fun loadMajors() {
-        val param: PostRequestBuilder = HttpClient.post()
-        param.url(AnalyticsSdk.getBaseUrl() + "/rest/matrix/major")
+        val param: JsonPostBuilder = RequestBuilders.newJsonBuilder()
+        param.setResolvedUrl(ApiConfig.getBaseUrl() + "/rest/matrix/major")
 
-        param.putParams("majorCode", MajorInfo.instance.majorCode())
-        param.putParams("majorType", MajorInfo.instance.majorType())
-        param.withContext(context)
+        param.putObject("majorCode", MajorInfo.instance.majorCode())
+        param.putObject("majorType", MajorInfo.instance.majorType())
+        param.addAppInfo(context)
 
         param.build().execute(object : JsonArrayCallback() {
             override fun onResponse(array: JSONArray?, id: Int) {
@@ -38,7 +37,7 @@ class ChooseMajorViewModel(val context: Application) : AndroidViewModel(context)
                     return
                 }
 
-                val list = JsonUtil.fromJson<List<ChooseMajorEntity>>(array.toString(), MajorListTypeToken())
+                val list = GsonUtils.fromJsonList(array.toString(), MajorListTypeToken())
                 getMajors().value = list
             }
 

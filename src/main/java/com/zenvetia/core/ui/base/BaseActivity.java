@@ -48,6 +48,13 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         root.addView(page, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         content.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initBackButton();
+        decorateHeader(actionBarView);
+    }
+
+    /**
+     * 子类修改标题栏（返回图标、标题等）
+     */
+    protected void decorateHeader(View headerView) {
     }
 
     /**

@@ -31,6 +31,12 @@ class HomeTabViewModel(builder: HomeTabButton.Builder) {
 
     val resetPending = ObservableBoolean(false)
 
+    val selectedFlag = ObservableBoolean(false)
+
+    val subtitle = ObservableField<String>("")
+
+    val visible = ObservableBoolean(false)
+
     init {
         builder.context2
         title.set(builder.getTitle())

@@ -22,22 +22,19 @@ import com.melsanor.usercenter.ui.main.entity.HomeLearnProvince
 import com.melsanor.usercenter.ui.main.entity.Subject
 import com.melsanor.usercenter.ui.major.ChooseMajorActivity
 import com.melsanor.usercenter.ui.major.ChooseMajorEvent
-import app.core.base.utils.AccountUtil
-import app.core.base.utils.JsonUtil
-import app.core.base.utils.ToastUtil
-import app.usercenter.base.AnimRes
-import app.usercenter.base.IdRes
-import app.usercenter.base.LayoutRes
-import app.usercenter.base.ui.main.learn.HomeLearnContract
-import app.usercenter.base.ui.main.learn.HomeLearnPresenter
-import app.usercenter.base.ui.config.ConfigUtil
+import com.melsanor.usercenter.R
+import com.melsanor.usercenter.ui.config.ConfigUtil
+import com.zenvetia.core.AnimRes
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.GsonUtils
+import com.zenvetia.core.utils.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
+class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
 
-    private val presenter: HomeLearnContract.Presenter by lazy { HomeLearnPresenter(mContext, this) }
+    private val presenter: HomeLearnPresenter by lazy { HomeLearnPresenterImpl(mContext, this) }
     private var provinceList = ArrayList<ProvinceListEntity>()
     private val finalAdvertisement: Advertisement by lazy { Advertisement("", "") }
 
@@ -51,7 +48,7 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
     private var pageChangeListener: ViewPager.OnPageChangeListener = createPageChangeListener()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutRes.fragment_home_learn, container, false)
+        return inflater.inflate(R.layout.fragment_home_learn, container, false)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -80,7 +77,7 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        JsonUtil.fromJson<ChooseMajorEvent>(AccountUtil.getMajorInfo(mContext), ChooseMajorEvent::class.java)?.let {
+        GsonUtils.fromJson2(AccountUtils.getMajorInfo(mContext), ChooseMajorEvent::class.java)?.let {
             majorId = it.id
             majorName = it.name
         }
@@ -94,7 +91,7 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        presenter.detach()
+        presenter.detachView()
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -103,11 +100,11 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
             majorName = info.name
             majorId = info.id
             //存储专业
-            AccountUtil.saveMajorInfo(mContext, JsonUtil.toJson(info))
+            AccountUtils.saveMajorInfo(mContext, GsonUtils.toJson2(info))
             if (view != null) {
                 presenter.loadProvinces(majorId)//加载省份
                 //注意fragment切换时，majorName可能为null
-                view!!.findViewById<TextView>(IdRes.majorName)?.text = info.name
+                view!!.findViewById<TextView>(R.id.majorName)?.text = info.name
             }
         }
     }
@@ -118,8 +115,8 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
     private fun createPageChangeListener(): ViewPager.OnPageChangeListener {
         return object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = with(view!!) {
-                val viewPager = findViewById<ViewPager>(IdRes.viewPager)
-                findViewById<View>(IdRes.tabCover).visibility = if (viewPager?.adapter != null && position + 1 == viewPager.adapter!!.count) {
+                val viewPager = findViewById<ViewPager>(R.id.viewPager)
+                findViewById<View>(R.id.tabCover).visibility = if (viewPager?.adapter != null && position + 1 == viewPager.adapter!!.count) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -142,19 +139,19 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
      * 绑定点击事件
      */
     private fun bindClickListeners() {
-        view!!.findViewById<TextView>(IdRes.majorName)?.text = majorName
+        view!!.findViewById<TextView>(R.id.majorName)?.text = majorName
 
         //修改省份
-        view!!.findViewById<TextView>(IdRes.province).setOnClickListener {
-            startActivityForResult(ChooseLocationActivity.LAUNCHER.createIntent(mContext, provinceName, provinceList), 1000)
+        view!!.findViewById<TextView>(R.id.province).setOnClickListener {
+            startActivityForResult(ChooseLocationActivity.createIntent(mContext, provinceName, provinceList), 1000)
         }
 
         if (ConfigUtil.isMajorEditable()) {//修改专业
-            view!!.findViewById<ImageView>(IdRes.mark).visibility = View.VISIBLE
-            view!!.findViewById<TextView>(IdRes.majorName).setOnClickListener { openChooseMajor() }
-            view!!.findViewById<ImageView>(IdRes.mark).setOnClickListener { openChooseMajor() }
+            view!!.findViewById<ImageView>(R.id.mark).visibility = View.VISIBLE
+            view!!.findViewById<TextView>(R.id.majorName).setOnClickListener { openChooseMajor() }
+            view!!.findViewById<ImageView>(R.id.mark).setOnClickListener { openChooseMajor() }
         } else {//不可编辑
-            view!!.findViewById<ImageView>(IdRes.mark).visibility = View.GONE
+            view!!.findViewById<ImageView>(R.id.mark).visibility = View.GONE
         }
     }
 
@@ -166,12 +163,12 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
             presenter.loadProvinces(majorId)
         }
         finalAdvertisement.imageUrl = advertisement.imageUrl
-        finalAdvertisement.qRCodeUrl = advertisement.qRCodeUrl
+        finalAdvertisement.QRCodeUrl = advertisement.QRCodeUrl
     }
 
     override fun onSubjectsLoaded(subjects: List<Subject>) {
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView).visibility = View.GONE
-        view!!.findViewById<TextView>(IdRes.province).let {
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView).visibility = View.GONE
+        view!!.findViewById<TextView>(R.id.province).let {
             it.visibility = View.VISIBLE
             it.text = provinceName
         }
@@ -185,22 +182,22 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
             titles.add(item.name)
         }
 
-        view!!.findViewById<ViewPager>(IdRes.viewPager).let {
+        view!!.findViewById<ViewPager>(R.id.viewPager).let {
             it.adapter = FragmentAdapter(childFragmentManager, titles, fragments)
             it.removeOnPageChangeListener(pageChangeListener)
             it.addOnPageChangeListener(pageChangeListener)
-            view!!.findViewById<SimpleTabLayout>(IdRes.tabLayout).setupWithViewPager(it)
+            view!!.findViewById<SimpleTabLayout>(R.id.tabLayout).setupWithViewPager(it)
         }
 
     }
 
-    override fun onSubjectsError() {
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView).visibility = View.VISIBLE
-        view!!.findViewById<TextView>(IdRes.province).visibility = View.GONE
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView).setOnRefreshListener { presenter.loadSubjects(majorId, provinceId) }
+    override fun onSubjectsLoadFailed() {
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.province).visibility = View.GONE
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView).setOnRefreshListener { presenter.loadSubjects(majorId, provinceId) }
     }
 
-    override fun onProvincesRequested() {
+    override fun onAdvertisementLoadFailed() {
         if (majorId == -1) {
             //请求省份，若未选择专业，显示错误视图
             showMajorPrompt()
@@ -209,7 +206,7 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
         }
     }
 
-    override fun onProvinceLoaded(province: HomeLearnProvince) {
+    override fun onProvincesLoaded(province: HomeLearnProvince) {
         provinceList.clear()
         provinceList.addAll(province.provinceList)
 
@@ -217,7 +214,7 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
         provinceId = province.defaultProvinceId
         provinceName = province.defaultProvinceName
         //如果用户所在省份和学习中心省份名称匹配，则用这个省份
-        AccountUtil.getUserProvince(mContext)?.takeIf { it.isNotEmpty() }?.let {
+        AccountUtils.getProvinceName(mContext)?.takeIf { it.isNotEmpty() }?.let {
             loop@ for (entity in province.provinceList) {
                 for (address in entity.addressList) {
                     val name = address.name
@@ -232,10 +229,10 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
         presenter.loadSubjects(majorId, provinceId)
     }
 
-    override fun onProvinceError() {
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView).visibility = View.VISIBLE
-        view!!.findViewById<TextView>(IdRes.province).visibility = View.GONE
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView).setOnRefreshListener { presenter.loadProvinces(majorId) }
+    override fun onProvincesLoadFailed() {
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.province).visibility = View.GONE
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView).setOnRefreshListener { presenter.loadProvinces(majorId) }
     }
 
     /**
@@ -243,9 +240,9 @@ class HomeLearnFragment : BaseLazyLoadFragment(), HomeLearnContract.View {
      */
     private fun showMajorPrompt() {
         hideLoading()
-        view!!.findViewById<TextView>(IdRes.majorName)?.text = "请选择专业"
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView).visibility = View.VISIBLE
-        view!!.findViewById<TextView>(IdRes.province).visibility = View.GONE
-        view!!.findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView).setOnRefreshListener { ToastUtil.showToast(mContext, "请先选择专业") }
+        view!!.findViewById<TextView>(R.id.majorName)?.text = "请选择专业"
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.province).visibility = View.GONE
+        view!!.findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView).setOnRefreshListener { ToastUtils.showToast(mContext, "请先选择专业") }
     }
 }

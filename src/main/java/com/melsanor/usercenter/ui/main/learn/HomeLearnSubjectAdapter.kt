@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.usercenter.res.R
+import com.melsanor.usercenter.R
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 import com.melsanor.usercenter.ui.main.entity.KnowledgeTree
 
@@ -36,7 +36,7 @@ internal class HomeLearnSubjectAdapter(trees: List<KnowledgeTree>, private var l
         return position
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun _onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(parent)
     }
 
@@ -45,11 +45,11 @@ internal class HomeLearnSubjectAdapter(trees: List<KnowledgeTree>, private var l
         this.trees.addAll(trees)
     }
 
-    override fun getContentItemCount(): Int {
+    override fun _getItemCount(): Int {
         return trees.size
     }
 
-    override fun onBindItemViewHolder(holder: ViewHolder, position: Int) {
+    override fun _onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = trees[position]
         val isSameParent = position != 0 && item.parent == trees[position - 1].parent
         holder.parentLayout.visibility = if (isSameParent) View.GONE else View.VISIBLE

@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.common.utils.ChannelUtils
-import app.core.common.utils.ToastUtil
-import app.usercenter.res.R
+import com.melsanor.usercenter.R
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.ToastUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.zenvetia.core.ui.SimpleItemDecoration
 import com.zenvetia.core.ui.ZenvetiaNoNetworkLayout
 import com.zenvetia.core.ui.base.BaseLazyLoadFragment
 import com.melsanor.usercenter.questionbank.NodeDetailActivity
-import com.melsanor.usercenter.ui.NewWelfareActivity
+import com.melsanor.zikao.xintiku.ui.NewWelfareActivity
 import com.melsanor.usercenter.ui.main.entity.Advertisement
 import org.jetbrains.anko.bundleOf
 
@@ -49,7 +49,7 @@ internal class HomeLearnSubjectFragment : BaseLazyLoadFragment(), HomeLearnSubje
         subjectId = arguments?.getInt("subjectId") ?: -1
 
         val advertisement = arguments?.getParcelable<Advertisement>("advertisement")
-        if (advertisement != null && !advertisement.qrCodeUrl.isNullOrEmpty() && !advertisement.imageUrl.isNullOrEmpty()) {
+        if (advertisement != null && !advertisement.QRCodeUrl.isNullOrEmpty() && !advertisement.imageUrl.isNullOrEmpty()) {
             this.advertisement = advertisement
         }
     }
@@ -98,13 +98,13 @@ internal class HomeLearnSubjectFragment : BaseLazyLoadFragment(), HomeLearnSubje
                 }
 
                 -1 -> {
-                    ToastUtil.showToast(context, "网络连接异常")
+                    ToastUtils.showToast(context, "网络连接异常")
                 }
             }
         })
     }
 
-    override fun onLazyLoad() {
+    override fun lazyLoad() {
         if (!isDataLoaded) {
             viewModel.loadTrees(subjectId, provinceId)
         }
@@ -115,10 +115,10 @@ internal class HomeLearnSubjectFragment : BaseLazyLoadFragment(), HomeLearnSubje
 
         view.findViewById<SimpleDraweeView>(R.id.image).setImageURI(advertisement?.imageUrl)
         view.setOnClickListener {
-            NewWelfareActivity.launch(context!!, advertisement?.qrCodeUrl ?: "")
+            NewWelfareActivity.start(context!!, advertisement?.QRCodeUrl ?: "")
         }
 
-        val params = androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ChannelUtils.dpToPx(context, 125F).toInt())
+        val params = androidx.recyclerview.widget.RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(context, 125F).toInt())
         view.layoutParams = params
 
         return view
@@ -135,7 +135,7 @@ internal class HomeLearnSubjectFragment : BaseLazyLoadFragment(), HomeLearnSubje
             recyclerView.adapter = adapter
 
             val builder = SimpleItemDecoration.Builder()
-            builder.setSpace(ChannelUtils.dpToPx(context, 10F).toInt())
+            builder.setDividerHeight(AppUtils.dpToPx(context, 10F).toInt())
             builder.setColor(0)
             builder.setShowLast(true)
 

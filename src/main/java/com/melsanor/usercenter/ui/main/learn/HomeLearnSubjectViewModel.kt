@@ -3,11 +3,11 @@ package com.melsanor.usercenter.ui.main.learn
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import app.core.common.net.AnalyticsSdk
-import app.core.common.net.http.HttpClient
-import app.core.common.net.http.callback.JsonResponseCallback
-import app.core.common.utils.AccountUtil
-import app.core.common.utils.JsonUtil
+import com.zenvetia.core.device.ApiConfig
+import com.zenvetia.core.network.request.RequestBuilders
+import com.zenvetia.core.network.request.callback.JsonObjectCallback
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.GsonUtils
 import com.melsanor.usercenter.ui.main.entity.KnowledgeTree
 import okhttp3.Call
 import org.json.JSONArray
@@ -22,19 +22,19 @@ class HomeLearnSubjectViewModel(application: Application) : AndroidViewModel(app
     val trees = arrayListOf<KnowledgeTree>()
 
     fun loadTrees(subjectId: Int, provinceId: Int, forceRefresh: Boolean = false) {
-        val builder = HttpClient.newRequest()
-        builder.url("${AnalyticsSdk.getBaseUrl()}/rest/matrix/knowledgeTree")
-        builder.addParam("studentId", AccountUtil.getStudentId(getApplication()))
-        builder.addIntParam("subjectId", subjectId)
-        builder.addIntParam("provinceId", provinceId)
-        builder.build().execute(object : JsonResponseCallback() {
+        val builder = RequestBuilders.newJsonBuilder()
+        builder.setResolvedUrl("${ApiConfig.getBaseUrl()}/rest/matrix/knowledgeTree")
+        builder.putObject("studentId", AccountUtils.getUserId(getApplication()))
+        builder.putInt("subjectId", subjectId)
+        builder.putInt("provinceId", provinceId)
+        builder.build().execute(object : JsonObjectCallback() {
             override fun onResponse(response: JSONObject, requestId: Int) {
                 val data = response.optJSONArray("knowledgeNodeInfo")
                     ?: org.json.JSONArray()
 
                 trees.clear()
                 for (index in 0 until data.length()) {
-                    val parent = JsonUtil.fromJson(data.optJSONObject(index)?.toString(), KnowledgeTree::class.java)
+                    val parent = GsonUtils.fromJson2(data.optJSONObject(index)?.toString(), KnowledgeTree::class.java)
                     val children = parent.children
 
                     if (children != null && children.isNotEmpty()) {

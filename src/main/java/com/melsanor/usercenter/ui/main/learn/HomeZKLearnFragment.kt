@@ -29,21 +29,15 @@ import com.melsanor.usercenter.ui.main.entity.Advertisement
 import com.melsanor.usercenter.ui.main.entity.HomeLearnProvince
 import com.melsanor.usercenter.ui.main.entity.Subject
 
-import app.core.common.LiveRoomLauncher
-import app.core.common.net.AnalyticsSdk
-import app.core.common.net.http.HttpClient
-import app.core.common.net.http.callback.JsonObjectCallback
-import app.core.common.net.http.callback.JsonResponseCallback
-import app.core.common.util.AccountUtil
-import app.core.common.util.ChannelUtils
-import app.core.common.util.LogUtils
-import app.core.common.util.ToastUtil
-import app.usercenter.common.IdRes
-import app.usercenter.common.LayoutRes
-import app.usercenter.common.StringRes
-import app.usercenter.common.ui.home.learn.HomeLearnPresenter
-import app.usercenter.common.ui.home.learn.HomeLearnPresenterImpl
-import app.usercenter.common.ui.home.learn.HomeLearnView
+import com.melsanor.usercenter.R
+import com.zenvetia.core.LiveRoomLauncher
+import com.zenvetia.core.device.ApiConfig
+import com.zenvetia.core.network.request.RequestBuilders
+import com.zenvetia.core.network.request.callback.JsonObjectCallback
+import com.zenvetia.core.utils.AccountUtils
+import com.zenvetia.core.utils.AppUtils
+import com.zenvetia.core.utils.LogUtils
+import com.zenvetia.core.utils.ToastUtils
 
 import okhttp3.Call
 
@@ -108,7 +102,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(LayoutRes.fragment_home_learn, container, false)
+        return inflater.inflate(R.layout.fragment_home_learn, container, false)
     }
 
     override fun onDestroy() {
@@ -128,7 +122,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveChooseMajor(info: ZKChooseMajorEvent) {
         val json = info.majorInfoJson
-        LogUtils.debug(TAG, "选择专业信息：$json")
+        LogUtils.log(TAG, "选择专业信息：$json")
         if (json.isNullOrEmpty()) {
             return
         }
@@ -137,7 +131,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
         majorName = jsonObject.optString("name")
         majorType = jsonObject.optString("type")
         // 缓存专业信息
-        AccountUtil.saveMajorInfo(context, json)
+        AccountUtils.saveMajorInfo(context, json)
         presenter.loadProvinces(majorId)
         updateMajorLabel()
         reportMajorChoice()
@@ -167,11 +161,11 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      */
     private fun requestMajorChoice() {
         showLoading()
-        val builder = HttpClient.post()
-        builder.url("${AnalyticsSdk.getBaseUrl()}/rest/matrix/getChoose")
-        builder.addParam("studentId", AccountUtil.getStudentId(context))
-        builder.withContext(context)
-        builder.build().execute(object : JsonResponseCallback() {
+        val builder = RequestBuilders.newJsonBuilder()
+        builder.setResolvedUrl("${ApiConfig.getBaseUrl()}/rest/matrix/getChoose")
+        builder.putObject("studentId", AccountUtils.getUserId(context))
+        builder.addAppInfo(context)
+        builder.build().execute(object : JsonObjectCallback() {
             override fun onAfter(id: Int) {
                 super.onAfter(id)
                 if (majorId == 0) {
@@ -182,7 +176,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
             }
 
             override fun onResponse(response: JSONObject?, id: Int) {
-                LogUtils.debug(TAG, "getChoose() onResponse: $response")
+                LogUtils.log(TAG, "getChoose() onResponse: $response")
                 if (response?.length() ?: 0 < 1) {
                     loadSavedMajor()
                     return
@@ -197,7 +191,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
 
             override fun onError(call: Call, e: Exception?, id: Int) {
                 super.onError(call, e, id)
-                LogUtils.debug(TAG, "getChoose() onError: ${e?.message}")
+                LogUtils.log(TAG, "getChoose() onError: ${e?.message}")
                 loadSavedMajor()
             }
         })
@@ -207,22 +201,22 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      * 上报专业选择信息
      */
     private fun reportMajorChoice() {
-        if (!AccountUtil.isLogin(context)) {
+        if (!AccountUtils.hasLogin(context)) {
             return
         }
-        val majorInfo = AccountUtil.getMajorInfo(context)
+        val majorInfo = AccountUtils.getMajorInfo(context)
         if (majorInfo.isNullOrEmpty()) {
             return
         }
         val majorId = JSONObject(majorInfo).optInt("id")
-        val majorCodeId = AccountUtil.getMajorCodeId(context)
+        val majorCodeId = AccountUtils.getMajorCode(context)
 
-        val builder = HttpClient.post()
-        builder.url("${AnalyticsSdk.getBaseUrl()}/rest/matrix/reportChoose")
-        builder.addParam("studentId", AccountUtil.getStudentId(context))
-        builder.addIntParam("majorCodeId", majorCodeId)
-        builder.addIntParam("majorId", majorId)
-        builder.withContext(context)
+        val builder = RequestBuilders.newJsonBuilder()
+        builder.setResolvedUrl("${ApiConfig.getBaseUrl()}/rest/matrix/reportChoose")
+        builder.putObject("studentId", AccountUtils.getUserId(context))
+        builder.putInt("majorCodeId", majorCodeId)
+        builder.putInt("majorId", majorId)
+        builder.addAppInfo(context)
         builder.build().execute(ReportChooseCallback())
     }
 
@@ -236,7 +230,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
             "ASSOCIATE" -> "专科"
             else -> ""
         }
-        findViewById<TextView>(IdRes.majorName)?.text = "$majorName/$label"
+        findViewById<TextView>(R.id.majorName)?.text = "$majorName/$label"
     }
 
     private var majorType = ""
@@ -247,12 +241,12 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      */
     private fun loadSavedMajor() {
         // 缓存的专业信息
-        val majorInfo = AccountUtil.getMajorInfo(context)
+        val majorInfo = AccountUtils.getMajorInfo(context)
         if (majorInfo.isNullOrEmpty()) {
             return
         }
         val jsonObject = JSONObject(majorInfo)
-        majorCodeId = AccountUtil.getMajorCodeId(context)
+        majorCodeId = AccountUtils.getMajorCode(context)
         majorId = jsonObject.optInt("id")
         majorName = jsonObject.optString("name")
         majorType = jsonObject.optString("type")
@@ -265,12 +259,12 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
     private fun showSelectMajorPrompt() {
         // 隐藏加载动画
         hideLoading()
-        findViewById<TextView>(IdRes.majorName)?.text = "请选择专业"
-        findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView)!!.visibility = View.VISIBLE
-        findViewById<TextView>(IdRes.province)!!.visibility = View.GONE
-        findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
+        findViewById<TextView>(R.id.majorName)?.text = "请选择专业"
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.province)!!.visibility = View.GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
-                ToastUtil.showToast(mContext, "请先选择专业")
+                ToastUtils.showToast(mContext, "请先选择专业")
             }
         })
     }
@@ -280,13 +274,13 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      */
     private fun adjustMajorNameWidth() {
         // 专业名称设置最大的宽度
-        val maxLabelWidth = ChannelUtils.getScreenWidth(context) - ChannelUtils.dip2px(context, 50f)
+        val maxLabelWidth = AppUtils.screenWidth(context) - AppUtils.dpToPx(context, 50f)
 
         // 更新 标签，确保不超出指定的宽度
         val provinceMeasuredSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        findViewById<TextView>(IdRes.province)!!.measure(provinceMeasuredSpec, provinceMeasuredSpec)
-        val provinceLabelWidth = findViewById<TextView>(IdRes.province)!!.measuredWidth
-        findViewById<TextView>(IdRes.majorName)!!.maxWidth = (maxLabelWidth - provinceLabelWidth).toInt()
+        findViewById<TextView>(R.id.province)!!.measure(provinceMeasuredSpec, provinceMeasuredSpec)
+        val provinceLabelWidth = findViewById<TextView>(R.id.province)!!.measuredWidth
+        findViewById<TextView>(R.id.majorName)!!.maxWidth = (maxLabelWidth - provinceLabelWidth).toInt()
     }
 
     /**
@@ -295,8 +289,8 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
     private fun createPageChangeListener(): ViewPager.OnPageChangeListener {
         return object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                val tabCoverView = findViewById<View>(IdRes.tabCover)!!
-                val viewPager = findViewById<ViewPager>(IdRes.viewPager)
+                val tabCoverView = findViewById<View>(R.id.tabCover)!!
+                val viewPager = findViewById<ViewPager>(R.id.viewPager)
                 val adapter = viewPager?.adapter
                 val visibility = if (viewPager != null && adapter != null && position + 1 == adapter.count) {
                     View.GONE
@@ -313,7 +307,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      */
     private fun startAdviseAnimation() {
         if (rotationAnimator == null) {
-            rotationAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(IdRes.iv_advise_anim), "rotation", 0F, -20F, 20F, 0F)
+            rotationAnimator = ObjectAnimator.ofFloat(findViewById<ImageView>(R.id.iv_advise_anim), "rotation", 0F, -20F, 20F, 0F)
             rotationAnimator?.startDelay = 5000
             rotationAnimator?.duration = 1000
             rotationAnimator?.addListener(animatorListener)
@@ -345,28 +339,28 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
 
     // region 点击事件
     private fun bindClickListeners() {
-        findViewById<TextView>(IdRes.province)!!.setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.province)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val intent = ChooseLocationActivity.LAUNCHER.newIntent(mContext, provinceName, provinceList)
+                val intent = ChooseLocationActivity.createIntent(mContext, provinceName, provinceList)
                 startActivityForResult(intent, REQUEST_CODE_SELECT_PROVINCE)
             }
         })
 
-        findViewById<TextView>(IdRes.majorName)!!.setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(R.id.majorName)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 saveMajorChoice()
             }
         })
-        findViewById<ImageView>(IdRes.mark)!!.setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageView>(R.id.mark)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 saveMajorChoice()
             }
         })
         //建议反馈
-        findViewById<FrameLayout>(IdRes.fl_advise)!!.setOnClickListener {
+        findViewById<FrameLayout>(R.id.fl_advise)!!.setOnClickListener {
             ARouter.getInstance().build("/app/ZenvetiaWebBackActivity")
-                    .withString("url", getString(StringRes.advise_url))
-                    .withString("title", getString(StringRes.advise_title))
+                    .withString("url", getString(R.string.advise_url))
+                    .withString("title", getString(R.string.advise_title))
                     .navigation()
         }
 
@@ -376,9 +370,9 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
 
     // region 数据请求结果回调
     override fun onSubjectsLoadFailed() {
-        findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView)!!.visibility = View.VISIBLE
-        findViewById<TextView>(IdRes.province)!!.visibility = View.GONE
-        findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.province)!!.visibility = View.GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
                 presenter.loadSubjects(majorId, provinceId)
             }
@@ -390,9 +384,9 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
     }
 
     override fun onProvincesLoadFailed() {
-        findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView)!!.visibility = View.VISIBLE
-        findViewById<TextView>(IdRes.province)!!.visibility = View.GONE
-        findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.province)!!.visibility = View.GONE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView)!!.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener {
             override fun onRefresh() {
                 presenter.loadProvinces(majorId)
             }
@@ -402,7 +396,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
     override fun onAdvertisementLoaded(advertisement: Advertisement) {
         presenter.loadProvinces(majorId)
         finalAdvertisement.imageUrl = advertisement.imageUrl
-        finalAdvertisement.qRCodeUrl = advertisement.qRCodeUrl
+        finalAdvertisement.QRCodeUrl = advertisement.QRCodeUrl
     }
 
     override fun onProvincesLoaded(province: HomeLearnProvince) {
@@ -411,7 +405,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
         provinceId = province.defaultProvinceId
         provinceName = province.defaultProvinceName
         // 如果缓存的城市信息不为空，则根据缓存的城市名称筛选出对应的省份名称
-        val cityName = AccountUtil.getCityName(mContext)
+        val cityName = AccountUtils.getCityName(mContext)
         if (cityName.isNullOrEmpty()) {
             presenter.loadSubjects(majorId, provinceId)
             return
@@ -432,11 +426,11 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      * 显示最新的省份名称，且根据省份名称的长度调整最大宽度，确保不超过指定的长度
      */
     override fun onSubjectsLoaded(subjects: List<Subject>) {
-        findViewById<ZenvetiaNoNetworkLayout>(IdRes.errorView)!!.visibility = View.GONE
-        findViewById<TextView>(IdRes.province)!!.visibility = View.VISIBLE
+        findViewById<ZenvetiaNoNetworkLayout>(R.id.errorView)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.province)!!.visibility = View.VISIBLE
 
         // 更新省份信息
-        findViewById<TextView>(IdRes.province)!!.text = provinceName
+        findViewById<TextView>(R.id.province)!!.text = provinceName
         adjustMajorNameWidth()
 
         val fragmentList = mutableListOf<Fragment>()
@@ -446,13 +440,13 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
             fragmentList.add(fragment)
             titleList.add(subject.name)
         }
-        findViewById<ViewPager>(IdRes.viewPager)!!.also {
+        findViewById<ViewPager>(R.id.viewPager)!!.also {
             it.adapter = FragmentAdapter(childFragmentManager, titleList, fragmentList)
         }
-        findViewById<ViewPager>(IdRes.viewPager)!!.removeOnPageChangeListener(pageChangeListener)
-        findViewById<ViewPager>(IdRes.viewPager)!!.addOnPageChangeListener(pageChangeListener)
-        findViewById<SimpleTabLayout>(IdRes.tabLayout)!!.also {
-            it.setupWithViewPager(findViewById<ViewPager>(IdRes.viewPager))
+        findViewById<ViewPager>(R.id.viewPager)!!.removeOnPageChangeListener(pageChangeListener)
+        findViewById<ViewPager>(R.id.viewPager)!!.addOnPageChangeListener(pageChangeListener)
+        findViewById<SimpleTabLayout>(R.id.tabLayout)!!.also {
+            it.setupWithViewPager(findViewById<ViewPager>(R.id.viewPager))
         }
     }
     // endregion
@@ -467,11 +461,11 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      */
     private class ReportChooseCallback : JsonObjectCallback() {
         override fun onError(call: Call?, e: Exception?, id: Int) {
-            LogUtils.debug(TAG, "reportChoose() onError: ${e?.message}")
+            LogUtils.log(TAG, "reportChoose() onError: ${e?.message}")
         }
 
         override fun onResponse(response: JSONObject?, id: Int) {
-            LogUtils.debug(TAG, "reportChoose() onResponse: $response")
+            LogUtils.log(TAG, "reportChoose() onResponse: $response")
         }
     }
 }

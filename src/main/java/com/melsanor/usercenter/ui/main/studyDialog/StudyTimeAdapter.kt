@@ -11,25 +11,25 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.zenvetia.core.ui.base.BaseRecyclerAdapter
 
-import app.core.base.utils.ChannelUtils
-import app.usercenter.base.R
+import com.melsanor.usercenter.R
+import com.zenvetia.core.utils.DateUtils
 
 /**
  * 展示时长列表adapter
  */
 class StudyTimeAdapter(private val context: Context?, var items: List<StudyTimeEntity>?) : BaseRecyclerAdapter<StudyTimeAdapter.ViewHolder>() {
 
-    override fun getContentItemCount(): Int {
+    override fun _getItemCount(): Int {
         return items?.size ?: 0
     }
 
-    override fun onCreateContentViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun _onCreateViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(this.context!!).inflate(R.layout.item_study_time, group, false)
 
         return ViewHolder(this.context, view)
     }
 
-    override fun onBindContentViewHolder(holder: ViewHolder?, i: Int) {
+    override fun _onBindViewHolder(holder: ViewHolder?, i: Int) {
         holder?.bind(items?.get(i), i)
     }
 
@@ -42,9 +42,9 @@ class StudyTimeAdapter(private val context: Context?, var items: List<StudyTimeE
             val reTime: Long? = if (entity == null) 0L else entity.lessonType1
 
             //重播班
-            itemView.findViewById<TextView>(R.id.tv_re_video_time).text = context?.getString(R.string.re_video_time, ChannelUtils.formatHours(reTime!! * 1000), ChannelUtils.formatMinutes(reTime * 1000))
+            itemView.findViewById<TextView>(R.id.tv_re_video_time).text = context?.getString(R.string.re_video_time, DateUtils.formatHours(reTime!! * 1000), DateUtils.formatMinutes(reTime * 1000))
             //直播班
-            itemView.findViewById<TextView>(R.id.tv_live_video_time).text = context?.getString(R.string.live_video_time, ChannelUtils.formatHours(liveTime!! * 1000), ChannelUtils.formatMinutes(liveTime * 1000))
+            itemView.findViewById<TextView>(R.id.tv_live_video_time).text = context?.getString(R.string.live_video_time, DateUtils.formatHours(liveTime!! * 1000), DateUtils.formatMinutes(liveTime * 1000))
 
             if (i == 0) {
                 itemView.findViewById<View>(R.id.iv_study_line).visibility = View.GONE

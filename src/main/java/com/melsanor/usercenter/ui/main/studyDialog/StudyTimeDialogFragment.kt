@@ -13,9 +13,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.base.utils.ChannelUtils
-import app.usercenter.base.R
-import app.usercenter.base.ui.main.study.StudyTimePresenter
+import com.melsanor.usercenter.R
+import com.zenvetia.core.utils.DateUtils
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -30,14 +29,12 @@ class StudyTimeDialogFragment : DialogFragment(), View.OnClickListener, StudyTim
     private var adapter: StudyTimeAdapter? = null
 
     private var rootView: View? = null
-    private var context: Context? = null
 
     private var viewCache: HashMap<Int, View>? = null
 
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.context = context
     }
 
 
@@ -66,7 +63,7 @@ class StudyTimeDialogFragment : DialogFragment(), View.OnClickListener, StudyTim
 
         view?.findViewById<ImageView>(R.id.iv_study_close)?.setOnClickListener(this)
 
-        view?.findViewById<TextView>(R.id.tv_study_time)?.text = context?.getString(R.string.my_study_time_total, ChannelUtils.formatHours(totalTime!!), ChannelUtils.formatMinutes(totalTime!!))
+        view?.findViewById<TextView>(R.id.tv_study_time)?.text = context?.getString(R.string.my_study_time_total, DateUtils.formatHours(totalTime!!), DateUtils.formatMinutes(totalTime!!))
 
         view?.findViewById<RecyclerView>(R.id.ry_study_time)?.layoutManager = LinearLayoutManager(context)
         view?.findViewById<RecyclerView>(R.id.ry_study_time)?.adapter = adapter

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 /**
  * 启动页
  */
-public class LaunchingActivity extends AppCompatActivity implements View.OnClickListener {
+public class LaunchingActivity extends AppCompatActivity implements View.OnClickListener, PermissionHelper.Host {
 
     //启动页停留时间
     private static long countdownMillis = 1000L;
@@ -364,16 +364,16 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         PermissionHelper.handlePermissionResult(this, requestCode, grantResults);
     }
 
-    void proceedAfterPermissions() {
+    public void proceedAfterPermissions() {
         requestDeviceUuid();
         startLoginFlow();
     }
 
-    void retryPermissions() {
+    public void retryPermissions() {
         requestLoginPermissions();
     }
 
-    void showPermissionDeniedDialog() {
+    public void showPermissionDeniedDialog() {
         String summary = null;
         String content = null;
         if (!PermissionUtils.hasSelfPermissions((Context) this, new String[]{
@@ -426,7 +426,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         FreeLoginPresenter.Companion.registerDevice(this, self);
     }
 
-    void showPermissionRationale(final PermissionRequest rationale) {
+    public void showPermissionRationale(final PermissionRequest rationale) {
         String summary = null;
         String content = null;
         if (PermissionUtils.shouldShowRequestPermissionRationale(this, new String[]{

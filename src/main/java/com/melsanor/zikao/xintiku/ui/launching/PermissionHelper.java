@@ -1,6 +1,7 @@
 package com.melsanor.zikao.xintiku.ui.launching;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -11,23 +12,36 @@ import permissions.dispatcher.PermissionUtils;
 
 import java.lang.ref.WeakReference;
 
-final class PermissionHelper {
+public final class PermissionHelper {
+
+    /**
+     * 启动页的权限回调（本应用与用户中心两个启动页）
+     */
+    public interface Host {
+        void proceedAfterPermissions();
+
+        void showPermissionRationale(PermissionRequest request);
+
+        void showPermissionDeniedDialog();
+
+        void retryPermissions();
+    }
 
     private static final String[] permissions = new String[]{Manifest.permission
             .ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
 
-    static void checkPermissions(@NonNull LaunchingActivity activity) {
+    public static <A extends Activity & Host> void checkPermissions(@NonNull A activity) {
         // Context 重载检查是否已授权，Activity 重载检查是否需要说明理由
         if (PermissionUtils.hasSelfPermissions((Context) activity, permissions)) {
             activity.proceedAfterPermissions();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
-            activity.showPermissionRationale(new ActivityPermissionCallback(activity));
+            activity.showPermissionRationale(new ActivityPermissionCallback<>(activity));
         } else {
             ActivityCompat.requestPermissions(activity, permissions, 1);
         }
     }
 
-    static void handlePermissionResult(@NonNull LaunchingActivity activity, int requestCode, int[] grantResults) {
+    public static <A extends Activity & Host> void handlePermissionResult(@NonNull A activity, int requestCode, int[] grantResults) {
         if (requestCode == 1) {
             if (PermissionUtils.verifyPermissions(grantResults)) {
                 activity.proceedAfterPermissions();
@@ -39,12 +53,12 @@ final class PermissionHelper {
         }
     }
 
-    private static final class ActivityPermissionCallback implements PermissionRequest {
-        private final WeakReference<LaunchingActivity> activityRef;
+    private static final class ActivityPermissionCallback<A extends Activity & Host> implements PermissionRequest {
+        private final WeakReference<A> activityRef;
 
         @Override
         public void proceed() {
-            LaunchingActivity activity = this.activityRef.get();
+            A activity = this.activityRef.get();
             if (activity == null) {
                 return;
             }
@@ -53,14 +67,14 @@ final class PermissionHelper {
 
         @Override
         public void cancel() {
-            LaunchingActivity activity = this.activityRef.get();
+            A activity = this.activityRef.get();
             if (activity == null) {
                 return;
             }
             activity.retryPermissions();
         }
 
-        private ActivityPermissionCallback(@NonNull LaunchingActivity activity) {
+        private ActivityPermissionCallback(@NonNull A activity) {
             this.activityRef = new WeakReference<>(activity);
         }
     }

@@ -1,5 +1,6 @@
 package com.melsanor.zikao.xintiku.ui.launching;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -19,12 +20,12 @@ import org.json.JSONObject;
 
 public class VisitorLoader {
 
-    private LaunchingActivity activity;
+    private Activity activity;
 
     // 游客模式，最多重试2次
     private int retryCount=0;
 
-    public VisitorLoader(LaunchingActivity launchingActivity) {
+    public VisitorLoader(Activity launchingActivity) {
         this.activity=launchingActivity;
         loadVisitorId();
     }

@@ -71,7 +71,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
     WebView webView;
     private Context context;
     private boolean showShareButton = false;
-    private boolean pageLoaded = false;
+    protected boolean pageLoaded = false;
     private boolean showLoading = true;
     private ProgressBar progressBar;
     private String url;
@@ -89,7 +89,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
     private JSONObject shareTitleObj = new JSONObject();
     private JSONObject shareContentObj = new JSONObject();
 
-    private void goBackOrFinish() {
+    public void goBackOrExit() {
         if (reloadOnBack) {
             showConfirmDialog(dialogTitle, dialogMessage);
         } else {
@@ -420,7 +420,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
 
     @Override
     public void onBackPressed() {
-        goBackOrFinish();
+        goBackOrExit();
     }
 
     public void onBackPressedView(View view) {
@@ -522,7 +522,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         super.initViews();
         try {
             backButton = (ImageView) findViewById(R.id.toolbar_web_iv_back);
-            backButton.setOnClickListener(v -> goBackOrFinish());
+            backButton.setOnClickListener(v -> goBackOrExit());
             titleText = (TextView) findViewById(R.id.toolbar_web_tv_title);
 
             shareButton = findViewById(R.id.toolbar_web_iv_share_button);
