@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -86,6 +87,24 @@ public class UserCenterHomeTest extends ScreenTestSupport {
         assertEquals(302, event.getId());
         assertEquals("计算机科学与技术", event.getName());
         assertEquals(HomeActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void changingTheMajorFromTheLearnTabKeepsTheCurrentOneSelectedAndReturnsWithoutANewHome() throws Exception {
+        signIn();
+        ChooseMajorActivity choose = start(ChooseMajorActivity.class, ChooseMajorActivity.createIntent(app(), 302));
+        View computing = (View) text(choose.findViewById(R.id.recyclerView), "计算机科学与技术").getParent();
+        View chinese = (View) text(choose.findViewById(R.id.recyclerView), "汉语言文学").getParent();
+        assertEquals(R.drawable.major_selected_icon, selectedIcon(computing));
+        assertEquals(R.drawable.major_normal_icon, selectedIcon(chinese));
+        choose.onBackPressed();
+        assertTrue(choose.isFinishing());
+        assertEquals(302, EventBus.getDefault().getStickyEvent(ChooseMajorEvent.class).getId());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    private static int selectedIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

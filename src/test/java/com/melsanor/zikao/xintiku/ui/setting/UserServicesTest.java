@@ -219,11 +219,13 @@ public class UserServicesTest {
         Intent fill = shadowOf(gifts.get()).getNextStartedActivity();
         FillUpAddressActivity form = Robolectric.buildActivity(FillUpAddressActivity.class, fill).setup().get();
         assertEquals("自考教材一套", text(form, ResourceIds.tv_gift_name));
-        await(() -> {  // the area picker opens once the provinces and their cities are in
-            if (ShadowAlertDialog.getLatestAlertDialog() == null) form.findViewById(ResourceIds.et_area).performClick();
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        await(() -> {  // the area picker opens once the provinces are in, a province's cities once they are in
+            form.findViewById(ResourceIds.et_area).performClick();
+            AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
+            if (provinces == null) return false;
+            shadowOf(provinces).clickOnItem(2);  // 广东省
+            return ShadowAlertDialog.getLatestAlertDialog() != provinces;
         });
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);  // 广东省
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);  // 深圳市
         ((EditText) form.findViewById(ResourceIds.et_receive_name)).setText("张三");
         ((EditText) form.findViewById(ResourceIds.et_Address)).setText("南山区科技园1栋");
