@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,21 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.melsanor.zikao.xintiku.server.BackendServer;
-import com.zenvetia.core.utils.AccountUtils;
-import com.zenvetia.core.utils.PreferenceStore;
+import com.melsanor.zikao.xintiku.ui.BackendTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,31 +28,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
-/** The backend stand-in, a fresh install per test, screens started as Android starts them and closed after the test. */
-public abstract class ScreenTestSupport {
-    protected static BackendServer backend;
+/** On BackendTest: screens started as Android starts them and closed after the test. */
+public abstract class ScreenTestSupport extends BackendTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start(0);
-        System.setProperty("zikao.api.base", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
     @Before
-    public void freshInstall() {
+    public void framesComeWithTheClock() {
         // frames come as the clock moves (not all at once): the learn tab's advice button wobbles forever
         ShadowChoreographer.setPaused(true);
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
-        ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
-        // ARouter initialises once a process and keeps that application to start screens from
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
     }
 
     @After
@@ -67,10 +43,6 @@ public abstract class ScreenTestSupport {
         // EventBus is process-wide: screens of one test must not answer in the next
         for (ActivityController<?> c : screens) if (!c.get().isDestroyed()) c.pause().stop().destroy();
         EventBus.getDefault().removeAllStickyEvents();
-    }
-
-    protected static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     protected <T extends Activity> T start(Class<T> cls, Intent intent) {

@@ -5,25 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.melsanor.zikao.xintiku.server.BackendServer;
+import com.melsanor.zikao.xintiku.ui.BackendTest;
 import com.melsanor.zikao.xintiku.util.qastatistics.FrameCounter;
 import com.melsanor.zikao.xintiku.ui.launching.LaunchingActivity;
-import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.PreferenceStore;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,33 +25,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class QaStatisticsServiceTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start(0);
-        System.setProperty("zikao.api.base", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void freshInstall() {
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
-        ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
-    }
+public class QaStatisticsServiceTest extends BackendTest {
 
     @After
     public void restoreTheCountdown() {
         ReflectionHelpers.setStaticField(LaunchingActivity.class, "countdownMillis", 1000L);
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     private static Intent launcher() {

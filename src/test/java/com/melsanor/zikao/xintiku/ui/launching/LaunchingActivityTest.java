@@ -6,73 +6,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 
 import com.google.gson.Gson;
 import com.melsanor.zikao.xintiku.launch.AppLauncher;
-import com.melsanor.zikao.xintiku.server.BackendServer;
+import com.melsanor.zikao.xintiku.ui.BackendTest;
 import com.melsanor.zikao.xintiku.server.BackendState;
 import com.melsanor.zikao.xintiku.ui.main.XtkHomeActivity;
 import com.zenvetia.core.LiveStateHolder;
 import com.zenvetia.core.utils.AccountUtils;
-import com.zenvetia.core.utils.PreferenceStore;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchingActivityTest {
-    private static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start(0);
-        System.setProperty("zikao.api.base", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
-    @Before
-    public void forgetTheLastRun() {
-        // the preference store and the token are process-wide singletons; each test is a fresh install
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
-        ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
+public class LaunchingActivityTest extends BackendTest {
 
     private static Intent launcher() {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app(), LaunchingActivity.class.getName());
-    }
-
-    /** Runs the main looper, its clock moving with the wall clock, until the condition holds. */
-    private static void await(BooleanSupplier condition, long seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     private static void grantPermissions() {

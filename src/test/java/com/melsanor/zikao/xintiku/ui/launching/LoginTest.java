@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,24 +18,20 @@ import android.widget.Toast;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.melsanor.zikao.xintiku.R;
-import com.melsanor.zikao.xintiku.server.BackendServer;
+import com.melsanor.zikao.xintiku.ui.BackendTest;
 import com.melsanor.zikao.xintiku.server.BackendState;
 import com.melsanor.zikao.xintiku.ui.main.XtkHomeActivity;
 import com.melsanor.zikao.xintiku.ui.web.WebJsBridge;
 import com.zenvetia.core.LiveStateHolder;
 import com.zenvetia.core.utils.AccountUtils;
-import com.zenvetia.core.utils.PreferenceStore;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,33 +40,15 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The login paths as a user runs them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static BackendServer backend;
+public class LoginTest extends BackendTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start(0);
-        System.setProperty("zikao.api.base", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
-
     @Before
-    public void freshInstall() {
-        ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
-        ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
+    public void loggedOut() {
         LiveStateHolder.INSTANCE.getLiveState().setValue(-1);
-        // ARouter initialises once a process and keeps that application to start screens from
-        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(getClass().getClassLoader(),
-                "com.alibaba.android.arouter.launcher._ARouter"), "mContext", app());
     }
 
     @After
@@ -79,18 +56,6 @@ public class LoginTest {
         JVerificationInterface.setUserChoice(null, null); // before the next test's application asks for it
         // EventBus and the live state are process-wide: screens of one test must not answer in the next
         for (ActivityController<?> c : screens) if (!c.get().isDestroyed()) c.pause().stop().destroy();
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static void await(BooleanSupplier condition, long seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
     }
 
     private <T extends Activity> T start(Class<T> cls, Intent intent) {

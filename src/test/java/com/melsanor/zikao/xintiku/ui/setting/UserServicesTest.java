@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +23,7 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melsanor.zikao.xintiku.R;
 import com.melsanor.zikao.xintiku.ResourceIds;
-import com.melsanor.zikao.xintiku.server.BackendServer;
+import com.melsanor.zikao.xintiku.ui.BackendTest;
 import com.melsanor.zikao.xintiku.server.BackendState;
 import com.melsanor.zikao.xintiku.ui.homepage.ProtocolConfirmActivity;
 import com.melsanor.zikao.xintiku.ui.homepage.ZenvetiaProtocolActivity;
@@ -41,14 +40,11 @@ import com.zenvetia.core.utils.PreferenceStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,20 +60,8 @@ import java.util.function.BooleanSupplier;
 
 /** Welfare, gifts, shipping address, coins, protocol signing and the host switcher, each started as Android starts it. */
 @RunWith(RobolectricTestRunner.class)
-public class UserServicesTest {
-    private static BackendServer backend;
+public class UserServicesTest extends BackendTest {
     private BackendState.User user;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = new BackendServer().start(0);
-        System.setProperty("zikao.api.base", backend.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
-    }
 
     @Before
     public void logIn() throws Exception {
@@ -87,15 +71,7 @@ public class UserServicesTest {
     private static BackendState.User logInNewUser() throws Exception {
         ReflectionHelpers.setStaticField(PreferenceStore.class, "instance", null);
         ReflectionHelpers.setStaticField(AccountUtils.class, "cachedUserAuth", null);
-        BackendState.User u = backend.state().createUser(String.format("139%08d", backend.state().users().size()));
-        String userAuth = backend.state().issueUserAuth(u.userId);
-        AccountUtils.loginFromJson(app(), new JSONObject(new Gson().toJson(u.toJson(false, userAuth))), u.mobile);
-        AccountUtils.setUserAuth(app(), userAuth);
-        return u;
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
+        return login(String.format("139%08d", backend.state().users().size()));
     }
 
     /** Runs the main looper until the condition holds; fails if it never does. */
