@@ -3,13 +3,13 @@ package com.melsanor.usercenter.util.qastatistics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.melsanor.zikao.xintiku.ui.BackendTest;
-import com.melsanor.zikao.xintiku.util.qastatistics.FrameCounter;
 import com.melsanor.zikao.xintiku.ui.launching.LaunchingActivity;
 import com.zenvetia.core.utils.PreferenceStore;
 
@@ -52,20 +52,23 @@ public class QaStatisticsServiceTest extends BackendTest {
         ShadowChoreographer.setPaused(true); // frames only as the clock moves: the frame counter asks for every frame
         ServiceController<QaStatisticsService> controller = Robolectric.buildService(QaStatisticsService.class, started).create();
         QaStatisticsService service = controller.get();
-        // its fps sampler reads a private field of java.util.TimerTask, which this JVM (unlike Android) refuses
-        FrameCounter.reset();
         List<?> collected = ReflectionHelpers.getField(service, "infoList");
-        long end = System.currentTimeMillis() + 10000;
-        while (collected.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
+        await(() -> !collected.isEmpty(), 10); // the first sample, as the service starts
+        // the main looper's frames, which the fps sampler counts each second; then a sample takes cpu (against the
+        // first sample), fps and memory
+        await(() -> ReflectionHelpers.<Long>getField(service, "fps") != 0, 10);
+        ((Runnable) ReflectionHelpers.getField(service, "collectRunnable")).run();
         int samples = backend.state().qaSamples().size();
         ((Runnable) ReflectionHelpers.getField(service, "uploadRunnable")).run(); // the minute's upload
-        end = System.currentTimeMillis() + 10000;
-        while (backend.state().qaSamples().size() == samples && System.currentTimeMillis() < end) Thread.sleep(20);
+        await(() -> backend.state().qaSamples().size() > samples, 10);
         controller.destroy();
 
-        JsonObject sample = backend.state().qaSamples().get(samples);
+        JsonObject sample = backend.state().qaSamples().get(backend.state().qaSamples().size() - 1);
         assertEquals("1.0.0", sample.get("app_version").getAsString());
         assertNotNull(sample.get("time"));
+        assertTrue(sample.get("cpu").getAsDouble() > 0); // read from /proc/stat by the app itself: the device has no su
+        assertTrue(sample.get("fps").getAsDouble() > 0);
+        assertTrue(sample.get("memory").getAsDouble() > 0);
         assertEquals(1, backend.state().callsTo("terminal/gt/collect").size());
     }
 
