@@ -168,10 +168,6 @@ public class ItemProfileSettingBindingImpl extends ItemProfileSettingBinding  {
         if ((dirtyFlags & 0x30L) != 0) {
                 rootVisibleUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(rootVisible);
         }
-        if ((dirtyFlags & 0x30L) != 0) {
-
-            this.rootLayout.setVisibility(com.zenvetia.core.binding.ImageBindingAdapters.booleanToVisibility(rootVisibleUnboxed));
-        }
         if ((dirtyFlags & 0x24L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleText);

@@ -37,6 +37,7 @@ import com.zenvetia.core.greendao.entity.ProtocolLicenseTypeEntity;
 import com.zenvetia.core.greendao.entity.ProtocolOrderEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.zenvetia.core.utils.PreferenceStore;
+import com.zenvetia.core.utils.RegionData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -199,7 +200,7 @@ public class UserServicesTest extends BackendTest {
             form.findViewById(ResourceIds.et_area).performClick();
             AlertDialog provinces = ShadowAlertDialog.getLatestAlertDialog();
             if (provinces == null) return false;
-            shadowOf(provinces).clickOnItem(2);  // 广东省
+            shadowOf(provinces).clickOnItem(RegionData.provinceNames.indexOf("广东省"));
             return ShadowAlertDialog.getLatestAlertDialog() != provinces;
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);  // 深圳市
@@ -238,7 +239,7 @@ public class UserServicesTest extends BackendTest {
         name.setText("李四");
         activity.findViewById(R.id.province).performClick();
         RecyclerView regions = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        row(regions, 2).performClick();  // 广东省
+        row(regions, RegionData.provinceNames.indexOf("广东省")).performClick();
         row(regions, 0).performClick();  // 广州市
         ((EditText) activity.findViewById(R.id.address)).setText("天河区体育西路100号");
         activity.findViewById(R.id.headerRightText).performClick();

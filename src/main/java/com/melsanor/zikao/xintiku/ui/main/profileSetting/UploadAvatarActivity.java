@@ -182,6 +182,7 @@ public class UploadAvatarActivity extends AppCompatActivity {
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl(ApiConfig.getBaseUrl() + "login/um/uploadedFiles");
         builder.putObject("url", imageUrl);
+        builder.addUserId(UploadAvatarActivity.this);
         builder.addAppInfo(UploadAvatarActivity.this);
         builder.build().execute(callback);
     }

@@ -128,14 +128,21 @@ public class ProfileSettingTest extends BackendTest {
         assertEquals("昵称已修改成功", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    /** A row the user sees on the screen. */
+    private static boolean shown(Activity screen, String title) {
+        return findText(screen.getWindow().getDecorView(), title).isShown();
+    }
+
     @Test
     public void genderIsChosenFromTheSheet() throws Exception {
         ProfileSettingActivity screen = open();
+        assertTrue(shown(screen, "性别"));
         tapRow(screen, "性别");
         tapText(latestDialog(), "女");
         await(() -> "女".equals(rowValue(screen, "性别")), 10);
         assertEquals("FEMALE", user.sex);
         assertEquals("FEMALE", AccountUtils.getSex(app()));
+        assertEquals("女", rowValue(open(), "性别"));
     }
 
     @Test
@@ -149,6 +156,7 @@ public class ProfileSettingTest extends BackendTest {
         ((WheelView) picker.findViewById(R.id.citiesWheel)).setCurrentItem(9);     // 10月
         picker.findViewById(R.id.done).performClick();
         await(() -> "1990-10-01".equals(user.birthday), 10);
+        assertEquals("1990-10-01", user.birthday);
         String age = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1990);
         await(() -> age.equals(rowValue(screen, "年龄")), 10);
         assertEquals("1990-10-01", AccountUtils.getBirthday(app()));
@@ -170,6 +178,7 @@ public class ProfileSettingTest extends BackendTest {
     @Test
     public void signatureIsEditedInItsDialog() throws Exception {
         ProfileSettingActivity screen = open();
+        assertTrue(shown(screen, "个性签名"));
         tapRow(screen, "个性签名");
         AlertDialog dialog = (AlertDialog) latestDialog();
         ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("  逢考必过  ");
@@ -177,6 +186,7 @@ public class ProfileSettingTest extends BackendTest {
         await(() -> "逢考必过".equals(rowValue(screen, "个性签名")), 10);
         assertEquals("逢考必过", user.signature);
         assertEquals("逢考必过", AccountUtils.getSignature(app()));
+        assertEquals("逢考必过", rowValue(open(), "个性签名"));
     }
 
     private static View findEditText(View root) {
@@ -192,10 +202,11 @@ public class ProfileSettingTest extends BackendTest {
     @Test
     public void showCollegeSwitchIsSaved() throws Exception {
         ProfileSettingActivity screen = open();
+        assertTrue(binding(screen).showGraduateSwitch.isChecked()); // shown unless the user turned it off
+        await(() -> user.showAcademy == 1, 10);
         binding(screen).showGraduateSwitch.performClick();
-        await(() -> user.showAcademy == 1 && AccountUtils.isShowCollege(app()), 10);
-        assertEquals(1, user.showAcademy);
-        assertTrue(AccountUtils.isShowCollege(app()));
+        await(() -> user.showAcademy == 0 && !AccountUtils.isShowCollege(app()), 10);
+        assertFalse(binding(open()).showGraduateSwitch.isChecked());
     }
 
     // ---------------------------------------------------------------- the avatar
@@ -223,6 +234,11 @@ public class ProfileSettingTest extends BackendTest {
         String url = shadowOf(uploader).getResultIntent().getStringExtra("avatarUrl");
         assertEquals(url, PreferenceStore.getInstance(app()).getString("imageUrl", ""));
         assertArrayEquals(Files.readAllBytes(cropped.toPath()), backend.state().avatarUploads().get(url.replaceFirst(".*id=", "")));
+        assertEquals(url, user.imageUrl); // the user's record, which the next login hands the app
+        ProfileSettingViewModel model = ReflectionHelpers.getField(open(), "viewModel");
+        try (java.io.InputStream shown = new java.net.URL(model.avatar.get()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), shown.readAllBytes());
+        }
     }
 
     @Test
