@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 
 import com.handmark.pulltorefresh.library.internal.LoadingLayout;
-import com.handmark.pulltorefresh.library.internal.RotateLoadingLayout;
+import com.handmark.pulltorefresh.library.internal.ReboundLoadingLayout;
 
 /**
  * 下拉刷新 / 上拉加载容器：把可刷新的视图 T 放在中间，头部和尾部是加载布局，
@@ -141,7 +141,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
      * 加载布局，子类可替换
      */
     protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
-        LoadingLayout layout = new RotateLoadingLayout(context, mode, getPullToRefreshScrollDirection(), attrs);
+        LoadingLayout layout = new ReboundLoadingLayout(context, mode, getPullToRefreshScrollDirection(), attrs);
         layout.setVisibility(View.INVISIBLE);
         return layout;
     }

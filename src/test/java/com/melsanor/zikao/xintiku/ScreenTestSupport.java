@@ -1,6 +1,5 @@
 package com.melsanor.zikao.xintiku;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 /** On BackendTest: screens started as Android starts them and closed after the test. */
@@ -53,17 +51,6 @@ public abstract class ScreenTestSupport extends BackendTest {
 
     protected <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(app(), cls));
-    }
-
-    /** Runs the main looper, its clock moving with the wall clock, until the condition holds. */
-    protected static void await(BooleanSupplier condition, long seconds) throws InterruptedException {
-        long end = System.currentTimeMillis() + seconds * 1000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", met);
     }
 
     protected static <T> T awaitValue(Supplier<T> value, long seconds) throws InterruptedException {

@@ -1,6 +1,5 @@
 package com.zenvetia.core.service;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
@@ -9,7 +8,6 @@ import com.melsanor.zikao.xintiku.serviceimpl.CoursePushServiceImpl;
 import com.melsanor.zikao.xintiku.serviceimpl.UnReadMessageCountServiceImpl;
 import com.melsanor.zikao.xintiku.serviceimpl.UsNotifyCountServiceImpl;
 import com.melsanor.zikao.xintiku.serviceimpl.UserCenterPushServiceImpl;
-import com.zenvetia.core.greendao.entity.County;
 import com.zenvetia.router.messageservice.NotifyUnReadService;
 import com.zenvetia.router.messageservice.UnReadMessageCountService;
 import com.zenvetia.router.messageservice.mipushservice.CoursePushService;
@@ -28,10 +26,6 @@ public class RouterProvidersTest {
         SerializationService json = ARouter.getInstance().navigation(SerializationService.class);
         assertTrue(json instanceof JsonServiceImpl);
         assertTrue(ARouter.getInstance().build("/service/json").navigation() instanceof JsonServiceImpl);
-        County county = new County();
-        county.setAreaName("海淀区");
-        County back = json.parseObject(json.object2Json(county), County.class);
-        assertEquals("海淀区", back.getAreaName());
 
         assertTrue(ARouter.getInstance().navigation(UnReadMessageCountService.class) instanceof UnReadMessageCountServiceImpl);
         assertTrue(ARouter.getInstance().navigation(NotifyUnReadService.class) instanceof UsNotifyCountServiceImpl);

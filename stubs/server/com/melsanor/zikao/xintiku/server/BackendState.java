@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (see the project's server notes, SERVER.md): the in-memory state it answers from.
+// Stand-in for the app's API server: the in-memory state it answers from.
 package com.melsanor.zikao.xintiku.server;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class BackendState {
         public int registrations() { return registrations.get(); }
     }
 
-    /** An account; fields are the ones userLoginNew returns (SERVER.md §2.2). */
+    /** An account; fields are the ones userLoginNew returns (the app's AccountUtils.loginFromJson reads them). */
     public static final class User {
         public final int userId;
         public final String mobile;
@@ -70,7 +70,7 @@ public final class BackendState {
         public boolean valid() { return System.currentTimeMillis() < expiresAt; }
     }
 
-    /** A trade order that the H5 pay flow checks out (SERVER.md C1); the pay stand-in never pays it. */
+    /** A trade order that the H5 pay flow checks out (the checkout of the JS bridge's pay by order number); the pay stand-in never pays it. */
     public static final class Order {
         public final String orderNumber, itemTitle;
         public final double totalAmount;

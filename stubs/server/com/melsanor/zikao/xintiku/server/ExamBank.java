@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (see /work/shared/notes/SERVER.md): the question bank. Knowledge nodes with
+// Stand-in for the app's API server: the question bank. Knowledge nodes with
 // their papers, the practice records, and the grading of what the app sends in.
 package com.melsanor.zikao.xintiku.server;
 

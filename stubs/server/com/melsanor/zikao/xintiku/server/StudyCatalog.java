@@ -1,4 +1,4 @@
-// Stand-in for the app's API server (see /work/shared/notes/SERVER.md): the study catalogue and the learner's choices.
+// Stand-in for the app's API server: the study catalogue and the learner's choices.
 // Education levels with their majors, the provinces and subjects of a major, the knowledge tree of a subject (its
 // points are the ExamBank nodes), identity labels and private-class categories; per learner the reported major, the
 // chosen label and categories, and the study time per course.

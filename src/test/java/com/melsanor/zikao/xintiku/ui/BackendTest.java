@@ -1,5 +1,7 @@
 package com.melsanor.zikao.xintiku.ui;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
@@ -78,9 +80,11 @@ public abstract class BackendTest {
     /** Runs the main looper, its clock moving with the wall clock, until the condition holds. */
     protected static void await(BooleanSupplier condition, long seconds) throws InterruptedException {
         long end = System.currentTimeMillis() + seconds * 1000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
+        assertTrue("timed out", met);
     }
 }

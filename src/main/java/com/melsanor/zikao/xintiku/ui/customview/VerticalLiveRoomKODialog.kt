@@ -25,9 +25,9 @@ class VerticalLiveRoomKODialog : DialogFragment() {
         fun onCancel()
     }
 
-    val items = ArrayList<VLiveroomKOEntity>()
-    val messageLiveData = MutableLiveData<String>()
-    lateinit var callback: SelectionCallback
+    private val items: List<VLiveroomKOEntity> = ArrayList()
+    private val messageLiveData = MutableLiveData<String>()
+    private lateinit var callback: SelectionCallback
     private lateinit var binding: VLiveroomKoDialogBinding
 
     private fun setDialogSize() {

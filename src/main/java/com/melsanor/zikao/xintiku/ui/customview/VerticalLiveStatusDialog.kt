@@ -35,14 +35,14 @@ class VerticalLiveStatusDialog : DialogFragment() {
         const val ACTION_LEAVE = 0x0001
     }
 
-    var actionType = 0
+    private var actionType = 0
 
     public interface Callback2 {
         fun onSubscribe()
         fun onConfirm()
     }
 
-    lateinit var callback: Callback2
+    private lateinit var callback: Callback2
 
     private fun updateDialogLayout() {
         val displayMetrics = DisplayMetrics()

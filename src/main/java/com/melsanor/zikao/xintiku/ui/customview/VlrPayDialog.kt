@@ -24,7 +24,7 @@ class VlrPayDialog : DialogFragment() {
     var payData: String = ""
         private set
 
-    lateinit var callback: PayCallback
+    private lateinit var callback: PayCallback
     private lateinit var binding: VlrPayDialogBinding
 
 

@@ -15,7 +15,7 @@ import com.melsanor.zikao.xintiku.ResourceIds
 
 class QuizConsultantListAdapter : BaseRecyclerAdapter<QuizConsultantListAdapter.ViewHolder>() {
 
-    var counselors: List<CounselorListEntity>? = null
+    private var counselors: List<CounselorListEntity>? = null
     private lateinit var inflater: LayoutInflater
 
     // endless carousel: any non-empty list reports Int.MAX_VALUE items

@@ -151,6 +151,7 @@ public class LoginTest extends BackendTest {
         start(OneClickLoginActivity.class, new Intent(app(), OneClickLoginActivity.class).putExtra("beforeLoginIsTourist", true));
         await(() -> AccountUtils.isTeacher(app()), 15);
 
+        assertTrue(AccountUtils.isTeacher(app()));
         assertTrue(AccountUtils.hasLogin(app()));
         assertEquals(String.valueOf(user.userId), AccountUtils.getUserId(app()));
         assertEquals(phone, AccountUtils.getPhoneNum(app()));

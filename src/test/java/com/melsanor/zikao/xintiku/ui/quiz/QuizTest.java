@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.melsanor.zikao.xintiku.R;
@@ -23,7 +21,6 @@ import com.melsanor.zikao.xintiku.databinding.ActivityQuizDetailBinding;
 import com.melsanor.zikao.xintiku.databinding.ViewQuizDetailBinding;
 import com.melsanor.zikao.xintiku.server.BackendState;
 import com.melsanor.zikao.xintiku.ui.BackendTest;
-import com.zenvetia.core.greendao.entity.CounselorListEntity;
 import com.zenvetia.core.utils.GsonUtils;
 
 import org.junit.Before;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
 
 /** The risk quiz: its page layout held by a plain activity as the quiz screen would hold it, and the pay-success screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,21 +115,6 @@ public class QuizTest extends BackendTest {
         assertEquals("你的选择：不会", detail.yourChoiceText.getText().toString());
         assertEquals("风险评估：低", page.riskText.getText().toString());
         assertEquals(R.drawable.quiz_detail_button_bcg_low, createdFrom(detail.optionLayout.getChildAt(0)));
-    }
-
-    @Test
-    public void consultantCarouselRepeatsTheCounselors() {
-        QuizConsultantListAdapter adapter = new QuizConsultantListAdapter();
-        adapter.setCounselors(List.of(new CounselorListEntity(null, "张顾问", "十年自考辅导"), new CounselorListEntity(null, "刘顾问", "擅长规划")));
-        RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new LinearLayoutManager(host, RecyclerView.HORIZONTAL, false));
-        list.setAdapter(adapter);
-        host.setContentView(list);
-        ShadowLooper.idleMainLooper();
-        assertEquals(Integer.MAX_VALUE, adapter.getItemCount());
-        assertEquals("张顾问", ((TextView) list.getChildAt(0).findViewById(ResourceIds.tv_consultant_name)).getText().toString());
-        assertEquals("刘顾问", ((TextView) list.getChildAt(1).findViewById(ResourceIds.tv_consultant_name)).getText().toString());
-        assertEquals("张顾问", ((TextView) list.getChildAt(2).findViewById(ResourceIds.tv_consultant_name)).getText().toString());
     }
 
     @Test

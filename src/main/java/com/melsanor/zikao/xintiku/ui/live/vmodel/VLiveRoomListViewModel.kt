@@ -19,9 +19,9 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
         LogReporter.Event {
 
     //选中的直播间ID
-    var selectedRoomId: String? = null
+    private var selectedRoomId: String? = null
 
-    var selectedTencentRoomUrl: String? = null
+    private var selectedTencentRoomUrl: String? = null
 
     //回调true代表确定选中的数据
     val isSetResult by lazy { MutableLiveData<Boolean>().apply { updateValue(false) } }
@@ -35,11 +35,8 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
 
     private var roomList = mutableListOf<VLiveRoomListEntitiy>()
 
-    val scrollNearEndListener: PostRecyclerView.ScrollNearEndListener
-    val roomListAdapter: BaseBindingRecyclerAdapter<VLiveRoomListEntitiy, VLiveroomListItemBinding>
-
     init {
-        scrollNearEndListener = object : PostRecyclerView.ScrollNearEndListener {
+        val scrollNearEndListener = object : PostRecyclerView.ScrollNearEndListener {
             override fun onScrolled2(
                 view: PostRecyclerView, firstVisibleItem: Int,
                 visibleItemCount: Int, totalItemCount: Int, diffScrollY: Int
@@ -54,7 +51,7 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
             }
         }
         //直播房间列表的适配器
-        roomListAdapter = BaseBindingRecyclerAdapter(
+        val roomListAdapter = BaseBindingRecyclerAdapter(
                 roomList, R.layout.v_liveroom_list_item
         ) { itemEntity: VLiveRoomListEntitiy, itemBinding: VLiveroomListItemBinding, position ->
             itemBinding.entity = itemEntity
@@ -100,7 +97,6 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
             return
         }
         roomList.addAll(rooms)
-        roomListAdapter.notifyDataSetChanged()
     }
 
     private val fullDateFormat = SimpleDateFormat(

@@ -18,7 +18,7 @@ class VerticalLiveRoomViewModel(private val  repository : LogReporter) : ViewMod
     @Autowired(name = "/message/SingleChannelServiceImpl")
     lateinit var  channelService: SingleChannelService
 
-    val heartbeatHandler: HeartbeatHandler = HeartbeatHandler(scope())
+    private var heartbeatHandler: HeartbeatHandler = HeartbeatHandler(scope())
 
     val liveDetailEntity by lazy   { MutableLiveData<VerticalLiveroomDetailEntity>() }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 /**
  * 收货地址 Model: 读取/保存用户的默认收货地址.
- * 接口路径在原工程中缺失，这里按 mobile_uc 下的旧式接口命名 (见 SERVER.md 补充说明).
+ * 接口路径在原工程中缺失，这里按 mobile_uc 下的旧式接口命名，与后端替身约定一致.
  */
 class GoodsAddressModelImpl(private val context: Context) : GoodsAddressModel {
 
