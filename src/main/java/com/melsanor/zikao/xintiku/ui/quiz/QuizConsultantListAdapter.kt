@@ -27,7 +27,6 @@ class QuizConsultantListAdapter : BaseRecyclerAdapter<QuizConsultantListAdapter.
     }
 
     override fun _onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
-        if (!::inflater.isInitialized) inflater = LayoutInflater.from(parent!!.context)
         val view = inflater.inflate(R.layout.quiz_consultant_item, parent, false)
         return ViewHolder(view)
     }
