@@ -246,7 +246,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
             footerLayout.refreshing();
         }
         if (doScroll) {
-            smoothScrollTo(currentMode == Mode.PULL_FROM_END ? getFooterSize() : -getHeaderSize());
+            smoothScrollTo(currentMode == Mode.PULL_FROM_END || currentMode == Mode.MANUAL_REFRESH_ONLY
+                    ? getFooterSize() : -getHeaderSize());
         }
         callRefreshListener();
     }
