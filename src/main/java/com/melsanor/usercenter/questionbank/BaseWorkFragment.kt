@@ -82,6 +82,7 @@ abstract class BaseWorkFragment : BaseFragment() {
 
     fun markStartTime() {
         startTime = System.currentTimeMillis()
+        darkTime = 0
         LogUtils.log("yxy", "startTime = $startTime")
     }
 
@@ -216,6 +217,11 @@ abstract class BaseWorkFragment : BaseFragment() {
             darkTime += darkDuration
             LogUtils.log("yxy", "做题页面的Fragment onResume  darkTime= $darkTime")
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lastStopTime = System.currentTimeMillis()
     }
 
     override fun onStop() {
