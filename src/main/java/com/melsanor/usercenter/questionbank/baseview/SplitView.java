@@ -111,7 +111,7 @@ public class SplitView extends ViewGroup implements View.OnTouchListener{
                 if(slidingListener == null){
                     return false;
                 }
-                if(splitPosition == minSplitTop){//top
+                if(splitPosition == Math.max(minSplitTop, dragHandle.getHeight())){//top
                     LogUtils.log("splitter", "top");
                     slidingListener.onSlideToTop();
                 }else if(splitPosition == getHeight() - minSplitBottom){//bottom
