@@ -43,6 +43,7 @@ class ExamReportErrorAdapter(errorList: List<ExamErrorItemEntity>, listener: OnE
             })
             itemView.tv_exam_error_title.background = answerBg
             itemView.tv_exam_error_title.text = entity.title
+            itemView.tv_exam_error_title.isSelected = entity.selected
             itemView.setOnClickListener({
                 entity.selected = !entity.selected
                 itemView.tv_exam_error_title.isSelected = entity.selected
