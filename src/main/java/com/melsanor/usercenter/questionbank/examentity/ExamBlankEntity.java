@@ -100,9 +100,9 @@ public class ExamBlankEntity implements Parcelable, IKeepEntity{
 
 	@Override
 	public boolean equals(Object o) {
-		ExamBlankEntity entity = (ExamBlankEntity) o;
-		if (o == null)
+		if (!(o instanceof ExamBlankEntity))
 			return false;
-		return this.id == entity.id && this.studentAnswer.equals(entity.studentAnswer);
+		ExamBlankEntity entity = (ExamBlankEntity) o;
+		return this.id == entity.id && (this.studentAnswer == null ? entity.studentAnswer == null : this.studentAnswer.equals(entity.studentAnswer));
 	}
 }
