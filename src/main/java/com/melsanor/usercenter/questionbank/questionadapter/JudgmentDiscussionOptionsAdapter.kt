@@ -49,7 +49,7 @@ class JudgmentDiscussionOptionsAdapter(
         holder.contentView.setInterceptToChildView(true)
         val graded = parent.correct != 0 && parent.correct != 4
         val chosen = option.isChecked || option.optionTitle == judge.studentAnswer
-        var background = if (option.isChecked) animation.checkedBackground() else animation.normalBackground()
+        var background = if (chosen) animation.checkedBackground() else animation.normalBackground()
         var textColor = animation.normalTextColor()
         holder.resultView.visibility = View.INVISIBLE
         if (graded && !interactive && (option.correct == 1 || chosen)) {
