@@ -429,6 +429,19 @@ public class QuestionBankTest extends BackendTest {
     }
 
     @Test
+    public void aDiscussionTypedAtNightIsTheAnswerThatIsGraded() throws Exception {
+        AccountUtils.setNightMode(app(), true);
+        ExamWorkActivity exam = practise(paperOf(910, "JUDGE_ESSAY"));
+        BaseWorkFragment discussion = page(exam, 1);
+        choose(discussion, R.id.optionRecyclerView, "B");
+        this.<TextView>viewOf(discussion, R.id.editTextNight).setText("意识具有能动作用");
+        discussion.requireView().findViewById(R.id.bottomButton).performClick();
+        await(() -> viewOf(discussion, R.id.analysisView).getVisibility() == View.VISIBLE, 5);
+        discussion.requireView().findViewById(R.id.bottomButton).performClick();
+        assertEquals(4.0, submit(exam, 910).score, 0.001);
+    }
+
+    @Test
     public void fillInBlanksAreGradedOnThePageInOrderOrInAnyOrder() {
         com.melsanor.usercenter.questionbank.questionfragments.FillBlanksWorkFragment page =
                 new com.melsanor.usercenter.questionbank.questionfragments.FillBlanksWorkFragment();

@@ -240,7 +240,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
         requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
         if (isReviewMode) {
             entityOption.studentAnswer = option.optionTitle
-            val text = view?.findViewById<AppCompatEditText>(R.id.editText)?.text?.trim()?.toString()
+            val text = view?.findViewById<AppCompatEditText>(if (viewModel.nightMode.value == true) R.id.editTextNight else R.id.editText)?.text?.trim()?.toString()
             entityWriting.studentAnswer = text
             entity.correct = 5
             recordAnswerTime(entity)
@@ -260,7 +260,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
     private fun judgeAnswer() {
         val optionList = entityOption.optionList
         var isCorrect = false
-        val text = view?.findViewById<AppCompatEditText>(R.id.editText)?.text?.trim()
+        val text = view?.findViewById<AppCompatEditText>(if (viewModel.nightMode.value == true) R.id.editTextNight else R.id.editText)?.text?.trim()
         entityWriting.studentAnswer = text.toString()
         for (option in optionList) {
             if (!option.isChecked) continue
