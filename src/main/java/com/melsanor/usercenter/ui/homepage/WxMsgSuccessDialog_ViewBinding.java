@@ -19,7 +19,6 @@ public class WxMsgSuccessDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
-                throw null;
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
@@ -27,7 +26,6 @@ public class WxMsgSuccessDialog_ViewBinding implements Unbinder {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
-                throw null;
             }
         });
     }
