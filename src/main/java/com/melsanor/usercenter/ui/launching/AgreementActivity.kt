@@ -27,7 +27,7 @@ class AgreementActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        url = intent.getStringExtra("url")
+        url = intent.getStringExtra("url") ?: ""
 
         loadAgreement()
     }
