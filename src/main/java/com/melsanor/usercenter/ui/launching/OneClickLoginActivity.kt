@@ -242,6 +242,8 @@ class OneClickLoginActivity : BaseActivity(), OneClickLoginView {
 
             builder.addCustomView(lineView, false, null)
 
+            guestModeView?.let { builder.addCustomView(it, false, null) }
+
             builder.addCustomView(imageView, false) { _, _ ->
                 AnalyticsUtils.trackEvent(applicationContext, "click_close", "login_page")
                 JVerificationInterface.dismissLoginAuthActivity()

@@ -200,6 +200,7 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
         viewLine.layoutParams = paramsLine
         viewLine.setBackgroundResource(R.drawable.one_click_number_bottom_line)
         builder.addCustomView(viewLine, false, null)
+        guestModeView?.let { builder.addCustomView(it, false, null) }
         builder.addCustomView(ivBack, false, object : JVerifyUIClickCallback {
             override fun onClicked(context: Context?, view: View?) {
                 Analytics.trackEvent(applicationContext, "click_close", "login_page")
