@@ -322,6 +322,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      * 取消建议反馈动画
      */
     private fun cancelAdviseAnimation() {
+        rotationAnimator?.removeListener(animatorListener)
         rotationAnimator?.cancel()
         rotationAnimator = null
     }
