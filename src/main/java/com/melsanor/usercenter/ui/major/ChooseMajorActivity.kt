@@ -130,8 +130,10 @@ class ChooseMajorActivity : BaseActivity() , ChooseMajorAdapter.OnMajorSelectedL
             exitWithResult()
         }
         btn_start_learn.setOnClickListener {
-            currentMajorId = selectedId
-            confirmedName = selectedName
+            if(selectedId != -1) {
+                currentMajorId = selectedId
+                confirmedName = selectedName
+            }
             exitWithResult()
         }
 
