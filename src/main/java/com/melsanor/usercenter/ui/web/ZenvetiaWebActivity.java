@@ -243,7 +243,7 @@ public class ZenvetiaWebActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //注册原生与H5交互类
@@ -328,7 +328,13 @@ public class ZenvetiaWebActivity extends BaseActivity {
             @Override
             public void onPermissionRequest(final PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    request.grant(request.getResources());
+                    String pageHost = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+                    Uri origin = request.getOrigin();
+                    if (pageHost != null && origin != null && pageHost.equalsIgnoreCase(origin.getHost())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 } else {
                     super.onPermissionRequest(request);
                 }
@@ -480,7 +486,6 @@ public class ZenvetiaWebActivity extends BaseActivity {
     public void wxLoginEventBus(WxLoginEvent event) {
         if (event != null) {
             event.getData();
-            throw null;
         }
     }
 

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -92,6 +94,24 @@ public class ZenvetiaWebActivityTest extends BackendTest {
         assertEquals(40, bar.getProgress());
         shadowOf(page(screen)).getWebChromeClient().onProgressChanged(page(screen), 100);
         assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void onlyThePagesOwnHostGetsTheCameraAndTheMicrophone() {
+        ZenvetiaWebActivity screen = open(ZenvetiaWebActivity.createWithTitle(app(), backend.baseUrl() + "h5/a/", null));
+        assertEquals("denied", askFrom(screen, "https://elsewhere.example/"));
+        assertEquals("granted", askFrom(screen, backend.baseUrl()));
+    }
+
+    private static String askFrom(ZenvetiaWebActivity screen, String origin) {
+        String[] answer = new String[1];
+        shadowOf(page(screen)).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse(origin); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE}; }
+            @Override public void grant(String[] resources) { answer[0] = "granted"; }
+            @Override public void deny() { answer[0] = "denied"; }
+        });
+        return answer[0];
     }
 
     @Test
