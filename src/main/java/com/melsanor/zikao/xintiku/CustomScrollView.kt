@@ -65,6 +65,10 @@ class CustomScrollView @JvmOverloads constructor(
                             removeMessages(MSG_AUTO_SCROLL)
                             sendEmptyMessageDelayed(MSG_AUTO_SCROLL, view.scrollingSpeed)
                         } else {
+                            if (view.isScrollLoop) {
+                                removeMessages(MSG_LOOP_SCROLL)
+                                sendEmptyMessageDelayed(MSG_LOOP_SCROLL, view.startDelayTime)
+                            }
                             view.scrollChangeListener?.onBottomReached()
                         }
                     }
