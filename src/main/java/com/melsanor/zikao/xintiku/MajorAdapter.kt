@@ -25,10 +25,7 @@ class MajorAdapter : RecyclerView.Adapter<MajorAdapter.VH>() {
     }
 
     fun setItems(items: List<ChooseMajorEntity>?) {
-        if (items == null || CollectionUtils.isEmpty(items)) {
-            return
-        }
-        this.items = items
+        this.items = if (items == null || CollectionUtils.isEmpty(items)) ArrayList() else items
         selectedIndex = -1
         selectedItem = null
         notifyDataSetChanged()
