@@ -64,13 +64,13 @@ class VerticalLiveRoomKODialog : DialogFragment() {
             ->
             itemDataBinding.entity = itemEntity
             itemDataBinding.root.setOnClickListener {
-                callback.onItemClick(itemEntity)
+                if (::callback.isInitialized) callback.onItemClick(itemEntity)
             }
         }
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        callback.onCancel()
+        if (::callback.isInitialized) callback.onCancel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
