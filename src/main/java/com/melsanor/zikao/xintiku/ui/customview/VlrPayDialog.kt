@@ -109,7 +109,9 @@ class VlrPayDialog : DialogFragment() {
     }
 
     fun onAgreeClick(view: View) {
-        callback.onPaySelected(if (binding.checkboxWx.isChecked) "FM_WEIXIN" else "FM_ALIPAY")
+        if (::callback.isInitialized) {
+            callback.onPaySelected(if (binding.checkboxWx.isChecked) "FM_WEIXIN" else "FM_ALIPAY")
+        }
         dismissAllowingStateLoss()
         Analytics.trackEvent(context, "click_agree_pay", "live_broadcast_page")
     }
