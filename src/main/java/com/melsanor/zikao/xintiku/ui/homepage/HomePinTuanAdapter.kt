@@ -14,7 +14,10 @@ class HomePinTuanAdapter() : BaseRecyclerAdapter<HomePinTuanAdapter.ViewHolder>(
     private lateinit var inflater: LayoutInflater
     private var groups: ArrayList<GroupEntity>? = null
 
-    override fun _onCreateViewHolder(parent: ViewGroup?, position: Int): RecyclerView.ViewHolder = ViewHolder(ItemPintuanBinding.inflate(inflater, parent, false))
+    override fun _onCreateViewHolder(parent: ViewGroup?, position: Int): RecyclerView.ViewHolder {
+        if (!::inflater.isInitialized) inflater = LayoutInflater.from(parent!!.context)
+        return ViewHolder(ItemPintuanBinding.inflate(inflater, parent, false))
+    }
 
     override fun _onBindViewHolder(holder: ViewHolder?, position: Int) {
         holder ?: return
