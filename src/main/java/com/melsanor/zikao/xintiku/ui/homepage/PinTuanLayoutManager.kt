@@ -11,6 +11,7 @@ internal class PinTuanLayoutManager protected constructor() : LinearLayoutManage
     private var context: Context? = null
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
+        context = recyclerView?.context
         val linearSmoothScroller: RecyclerView.SmoothScroller = PinTuanSmoothScroller(context)
         linearSmoothScroller.targetPosition = position
         startSmoothScroll(linearSmoothScroller)
