@@ -35,8 +35,7 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
 
     private var roomList = mutableListOf<VLiveRoomListEntitiy>()
 
-    init {
-        val scrollNearEndListener = object : PostRecyclerView.ScrollNearEndListener {
+    val scrollNearEndListener = object : PostRecyclerView.ScrollNearEndListener {
             override fun onScrolled2(
                 view: PostRecyclerView, firstVisibleItem: Int,
                 visibleItemCount: Int, totalItemCount: Int, diffScrollY: Int
@@ -51,7 +50,7 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
             }
         }
         //直播房间列表的适配器
-        val roomListAdapter = BaseBindingRecyclerAdapter(
+    val roomListAdapter = BaseBindingRecyclerAdapter(
                 roomList, R.layout.v_liveroom_list_item
         ) { itemEntity: VLiveRoomListEntitiy, itemBinding: VLiveroomListItemBinding, position ->
             itemBinding.entity = itemEntity
@@ -73,7 +72,6 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
                 }
             }
         }
-    }
 
     /**
      * 加载直播间列表数据
@@ -97,6 +95,7 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
             return
         }
         roomList.addAll(rooms)
+        roomListAdapter.notifyDataSetChanged()
     }
 
     private val fullDateFormat = SimpleDateFormat(
