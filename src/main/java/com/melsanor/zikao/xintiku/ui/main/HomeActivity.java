@@ -130,7 +130,12 @@ public class HomeActivity extends BaseActivity {
                 resetDeeplinkState();
                 return;
             }
-            handleDeeplinkParams(deeplinkUri);
+            try {
+                handleDeeplinkParams(deeplinkUri);
+            } catch (NumberFormatException e) {
+                PreferenceStore.getInstance(this).remove("deeplinkUri");
+                resetDeeplinkState();
+            }
         }
         String deeplinkString = PreferenceStore.getInstance(this).getString("deeplinkUri", null);
         if (deeplinkString != null && !deeplinkString.equals("")) {
@@ -245,7 +250,7 @@ public class HomeActivity extends BaseActivity {
         builder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, @Nullable Exception e, int reqId) {
-                Log.e(TAG, "{extendUserAuth} onError: " + e.getMessage());
+                Log.e(TAG, "{extendUserAuth} onError: " + (e == null ? null : e.getMessage()));
             }
 
             @Override
