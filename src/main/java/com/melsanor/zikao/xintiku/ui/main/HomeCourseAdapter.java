@@ -1,5 +1,6 @@
 package com.melsanor.zikao.xintiku.ui.main;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -17,6 +18,11 @@ public class HomeCourseAdapter extends RecyclerView.Adapter<HomeCourseAdapter.Vi
     private ObservableArrayList<JSONObject> items;
 
     private LayoutInflater inflater;
+
+    public HomeCourseAdapter(Context context, ObservableArrayList<JSONObject> items) {
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
