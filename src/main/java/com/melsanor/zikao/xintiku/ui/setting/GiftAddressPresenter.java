@@ -14,6 +14,7 @@ import com.zenvetia.core.utils.AccountUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 
@@ -72,11 +73,11 @@ public class GiftAddressPresenter {
                 }
 
                 provinces = Province.parseJSONArray(response);
-                // Cities are requested per province; the callback fires once the last province's cities arrive
+                AtomicInteger pendingCities = new AtomicInteger(provinces.size());
+                // Cities are requested per province; the callback fires once every province's cities arrive
                 for (int i = 0; i < provinces.size(); i++) {
                     Province province = provinces.get(i);
-                    boolean isLast = i == provinces.size() - 1;
-                    loadCities(Integer.parseInt(province.getAreaId()), province, isLast);
+                    loadCities(Integer.parseInt(province.getAreaId()), province, pendingCities);
                 }
             }
 
@@ -87,7 +88,7 @@ public class GiftAddressPresenter {
         });
     }
 
-    private void loadCities(int provinceId, final Province province, final boolean isLast) {
+    private void loadCities(int provinceId, final Province province, final AtomicInteger pendingCities) {
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl("mobile_uc/my_gift/getAllCityByProvinceId.action");
         builder.putInt("provinceId", provinceId);
@@ -100,7 +101,7 @@ public class GiftAddressPresenter {
 
                 ArrayList<City> cityList = City.parseJSONArray(response);
                 province.setCities(cityList);
-                if (isLast) {
+                if (pendingCities.decrementAndGet() == 0) {
                     if (callback != null) {
                         callback.onProvincesLoaded(provinces);
                     }
