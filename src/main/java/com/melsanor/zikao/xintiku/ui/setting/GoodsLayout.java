@@ -65,7 +65,9 @@ public class GoodsLayout extends LinearLayout implements View.OnClickListener, A
         moreLayout = (LinearLayout) rootView.findViewById(R.id.ll_goods_more);
         goodsGridView = (NonScrollableGridView) rootView.findViewById(R.id.gv_goods_list);
 
-        refreshGoods();
+        if (goodsList != null) {
+            refreshGoods();
+        }
     }
 
     private void refreshGoods() {
