@@ -80,7 +80,7 @@ public class MyGiftActivity extends BaseActivity implements MyGiftAdapter.GiftAc
             llEmptyView.setVisibility(View.GONE);
         }
         gifts.clear();
-        gifts = myGiftEntityList;
+        gifts = myGiftEntityList != null ? myGiftEntityList : new ArrayList<MyGiftEntity>();
         giftAdapter.setGifts(gifts);
     }
 
