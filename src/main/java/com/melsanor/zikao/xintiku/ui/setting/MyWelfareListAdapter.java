@@ -83,6 +83,7 @@ public class MyWelfareListAdapter extends RecyclerView.Adapter<MyWelfareListAdap
         } else {
             holder.tvLearn.setVisibility(View.GONE);
             holder.ivIcon.setImageResource(R.drawable.icon_over);
+            holder.itemView.setOnClickListener(null);
             holder.tvTitle.setTextColor(Color.parseColor("#888888"));
             holder.tvContent.setTextColor(Color.parseColor("#888888"));
         }
