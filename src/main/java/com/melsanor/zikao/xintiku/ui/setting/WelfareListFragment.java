@@ -68,7 +68,7 @@ public class WelfareListFragment extends Fragment implements MyWelfareListAdapte
     private void loadWelfareRecords() {
 
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
-        builder.setResolvedUrl("mobile_uc/welfare/getWelfareRecord ");
+        builder.setResolvedUrl("mobile_uc/welfare/getWelfareRecord");
         builder.putObject("userId", AccountUtils.getUserIdInt(activity));
         builder.build().execute(new JsonObjectCallback() {
 
