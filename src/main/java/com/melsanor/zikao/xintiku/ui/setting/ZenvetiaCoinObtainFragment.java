@@ -131,6 +131,7 @@ public class ZenvetiaCoinObtainFragment extends Fragment {
     private void handleRuleList(JSONObject response) {
         try {
             JSONArray ruleArray = response.getJSONArray("resultMessage");
+            ruleList.clear();
             boolean hasSignInRule = false;
             for (int index = 0; index < ruleArray.length(); index++) {
                 JSONObject ruleJson = ruleArray.getJSONObject(index);
@@ -241,7 +242,7 @@ public class ZenvetiaCoinObtainFragment extends Fragment {
             }
 
             //绑定 item 点击事件
-            String ruleCode = scoreRule.getRuleCode();
+            String ruleCode = scoreRule.getRuleCode() == null ? "" : scoreRule.getRuleCode();
             bindClickListener(holder, ruleCode, scoreRule.getId());
 
             if (ruleCode.contains("SIGN_") ||
