@@ -121,8 +121,10 @@ public class WebJsBridge {
                 }
                 break;
             case "gotoLogin": {
-                JSONObject data = JsonUtils.parseJsonObject(param);
-                activity.jsCallbackName = data.optString("succeedCallback");
+                JSONObject data = param == null ? null : JsonUtils.parseJsonObject(param);
+                if (data != null) {
+                    activity.jsCallbackName = data.optString("succeedCallback");
+                }
                 openLogin();
                 break;
             }

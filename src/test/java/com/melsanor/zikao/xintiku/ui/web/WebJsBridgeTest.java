@@ -78,6 +78,12 @@ public class WebJsBridgeTest extends BackendTest {
     }
 
     @Test
+    public void loginWithoutACallbackStillOpensTheLogin() throws Exception {
+        bridge.gotoNative("gotoLogin");
+        assertEquals("com.melsanor.zikao.xintiku.ui.launching.FreeLoginActivity", nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void payByOrderNumberChecksTheOrderOutAndWeChatPayLeavesItUnpaid() throws Exception {
         backend.state().orders().put("ZK20240001", new BackendState.Order("ZK20240001", "自考串讲班", 199.0));
         bridge.doAction("paybyordernumber", "{\"succeedCallback\":\"onPaid\"}", AesCipher.encrypt("ZK20240001", AesCipher.APP_CODE_KEY));
