@@ -210,7 +210,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.addJavascriptInterface(new WebJsBridge(this, webView), "JSBridge");
 
@@ -263,7 +263,13 @@ public class ZenvetiaWebActivity extends BasePayActivity {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
-                    request.grant(request.getResources());
+                    String pageHost = ZenvetiaWebActivity.this.url == null ? null : Uri.parse(ZenvetiaWebActivity.this.url).getHost();
+                    Uri origin = request.getOrigin();
+                    if (pageHost != null && origin != null && pageHost.equalsIgnoreCase(origin.getHost())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
                 } else {
                     super.onPermissionRequest(request);
                 }
@@ -384,7 +390,7 @@ public class ZenvetiaWebActivity extends BasePayActivity {
             int length = ((HttpURLConnection) connection).getContentLength();
             connection.connect();
             InputStream in = connection.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(in, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(in, length) : new BufferedInputStream(in);
             Bitmap bitmap = BitmapFactory.decodeStream(bis);
             bis.close();
             in.close();
