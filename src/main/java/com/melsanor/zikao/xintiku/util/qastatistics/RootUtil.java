@@ -22,7 +22,7 @@ public class RootUtil {
             os.flush();
             int i = process.waitFor();
 
-            return true;
+            return i == 0;
         } catch (Exception ex) {
             String s = "ROOT REE"+ex.getMessage();
 
