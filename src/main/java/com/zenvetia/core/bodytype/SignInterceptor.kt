@@ -31,7 +31,7 @@ class SignInterceptor : Interceptor {
      */
     private fun bodyToString(request: Request?): String {
         try {
-            if (request == null || request.body() == null) return "request or request.body() null"
+            if (request == null || request.body() == null) return ""
             val copy = request.newBuilder().build()
             val buffer = Buffer()
             copy.body()!!.writeTo(buffer)
