@@ -90,15 +90,17 @@ public class CoursePackageListEntity implements Parcelable {
     }
 
     protected CoursePackageListEntity(Parcel in) {
-        orderDetailId = in.readLong();
-        packageId = in.readLong();
-        isExpired = in.readInt();
-        isFreezed = in.readInt();
-        canChangeExamPlan = in.readInt();
+        id = (Long) in.readValue(Long.class.getClassLoader());
+        orderDetailId = (Long) in.readValue(Long.class.getClassLoader());
+        packageId = (Long) in.readValue(Long.class.getClassLoader());
+        isExpired = (Integer) in.readValue(Integer.class.getClassLoader());
+        isFreezed = (Integer) in.readValue(Integer.class.getClassLoader());
+        canChangeExamPlan = (Integer) in.readValue(Integer.class.getClassLoader());
         endDate = in.readString();
         beginDate = in.readString();
         packageName = in.readString();
         packageInfo = in.readString();
+        hasExamPlan = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public String getBeginDate() {
@@ -213,14 +215,16 @@ public class CoursePackageListEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(orderDetailId);
-        dest.writeLong(packageId);
-        dest.writeInt(isExpired);
-        dest.writeInt(isFreezed);
-        dest.writeInt(canChangeExamPlan);
+        dest.writeValue(id);
+        dest.writeValue(orderDetailId);
+        dest.writeValue(packageId);
+        dest.writeValue(isExpired);
+        dest.writeValue(isFreezed);
+        dest.writeValue(canChangeExamPlan);
         dest.writeString(endDate);
         dest.writeString(beginDate);
         dest.writeString(packageName);
         dest.writeString(packageInfo);
+        dest.writeValue(hasExamPlan);
     }
 }
