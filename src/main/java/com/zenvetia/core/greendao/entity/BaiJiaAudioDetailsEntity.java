@@ -12,7 +12,9 @@ public class BaiJiaAudioDetailsEntity {
 	public static BaiJiaAudioDetailsEntity parseFromJsonObject(JSONObject responseObject, String courseNumber) {
 		JSONObject audioObject = null;
 		try {
-			audioObject = responseObject.getJSONObject(courseNumber);
+			if (responseObject != null) {
+				audioObject = responseObject.getJSONObject(courseNumber);
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
