@@ -14,7 +14,7 @@ public class BaiJiaVideoDetailsEntity {
 	public static BaiJiaVideoDetailsEntity parseFromJsonObject(JSONObject responseObject, String courseNumber) {
 		JSONObject videoObject = null;
 		try {
-			videoObject = responseObject.getJSONObject(courseNumber);
+			videoObject = responseObject != null ? responseObject.getJSONObject(courseNumber) : null;
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
