@@ -15,7 +15,7 @@ public class CoursePackageDetailExamEntity implements Serializable {
         this.mockExamList = mockExamList;
     }
 
-    public class CoursePackageDetailMockExamList {
+    public class CoursePackageDetailMockExamList implements Serializable {
         /**
          * 模考课程详情列表
          */
@@ -75,7 +75,7 @@ public class CoursePackageDetailExamEntity implements Serializable {
                     '}';
         }
 
-        public class CoursePackageDetailExamInnerEntity {
+        public class CoursePackageDetailExamInnerEntity implements Serializable {
             /**
              * 订单明细id
              */
