@@ -79,7 +79,7 @@ public class FavoriteQuestionTypeEntity implements Serializable {
         this.typeNum = typeNum;
     }
 
-    public static class QuestionTypeListEntity {
+    public static class QuestionTypeListEntity implements Serializable {
         private int questionNum;
         private String questionType;
 
