@@ -161,7 +161,7 @@ public class ImageLinkEntity implements Serializable ,Cloneable{
         if (other == null) {
             return false;
         }
-        if (this.getLinkUrl().equals(other.getLinkUrl())) {
+        if (TextUtils.equals(this.getLinkUrl(), other.getLinkUrl())) {
             return true;
         }
         return false;
