@@ -51,7 +51,7 @@ public class ImpressionCommentEntity implements Serializable {
         this.totalCount = totalCount;
     }
 
-    public static class ResultListEntity {
+    public static class ResultListEntity implements Serializable {
 
         private String content;
         private int externalLinks;
@@ -189,7 +189,7 @@ public class ImpressionCommentEntity implements Serializable {
             this.userNickname = userNickname;
         }
 
-        public static class CommentSlaveListEntity {
+        public static class CommentSlaveListEntity implements Serializable {
             private String content;
             private int userId;
             private String userNickname;
@@ -219,7 +219,7 @@ public class ImpressionCommentEntity implements Serializable {
             }
         }
 
-        public static class CommentLinkListEntity {
+        public static class CommentLinkListEntity implements Serializable {
             private int commentId;
             private String linkUrl;
 
