@@ -51,7 +51,7 @@ public class ImpressionListEntity implements Serializable {
         this.totalCount = totalCount;
     }
 
-    public static class ResultListEntity {
+    public static class ResultListEntity implements Serializable {
 
         private int commentNumber;
         private String content;
