@@ -14,7 +14,7 @@ public class TeacherReceiveGiftEntity implements Serializable {
         this.giftList = giftList;
     }
 
-    public static class GiftListEntity {
+    public static class GiftListEntity implements Serializable {
         private int giftId;
         private String giftImage;
         private int giftCount;
