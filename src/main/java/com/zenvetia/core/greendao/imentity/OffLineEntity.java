@@ -59,7 +59,7 @@ public class OffLineEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(this.id);
+        dest.writeValue(this.id);
         dest.writeInt(this.sessionId);
         dest.writeLong(this.curId);
         dest.writeLong(this.lastId);
@@ -69,7 +69,7 @@ public class OffLineEntity implements Parcelable {
     }
 
     protected OffLineEntity(Parcel in) {
-        this.id = in.readLong();
+        this.id = (Long) in.readValue(Long.class.getClassLoader());
         this.sessionId = in.readInt();
         this.curId = in.readLong();
         this.lastId = in.readLong();
