@@ -47,6 +47,7 @@ public abstract class GsonCallback<T> extends com.zhy.http.okhttp.callback.Callb
             if (!TextUtils.isEmpty(message)) {
                 throw new Exception(message);
             }
+            throw new Exception("rs: " + rs);
         }
         try {
             resultMessage = object.get("resultMessage");
