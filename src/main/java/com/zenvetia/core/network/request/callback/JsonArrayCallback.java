@@ -32,6 +32,7 @@ public abstract class JsonArrayCallback extends com.zhy.http.okhttp.callback.Cal
             if (!TextUtils.isEmpty(message)) {
                 throw new Exception(message);
             }
+            throw new Exception("rs: " + rs);
         }
         try {
             resultMessage = object.getJSONArray("resultMessage");
