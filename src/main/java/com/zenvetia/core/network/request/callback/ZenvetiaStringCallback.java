@@ -20,6 +20,7 @@ public abstract class ZenvetiaStringCallback extends com.zhy.http.okhttp.callbac
         try {
             body = response.body().string();
         } catch (IOException e) {
+            throw e;
         }
         if (body == null) {
             return null;
@@ -38,6 +39,7 @@ public abstract class ZenvetiaStringCallback extends com.zhy.http.okhttp.callbac
             if (!TextUtils.isEmpty(resultMessage)) {
                 throw new Exception(resultMessage);
             }
+            throw new Exception("rs: " + rs);
         }
         try {
             JSONObject jobject = new JSONObject(body);
