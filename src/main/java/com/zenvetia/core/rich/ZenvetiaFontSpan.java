@@ -12,6 +12,14 @@ public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableS
     private int fontSize; // 字体大小，使用时乘以density
     private String fontFamily;      //字体类型
 
+    public ZenvetiaFontSpan() {
+    }
+
+    public ZenvetiaFontSpan(int fontSize, String fontFamily) {
+        this.fontSize = fontSize;
+        this.fontFamily = fontFamily;
+    }
+
 
     public void writeData(Parcel dest, int flags) {
         dest.writeInt(fontSize);
@@ -62,6 +70,9 @@ public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableS
     }
 
     private static void applyTypeface(Paint paint, String tf) {
+        if (tf == null) {
+            return;
+        }
         int oldStyle;
 
         Typeface old = paint.getTypeface();
