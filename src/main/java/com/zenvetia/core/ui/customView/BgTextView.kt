@@ -48,7 +48,7 @@ class BgTextView : TextView {
         bgTextSize = array.getDimension(R.styleable.bg_textView_bgTextSize, AppUtils.dpToPx(context, 20f))
         bgMargin = array.getDimensionPixelOffset(R.styleable.bg_textView_bgMargin, AppUtils.dpToPx(context, 9f).toInt())
         bgWidth = array.getDimensionPixelOffset(R.styleable.bg_textView_bgWidth, AppUtils.dpToPx(context, 42f).toInt())
-        textCount = array.getInt(R.styleable.bg_textView_textCount, text.length)
+        textCount = array.getInt(R.styleable.bg_textView_textCount, if (text.isEmpty()) Int.MAX_VALUE else text.length)
         bgBitmap = BitmapFactory.decodeResource(resources, resourceId)
         paint.run {
             color = bgTextColor
