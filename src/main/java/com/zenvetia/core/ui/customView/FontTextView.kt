@@ -13,7 +13,7 @@ class FontTextView : AppCompatTextView {
         if (attrs != null) {
             val array = context!!.obtainStyledAttributes(attrs, R.styleable.FontTextView)
             val textFont = array.getString(R.styleable.FontTextView_textFont)
-            typeface = Typeface.createFromAsset(getContext().assets, textFont)
+            if (textFont != null) typeface = Typeface.createFromAsset(getContext().assets, textFont)
             array.recycle()
         }
     }
