@@ -26,6 +26,7 @@ public class ViewPagerDynamicHeight extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int viewHeight = 0;
         int childCount = getChildCount();
+        currentPosition = getCurrentItem();
         if (childCount > 0){
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
