@@ -83,6 +83,9 @@ public class CityPickerDialog extends Dialog {
 
     public void setSelectedArea(Province selectedProvince, City selectedCity, County selectedCounty) {
         int provinceIndex = 0;
+        if (provinces.isEmpty()) {
+            return;
+        }
         if (selectedProvince != null) {//设置选中省份
             for (int i = 0; i < provinces.size(); i++) {
                 if (provinces.get(i).getAreaId().equals(selectedProvince.getAreaId()) || provinces.get(i).getAreaName().equals(selectedProvince.getAreaName())) {
