@@ -81,7 +81,7 @@ public class KeyBoardEdittext extends AppCompatEditText implements AtEditableVie
     public int getSelectionEnd() {
         int selectionEnd = super.getSelectionEnd();
         int totalLength = length();
-        return selectionEnd <= 0 ? totalLength : selectionEnd;
+        return selectionEnd < 0 ? totalLength : selectionEnd;
     }
 
     @Override
