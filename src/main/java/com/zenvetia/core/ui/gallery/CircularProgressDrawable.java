@@ -57,7 +57,7 @@ public class CircularProgressDrawable extends Drawable {
         this.height = height < 1 ? 1 : height;
         padding = (int) AppUtils.dpToPx(context, 30);
 
-        bitmap = Bitmap.createBitmap(this.width, this.width, Bitmap.Config.ALPHA_8);
+        bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
