@@ -81,7 +81,8 @@ public class GsonUtils {
             JsonObject jsonObject = parser.parse(json).getAsJsonObject();
             Set<Map.Entry<String, JsonElement>> entrySet = jsonObject.entrySet();
             for (Map.Entry<String, JsonElement> entry : entrySet) {
-                if (entry.getValue() instanceof JsonObject) {
+                if (entry.getValue() instanceof JsonObject
+                        || (entry.getValue().isJsonArray() && entry.getValue().getAsJsonArray().size() != 1)) {
                     params.put(entry.getKey(), entry.getValue().toString());
                 } else {
                     params.put(entry.getKey(), entry.getValue().getAsString());
