@@ -17,6 +17,7 @@ public class GroupMemberEntity implements Parcelable {
     private String realName;             //真实姓名
 
     protected GroupMemberEntity(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
         userImId = in.readInt();
         groupId = in.readInt();
         userGroupNickName = in.readString();
@@ -133,6 +134,7 @@ public class GroupMemberEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
         dest.writeInt(userImId);
         dest.writeInt(groupId);
         dest.writeString(userGroupNickName);

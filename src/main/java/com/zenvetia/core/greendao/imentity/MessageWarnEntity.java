@@ -10,6 +10,7 @@ public class MessageWarnEntity implements Parcelable{
     private long warnTime;
 
     protected MessageWarnEntity(Parcel in) {
+        id = (Long) in.readValue(Long.class.getClassLoader());
         targetId = in.readLong();
         warnType = in.readInt();
         warnTime = in.readLong();
@@ -54,6 +55,7 @@ public class MessageWarnEntity implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(id);
         dest.writeLong(targetId);
         dest.writeInt(warnType);
         dest.writeLong(warnTime);
