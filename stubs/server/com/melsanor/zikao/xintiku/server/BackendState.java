@@ -107,7 +107,7 @@ public final class BackendState {
     private final List<com.google.gson.JsonObject> qaSamples = new CopyOnWriteArrayList<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private volatile Map<String, Object> latestVersion;
-    // welfare, coins, protocols (issue 9)
+    // welfare, coins, protocols
     private final Map<String, Map<String, Object>> welfareCodes = new ConcurrentHashMap<>(); // unused code -> its activity
     private final List<Map<String, Object>> announcements = new CopyOnWriteArrayList<>();   // WelfareInfoEntity fields
     private final List<Map<String, Object>> scoreRules = new CopyOnWriteArrayList<>();      // ScoreRuleEntity fields
@@ -115,13 +115,13 @@ public final class BackendState {
     private final List<String> openExamPeriods = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextRecordId = new AtomicInteger(1);
     private final ExamBank examBank = new ExamBank();                           // question bank
-    private final StudyCatalog studyCatalog = new StudyCatalog();               // majors, learn tab, labels (issues 10, 11)
-    // risk quiz and live room (issue 13)
+    private final StudyCatalog studyCatalog = new StudyCatalog();               // majors, learn tab, labels
+    // risk quiz and live room
     private final Map<Integer, Map<String, Object>> quizPapers = new ConcurrentHashMap<>();      // paperId -> QuizPaperEntity fields
     private final Map<String, Map<Integer, Integer>> quizAnswers = new ConcurrentHashMap<>();     // "userId/paperId" -> questionId -> grade added
     private final List<Map<String, Object>> liveRooms = new CopyOnWriteArrayList<>();           // VLiveRoomListEntitiy fields
     private final List<Map<String, Object>> liveDurations = new CopyOnWriteArrayList<>();       // stays reported by the live room
-    // profile, avatar, feedback (issue 8)
+    // profile, avatar, feedback
     private final Map<String, byte[]> avatarUploads = new ConcurrentHashMap<>();           // upload id -> bytes PUT (empty until then)
     private final List<Map<String, Object>> feedback = new CopyOnWriteArrayList<>();        // {userId, content}
 
@@ -250,7 +250,7 @@ public final class BackendState {
 
     public void clearLatestVersion() { latestVersion = null; }
 
-    // ---- welfare, gifts, coins, protocols (issue 9) ----
+    // ---- welfare, gifts, coins, protocols ----
     /** A welfare code that grants one activity once; typeCode FREE_LESSON opens course relId, others a post. */
     public void addWelfareCode(String code, String name, String typeCode, int relId) {
         welfareCodes.put(code, BackendServer.obj("id", nextRecordId.getAndIncrement(), "activities_name", name,
@@ -285,7 +285,7 @@ public final class BackendState {
         return o;
     }
 
-    // ---- risk quiz and live room (issue 13) ----
+    // ---- risk quiz and live room ----
     /** A quiz paper: per question {text, risk option, safe option}; choosing the risk option adds riskGrade. */
     public Map<String, Object> addQuizPaper(int paperId, String[][] questions, int riskGrade) {
         List<Map<String, Object>> list = new ArrayList<>();
