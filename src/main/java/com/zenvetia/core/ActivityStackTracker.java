@@ -58,7 +58,7 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
         if (activityName.endsWith("CtLoginActivity")
             || activityName.endsWith("OAuthActivity")
             || activityName.endsWith("LoginAuthActivity")){
-            EventBus.getDefault().post(Placeholder.INSTANCE);
+            EventBus.getDefault().post(OneClickLoginEvent.INSTANCE);
         }
     }
 }

@@ -26,7 +26,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.zenvetia.core.LiveStateHolder;
-import com.zenvetia.core.Placeholder;
+import com.zenvetia.core.OneClickLoginEvent;
 import com.zenvetia.core.VersionUpdateEvent;
 import com.zenvetia.core.VipStatusManager;
 import com.zenvetia.core.network.ErrorReporter;
@@ -272,7 +272,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OneClickLoginEventMakeFinish(Placeholder event) {
+    public void OneClickLoginEventMakeFinish(OneClickLoginEvent event) {
         //如果这个Activity已经被结束就不需要再关闭了
         if (!isFinishing() && !isDestroyed()) {
             //一键登录时，延迟结束掉LaunchingActivity

@@ -27,7 +27,7 @@ import cn.jiguang.verifysdk.api.VerifyListener
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zenvetia.core.LiveStateHolder
-import com.zenvetia.core.Placeholder
+import com.zenvetia.core.OneClickLoginEvent
 import com.zenvetia.core.ui.base.BaseActivity
 import com.zenvetia.core.ui.customView.LoadingDialog
 import com.zenvetia.core.utils.AccountUtils
@@ -286,7 +286,7 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
     }
 
     private fun openFreeLogin(shouldDismiss: Boolean) {
-        EventBus.getDefault().post(Placeholder)
+        EventBus.getDefault().post(OneClickLoginEvent)
         val starter: Activity = findHostActivity() ?: this
         val intent = Intent(this, FreeLoginActivity::class.java)
         intent.putExtra("beforeLoginIsTourist", isTourist)

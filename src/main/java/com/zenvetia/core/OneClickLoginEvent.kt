@@ -1,3 +1,3 @@
 package com.zenvetia.core
 
-object Placeholder
+object OneClickLoginEvent
