@@ -137,7 +137,7 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
     }
 
     private fun goHome() {
-        startActivity(XtkHomeActivity.fixGestureBoostContext(this))
+        startActivity(XtkHomeActivity.createHomeIntent(this))
     }
 
     private fun initPresenter() {

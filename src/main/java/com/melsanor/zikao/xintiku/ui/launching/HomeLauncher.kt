@@ -12,7 +12,7 @@ class HomeLauncher {
         @JvmStatic
         fun start(activity: Activity?) {
             activity?.let {
-                val intent = XtkHomeActivity.fixGestureBoostContext(it)
+                val intent = XtkHomeActivity.createHomeIntent(it)
                 it.startActivity(intent)
             }
         }

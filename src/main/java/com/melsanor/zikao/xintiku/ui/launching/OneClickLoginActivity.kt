@@ -351,6 +351,6 @@ class OneClickLoginActivity : BaseActivity(), WxPhoneView {
         get() = this
 
     private fun navigateToHome() {
-        startActivity(XtkHomeActivity.fixGestureBoostContext(this))
+        startActivity(XtkHomeActivity.createHomeIntent(this))
     }
 }

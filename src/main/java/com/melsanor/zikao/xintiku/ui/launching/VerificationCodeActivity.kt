@@ -203,7 +203,7 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
     }
 
     private fun goHome() {
-        startActivity(XtkHomeActivity.fixGestureBoostContext(this))
+        startActivity(XtkHomeActivity.createHomeIntent(this))
     }
 
 

@@ -228,7 +228,7 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
         }
     }
 
-    public static Intent fixGestureBoostContext(Context context) {
+    public static Intent createHomeIntent(Context context) {
         int userId = AccountUtils.getUserIdInt(context);
         return createWebIntent(context, ApiConfig.getBaseUrl() + "/h5/short-video-class/", AccountUtils.buildUrlWithUserIdInt(userId));
     }

@@ -101,7 +101,7 @@ public class LoginTest extends BackendTest {
     @Test
     public void phoneLoginFromTheHomeWithTheCodeTheServerSent() throws Exception {
         String phone = "13900000001";
-        XtkHomeActivity home = start(XtkHomeActivity.class, XtkHomeActivity.fixGestureBoostContext(app()));
+        XtkHomeActivity home = start(XtkHomeActivity.class, XtkHomeActivity.createHomeIntent(app()));
         WebView page = ReflectionHelpers.getField(home, "webView");
         ((WebJsBridge) shadowOf(page).getJavascriptInterface("JSBridge")).gotoNative("gotoLogin", "{\"succeedCallback\":\"onLogin\"}");
 

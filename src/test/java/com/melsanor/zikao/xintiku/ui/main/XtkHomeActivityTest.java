@@ -55,7 +55,7 @@ public class XtkHomeActivityTest extends BackendTest {
 
     /** The home as the launch and login screens open it (HomeLauncher). */
     private static XtkHomeActivity openHome() {
-        return Robolectric.buildActivity(XtkHomeActivity.class, XtkHomeActivity.fixGestureBoostContext(app())).setup().get();
+        return Robolectric.buildActivity(XtkHomeActivity.class, XtkHomeActivity.createHomeIntent(app())).setup().get();
     }
 
     private static WebJsBridge bridge(XtkHomeActivity home) {
