@@ -194,7 +194,7 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
         AccountUtils.setWxCode(this, launchTextPrivider?.errStr)
         loadingDialog = LoadingDialog(this)
         loadingDialog?.show()
-        presenter?.onError(launchTextPrivider?.errStr ?: "")
+        presenter?.loginWithWechat(launchTextPrivider?.errStr ?: "")
     }
 
     override fun onSmsSent() {

@@ -21,7 +21,7 @@ import org.json.JSONObject
 
 class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
 
-    override fun onCodeSent(mobile: String, type: Int) {
+    override fun sendVerifyCode(mobile: String, type: Int) {
         RequestBuilders.newJsonBuilder()
                 .setResolvedUrl("login/util/sendSMS.action")
                 .putObject("mobile", mobile)
@@ -80,11 +80,11 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
                 })
     }
 
-    override fun onPhoneChecked(mobile: String, sms: String) {
+    override fun checkSmsCode(mobile: String, code: String) {
         RequestBuilders.newJsonBuilder()
                 .setResolvedUrl("login/util/checkSMS.action")
                 .putObject("mobile", mobile)
-                .putObject("code", sms)
+                .putObject("code", code)
                 .build()
                 .execute(object : JsonObjectCallback() {
                     override fun onResponse(json: JSONObject?, code: Int) {
@@ -111,12 +111,12 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
 
     }
 
-    override fun onBindResult(mobile: String, token: String, isNew: Boolean) {
+    override fun loginWithSmsToken(mobile: String, smsToken: String, isNew: Boolean) {
         val builder = RequestBuilders.newJsonBuilder()
                 .setResolvedUrl("login/userManage/userLoginNew.action")
                 .putObject("loginAccount", mobile)
                 .putObject("loginMethod", "code")
-                .putObject("loginSMSToken", token)
+                .putObject("loginSMSToken", smsToken)
                 .putBoolean("buildAccount", isNew)
                 .putObject("appSiteId", ChannelManager.getChannel(context))
                 .putObject("channel", "android_app")
@@ -145,10 +145,10 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
         })
     }
 
-    override fun onError(code: String) {
+    override fun loginWithWechat(wechatCode: String) {
         val builder = RequestBuilders.newJsonBuilder()
                 .setResolvedUrl("login/userManage/userLoginNew.action")
-                .putObject("wechatCode", code)
+                .putObject("wechatCode", wechatCode)
                 .putObject("loginMethod", "wechat")
                 .putObject("appSiteId", ChannelManager.getChannel(context))
                 .putObject("channel", "android_app")
@@ -192,12 +192,12 @@ class FreeLoginPresenter(private var view: WxPhoneView?) : WxLoginCallback {
         })
     }
 
-    override fun onLoginResult(code: String, mobile: String, token: String, isNew: Boolean) {
+    override fun bindWechatAndLogin(wechatCode: String, mobile: String, smsToken: String, isNew: Boolean) {
         val builder = RequestBuilders.newJsonBuilder()
                 .setResolvedUrl("login/userManage/userLoginNew.action")
-                .putObject("wechatCode", code)
+                .putObject("wechatCode", wechatCode)
                 .putObject("loginAccount", mobile)
-                .putObject("loginSMSToken", token)
+                .putObject("loginSMSToken", smsToken)
                 .putBoolean("buildAccount", isNew)
                 .putBoolean("bindWxAccount", true)
                 .putObject("loginMethod", "wechat")

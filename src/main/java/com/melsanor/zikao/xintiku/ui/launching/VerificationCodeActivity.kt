@@ -81,7 +81,7 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
             override fun onCodeComplete(code: String) {
                 hideKeyboard()
                 loadingDialog?.show()
-                presenter?.onPhoneChecked(phoneNumber, code)
+                presenter?.checkSmsCode(phoneNumber, code)
             }
 
             override fun onInputCleared() {
@@ -115,7 +115,7 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
 
     private fun sendSmsCode() {
         loadingDialog?.show()
-        presenter?.onCodeSent(phoneNumber, smsType)
+        presenter?.sendVerifyCode(phoneNumber, smsType)
         currentType = smsType
     }
 
@@ -125,7 +125,7 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
 
     private fun sendVoiceCode() {
         loadingDialog?.show()
-        presenter?.onCodeSent(phoneNumber, voiceType)
+        presenter?.sendVerifyCode(phoneNumber, voiceType)
         currentType = voiceType
     }
 
@@ -194,10 +194,10 @@ class VerificationCodeActivity : BaseActivity(), WxPhoneView, View.OnClickListen
     override fun showResult(isNew: Boolean, smsToken: String) {
         when (loginType) {
             1 ->
-                presenter?.onBindResult(phoneNumber, smsToken, isNew)
+                presenter?.loginWithSmsToken(phoneNumber, smsToken, isNew)
             2 -> {
                 val wxCode = AccountUtils.getWxCode(this)
-                presenter?.onLoginResult(wxCode, phoneNumber, smsToken, isNew)
+                presenter?.bindWechatAndLogin(wxCode, phoneNumber, smsToken, isNew)
             }
         }
     }

@@ -5,13 +5,13 @@ package com.melsanor.zikao.xintiku.ui.launching
  */
 interface WxLoginCallback {
 
-    fun onPhoneChecked(mobile: String, sms: String)
+    fun checkSmsCode(mobile: String, code: String)
 
-    fun onLoginResult(code: String, mobile: String, token: String, isNew: Boolean)
+    fun bindWechatAndLogin(wechatCode: String, mobile: String, smsToken: String, isNew: Boolean)
 
-    fun onCodeSent(mobile: String, type: Int)
+    fun sendVerifyCode(mobile: String, type: Int)
 
-    fun onBindResult(mobile: String, token: String, isNew: Boolean)
+    fun loginWithSmsToken(mobile: String, smsToken: String, isNew: Boolean)
 
-    fun onError(code: String)
+    fun loginWithWechat(wechatCode: String)
 }
