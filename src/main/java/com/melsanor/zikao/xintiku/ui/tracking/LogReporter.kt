@@ -20,9 +20,9 @@ interface LogReporter {
     }
 
     // 上报事件
-    fun reportEvent(resultType: Int, responseCode: Int, errMsg: String, event: Event)
+    fun loadRoomList(pageNo: Int, pageSize: Int, userId: String, callback: Event)
 
     // 上报耗时
-    fun reportDuration(eventId: String, msg: String, start: Long, stop: Long)
+    fun reportDuration(pageName: String, liveId: String, startTime: Long, endTime: Long)
 
 }

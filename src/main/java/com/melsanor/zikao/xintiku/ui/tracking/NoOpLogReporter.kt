@@ -2,10 +2,10 @@ package com.melsanor.zikao.xintiku.ui.tracking
 
 class NoOpLogReporter : LogReporter {
 
-    override fun reportEvent(resultType: Int, responseCode: Int, errMsg: String, event: LogReporter.Event) {
+    override fun loadRoomList(pageNo: Int, pageSize: Int, userId: String, callback: LogReporter.Event) {
     }
 
-    override fun reportDuration(eventId: String, msg: String, start: Long, stop: Long) {
+    override fun reportDuration(pageName: String, liveId: String, startTime: Long, endTime: Long) {
     }
 
 }

@@ -97,10 +97,10 @@ public class LiveRoomTest extends BackendTest {
         List<long[]> reports = new ArrayList<>();
         List<String> names = new ArrayList<>();
         VerticalLiveRoomViewModel vm = new VerticalLiveRoomViewModel(new LogReporter() {
-            @Override public void reportEvent(int resultType, int responseCode, String errMsg, LogReporter.Event event) { }
-            @Override public void reportDuration(String eventId, String msg, long start, long stop) {
-                reports.add(new long[]{start, stop});
-                names.add(eventId + "/" + msg);
+            @Override public void loadRoomList(int pageNo, int pageSize, String userId, LogReporter.Event callback) { }
+            @Override public void reportDuration(String pageName, String liveId, long startTime, long endTime) {
+                reports.add(new long[]{startTime, endTime});
+                names.add(pageName + "/" + liveId);
             }
         });
         HeartbeatHandler heartbeat = new HeartbeatHandler(new WeakReference<>(vm));

@@ -85,7 +85,7 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
             roomList.clear()
         }
         isLoading.updateValue(true)
-        repository.reportEvent(++currentPage, pageSize, zenvetiaUserId, this)
+        repository.loadRoomList(++currentPage, pageSize, zenvetiaUserId, this)
     }
 
     override fun onRoomList(rooms: List<VLiveRoomListEntitiy>?) {

@@ -13,40 +13,40 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * 直播间的数据仓库：分页加载直播间列表（reportEvent），上报在直播间的停留时长（reportDuration）
+ * 直播间的数据仓库：分页加载直播间列表（loadRoomList），上报在直播间的停留时长（reportDuration）
  */
 class VLiveRoomRepository : LogReporter {
 
     // VLiveRoomListViewModel 以 (页码, 每页条数, 学生id, 回调) 调用
-    override fun reportEvent(resultType: Int, responseCode: Int, errMsg: String, event: LogReporter.Event) {
+    override fun loadRoomList(pageNo: Int, pageSize: Int, userId: String, callback: LogReporter.Event) {
         RequestFactory.newRequestBuilder()
             .url(ApiConfig.baseUrl() + "/bit16/ko/sunland/app/liveRoomList")
-            .addIntParam("pageNo", resultType)
-            .addIntParam("pageSize", responseCode)
-            .addObjectParam("zenvetiaUserId", errMsg)
+            .addIntParam("pageNo", pageNo)
+            .addIntParam("pageSize", pageSize)
+            .addObjectParam("zenvetiaUserId", userId)
             .addAppKey()
             .buildWithData()
             .execute(object : JsonArrayCallback() {
                 override fun onResponse(response: JSONArray?, id: Int) {
-                    event.onRoomList(GsonUtils.fromJsonList((response ?: JSONArray()).toString(),
+                    callback.onRoomList(GsonUtils.fromJsonList((response ?: JSONArray()).toString(),
                         object : TypeToken<List<VLiveRoomListEntitiy>>() {}))
                 }
 
                 override fun onError(call: Call?, e: Exception?, id: Int) {
                     super.onError(call, e, id)
-                    event.onRoomList(null)
+                    callback.onRoomList(null)
                 }
             })
     }
 
     // VerticalLiveRoomViewModel 以 (页面名, 直播间id, 进入时间, 离开时间) 调用
-    override fun reportDuration(eventId: String, msg: String, start: Long, stop: Long) {
+    override fun reportDuration(pageName: String, liveId: String, startTime: Long, endTime: Long) {
         RequestFactory.newRequestBuilder()
             .url(ApiConfig.baseUrl() + "/bit16/ko/sunland/app/liveRoomDuration")
-            .addObjectParam("pageName", eventId)
-            .addObjectParam("liveId", msg)
-            .addObjectParam("startTime", start)
-            .addObjectParam("endTime", stop)
+            .addObjectParam("pageName", pageName)
+            .addObjectParam("liveId", liveId)
+            .addObjectParam("startTime", startTime)
+            .addObjectParam("endTime", endTime)
             .addAppKey()
             .buildWithData()
             .execute(object : JsonObjectCallback() {
