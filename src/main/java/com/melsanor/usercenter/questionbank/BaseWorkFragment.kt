@@ -20,7 +20,7 @@ import kotlin.math.roundToInt
 abstract class BaseWorkFragment : BaseFragment() {
     open var isReviewMode = false
     open lateinit var viewModel: DayNightModel
-    var isNightMode = false
+    var isAnalysisMode = false
     open lateinit var entity: ExamQuestionEntity
     open var position = -1
     var isEntityLoaded = false
@@ -75,7 +75,7 @@ abstract class BaseWorkFragment : BaseFragment() {
         val activity = context
         if (activity is ExamWorkActivity) {
             isReviewMode = activity.isReviewMode()
-            isNightMode = activity.isNightMode()
+            isAnalysisMode = activity.isAnalysisMode()
             viewModel = ViewModelProviders.of(activity).get(DayNightModel::class.java)
         }
     }

@@ -102,7 +102,7 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
     fun isReviewMode(): Boolean = !withAnalysis && !analysisMode
 
     /** 显示作答结果（题型后带分值、解析带得分）：回顾 / 解析模式 */
-    fun isNightMode(): Boolean = analysisMode
+    fun isAnalysisMode(): Boolean = analysisMode
 
     private fun newRequest(path: String): JsonPostBuilder {
         return RequestBuilders.newJsonBuilder().setResolvedUrl(ApiConfig.getBaseUrl() + path)

@@ -68,7 +68,7 @@ class ClozeFragment : BaseWorkFragment() {
             return
         }
         val questionInfo =
-            if (this.isReviewMode || this.isNightMode) "完型填空题(${score}分)" else "完型填空题"
+            if (this.isReviewMode || this.isAnalysisMode) "完型填空题(${score}分)" else "完型填空题"
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
             .updateQuestionInfo(entity.sequence, position, questionInfo, parentFragment == null)
     }

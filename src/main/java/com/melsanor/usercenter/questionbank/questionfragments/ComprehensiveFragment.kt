@@ -133,7 +133,7 @@ class ComprehensiveFragment :
         if (isEntityLoaded.not()) {
             return
         }
-        val titleScore = if (isReviewMode || isNightMode) "综合题(${score}分)" else "综合题"
+        val titleScore = if (isReviewMode || isAnalysisMode) "综合题(${score}分)" else "综合题"
         questionNumber.updateQuestionInfo(
             entity.sequence,
             position,

@@ -219,7 +219,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
             return
         }
         val typeStr =
-            if (isReviewMode || isNightMode) "填空题(${score}分)" else "填空题"
+            if (isReviewMode || isAnalysisMode) "填空题(${score}分)" else "填空题"
         questionNumber.updateQuestionInfo(
             entity.sequence,
             position,
@@ -245,7 +245,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
         if (show) {
             dividingLine.visibility = View.VISIBLE
             analysisView.visibility = View.VISIBLE
-            analysisView.setQuestion(entity, isNightMode)
+            analysisView.setQuestion(entity, isAnalysisMode)
         } else {
             dividingLine.visibility = View.GONE
             analysisView.visibility = View.GONE

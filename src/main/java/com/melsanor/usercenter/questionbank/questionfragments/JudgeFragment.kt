@@ -77,7 +77,7 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
 
     override fun displayScore(score: String) {
         if (isEntityLoaded.not()) return
-        var typeString = if (isReviewMode || isNightMode) "判断题($score" + "分)" else "判断题"
+        var typeString = if (isReviewMode || isAnalysisMode) "判断题($score" + "分)" else "判断题"
         requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, position, typeString, parentFragment == null)
     }
 
@@ -86,7 +86,7 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
         if (visible) {
             requireView().findViewById<TextView>(R.id.divider_analysis).visibility = View.VISIBLE
             requireView().findViewById<ExamAnalysisViewV3>(R.id.judge_analysis).visibility = View.VISIBLE
-            requireView().findViewById<ExamAnalysisViewV3>(R.id.judge_analysis).setQuestion(entity, isNightMode)
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.judge_analysis).setQuestion(entity, isAnalysisMode)
             requireView().findViewById<TextView>(R.id.tv_submit).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_submit).text = getString(R.string.tv_next_question)
             requireView().findViewById<TextView>(R.id.tv_submit).setOnClickListener(object : View.OnClickListener {

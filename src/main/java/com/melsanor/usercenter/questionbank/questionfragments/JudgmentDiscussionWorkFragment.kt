@@ -55,7 +55,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
         val title = if (isReviewMode) {
             "判断论述题(${score}分)"
         } else {
-            if (isNightMode) "判断论述题(${score}分)" else "判断论述题"
+            if (isAnalysisMode) "判断论述题(${score}分)" else "判断论述题"
         }
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
             .updateQuestionInfo(
@@ -219,7 +219,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
                 if (TextUtils.isEmpty(answer)) "未作答" else answer
             requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).setQuestion(
                 entity,
-                isNightMode
+                isAnalysisMode
             )
         } else {
             requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.GONE

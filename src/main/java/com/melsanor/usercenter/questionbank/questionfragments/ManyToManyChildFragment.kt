@@ -70,7 +70,7 @@ class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
 
     override fun displayScore(score: String) {
         if (isEntityLoaded.not()) return
-        var typeString = if (isReviewMode || isNightMode) "单选题($score" + "分)" else "单选题"
+        var typeString = if (isReviewMode || isAnalysisMode) "单选题($score" + "分)" else "单选题"
         requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, position, typeString, parentFragment == null)
     }
 
@@ -79,7 +79,7 @@ class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
         if (visible) {
             requireView().findViewById<TextView>(R.id.divider_analysis).visibility = View.VISIBLE
             requireView().findViewById<ExamAnalysisViewV3>(R.id.many_to_many_child_analysis).visibility = View.VISIBLE
-            requireView().findViewById<ExamAnalysisViewV3>(R.id.many_to_many_child_analysis).setQuestion(entity, isNightMode)
+            requireView().findViewById<ExamAnalysisViewV3>(R.id.many_to_many_child_analysis).setQuestion(entity, isAnalysisMode)
             requireView().findViewById<TextView>(R.id.tv_next).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_next).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {

@@ -165,7 +165,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
             return
         }
         var captionMore: String
-        captionMore = if (!isReviewMode && !isNightMode) {
+        captionMore = if (!isReviewMode && !isAnalysisMode) {
             "多选多"
         } else {
             "多选多" + "(" + score + "分)"

@@ -190,7 +190,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 .updateQuestionInfo(
                         entity.sequence,
                         position,
-                        if (isReviewMode || isNightMode) {
+                        if (isReviewMode || isAnalysisMode) {
                             "多选题(${score}分)"
                         } else {
                             "多选题"
@@ -212,7 +212,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
         if (visible) {
             requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.VISIBLE
             analysisView.visibility = View.VISIBLE
-            analysisView.setQuestion(entity, isNightMode)
+            analysisView.setQuestion(entity, isAnalysisMode)
         } else {
             requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.GONE
             analysisView.visibility = View.GONE

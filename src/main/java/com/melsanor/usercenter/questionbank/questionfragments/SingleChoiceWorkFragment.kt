@@ -142,7 +142,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 .updateQuestionInfo(
                         entity.sequence,
                         position,
-                        if (isReviewMode || isNightMode) {
+                        if (isReviewMode || isAnalysisMode) {
                             "单选题(${score}分)"
                         } else {
                             "单选题"
@@ -164,7 +164,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
         if (visible) {
             requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.VISIBLE
             analysisView.visibility = View.VISIBLE
-            analysisView.setQuestion(entity, isNightMode)
+            analysisView.setQuestion(entity, isAnalysisMode)
             requireView().findViewById<TextView>(R.id.next).apply {
                 visibility = View.VISIBLE
             }

@@ -187,7 +187,7 @@ class WritingFragment : BaseWorkFragment() {
     override fun displayScore(score: String) {
         if (!isEntityLoaded) return
 
-        val typeName = if (isReviewMode || isNightMode) {
+        val typeName = if (isReviewMode || isAnalysisMode) {
             "文字题(${score}分)"
         } else {
             "文字题"
@@ -217,7 +217,7 @@ class WritingFragment : BaseWorkFragment() {
 
             tv_my_answer_content.text = if (entity.studentAnswer.isNullOrEmpty()) "未作答" else entity.studentAnswer
 
-            writing_analysis.setQuestion(entity, isNightMode)
+            writing_analysis.setQuestion(entity, isAnalysisMode)
 
             //隐藏 提交按钮，显示 下一题
             tv_submit.visibility = View.GONE
