@@ -188,13 +188,13 @@ class FreeLoginActivity : BaseActivity(), View.OnClickListener, WxPhoneView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun wxLoginEventBus(launchTextPrivider: LaunchTextProvider?) {
+    fun wxLoginEventBus(event: LaunchTextProvider?) {
         if (isFinishing || isDestroyed) return
 
-        AccountUtils.setWxCode(this, launchTextPrivider?.errStr)
+        AccountUtils.setWxCode(this, event?.wxCode)
         loadingDialog = LoadingDialog(this)
         loadingDialog?.show()
-        presenter?.loginWithWechat(launchTextPrivider?.errStr ?: "")
+        presenter?.loginWithWechat(event?.wxCode ?: "")
     }
 
     override fun onSmsSent() {

@@ -2,9 +2,9 @@ package com.melsanor.zikao.xintiku.ui.launching
 
 class LaunchTextProvider {
     // WeChat auth code carried from the WeChat callback to FreeLoginActivity
-    var errStr: String? = null
+    var wxCode: String? = null
 
     fun getLaunchText(): String {
-        return errStr ?: ""
+        return wxCode ?: ""
     }
 }

@@ -176,7 +176,7 @@ public class LoginTest extends BackendTest {
         String phone = "13900000005";
         start(FreeLoginActivity.class, new Intent(app(), FreeLoginActivity.class).putExtra("beforeLoginIsTourist", true));
         LaunchTextProvider auth = new LaunchTextProvider();
-        auth.setErrStr("wx-code-5");
+        auth.setWxCode("wx-code-5");
         EventBus.getDefault().post(auth); // as WeChat's callback hands the auth code on
 
         typePhone(next(WxPhoneActivity.class), phone);
@@ -197,7 +197,7 @@ public class LoginTest extends BackendTest {
         user.wechatCode = "wx-code-6";
         start(FreeLoginActivity.class, new Intent(app(), FreeLoginActivity.class).putExtra("beforeLoginIsTourist", true));
         LaunchTextProvider auth = new LaunchTextProvider();
-        auth.setErrStr("wx-code-6");
+        auth.setWxCode("wx-code-6");
         EventBus.getDefault().post(auth);
         await(() -> AccountUtils.hasLogin(app()), 15);
 
