@@ -10,9 +10,9 @@ class HeartbeatHandler(private val viewModelRef: WeakReference<VerticalLiveRoomV
         private const val FLAG_SENT_WARNING = 0x10
         private const val FLAG_SENT_MID = 0x100
         private const val FLAG_SENT_LONG = 0x1000
-        private const val FLAG_INTERVAL_WARNING_SEC = 5 * 1000L
-        private const val FLAG_INTERVAL_MID_SEC = 10 * 1000L
-        private const val FLAG_INTERVAL_LONG_SEC = 60 * 1000L
+        private const val INTERVAL_WARNING_MS = 5 * 1000L
+        private const val INTERVAL_MID_MS = 10 * 1000L
+        private const val INTERVAL_LONG_MS = 60 * 1000L
         private const val FLAG_INTERVAL_TIME = 1000L
     }
 
@@ -58,15 +58,15 @@ class HeartbeatHandler(private val viewModelRef: WeakReference<VerticalLiveRoomV
         when (msg?.what) {
             FLAG_SENT_MID -> {
                 flushLog()
-                sendEmptyMessageDelayed(FLAG_SENT_MID, FLAG_INTERVAL_MID_SEC)
+                sendEmptyMessageDelayed(FLAG_SENT_MID, INTERVAL_MID_MS)
             }
             FLAG_SENT_WARNING -> {
                 flushLog()
-                sendEmptyMessageDelayed(FLAG_SENT_WARNING, FLAG_INTERVAL_WARNING_SEC)
+                sendEmptyMessageDelayed(FLAG_SENT_WARNING, INTERVAL_WARNING_MS)
             }
             FLAG_SENT_LONG -> {
                 flushLog()
-                sendEmptyMessageDelayed(FLAG_SENT_LONG, FLAG_INTERVAL_LONG_SEC)
+                sendEmptyMessageDelayed(FLAG_SENT_LONG, INTERVAL_LONG_MS)
             }
             1 -> {
                 // Minute tick: report every 5s in the first minute, every 10s up to
@@ -76,21 +76,21 @@ class HeartbeatHandler(private val viewModelRef: WeakReference<VerticalLiveRoomV
                     tickCount < 1 -> {
                         if (!sentWarning) {
                             removeOtherMessages(FLAG_SENT_WARNING)
-                            sendEmptyMessageDelayed(FLAG_SENT_WARNING, FLAG_INTERVAL_WARNING_SEC)
+                            sendEmptyMessageDelayed(FLAG_SENT_WARNING, INTERVAL_WARNING_MS)
                             sentWarning = true
                         }
                     }
                     tickCount in 1..4 -> {
                         if (!sentMid) {
                             removeOtherMessages(FLAG_SENT_MID)
-                            sendEmptyMessageDelayed(FLAG_SENT_MID, FLAG_INTERVAL_MID_SEC)
+                            sendEmptyMessageDelayed(FLAG_SENT_MID, INTERVAL_MID_MS)
                             sentMid = true
                         }
                     }
                     tickCount >= 5 -> {
                         if (!sentLong) {
                             removeOtherMessages(FLAG_SENT_LONG)
-                            sendEmptyMessageDelayed(FLAG_SENT_LONG, FLAG_INTERVAL_LONG_SEC)
+                            sendEmptyMessageDelayed(FLAG_SENT_LONG, INTERVAL_LONG_MS)
                             sentLong = true
                         }
                     }
@@ -100,14 +100,14 @@ class HeartbeatHandler(private val viewModelRef: WeakReference<VerticalLiveRoomV
         }
     }
 
-    private fun removeOtherMessages(needRemovedFlag: Int) {
-        if (FLAG_SENT_WARNING != needRemovedFlag) {
+    private fun removeOtherMessages(keptFlag: Int) {
+        if (FLAG_SENT_WARNING != keptFlag) {
             removeMessages(FLAG_SENT_WARNING)
         }
-        if (FLAG_SENT_MID != needRemovedFlag) {
+        if (FLAG_SENT_MID != keptFlag) {
             removeMessages(FLAG_SENT_MID)
         }
-        if (FLAG_SENT_LONG != needRemovedFlag) {
+        if (FLAG_SENT_LONG != keptFlag) {
             removeMessages(FLAG_SENT_LONG)
         }
     }
