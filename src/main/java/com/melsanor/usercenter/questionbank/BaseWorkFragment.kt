@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import kotlin.math.roundToInt
 
 abstract class BaseWorkFragment : BaseFragment() {
-    open var isReviewMode = false
+    open var isExamMode = false
     open lateinit var viewModel: DayNightModel
     var isAnalysisMode = false
     open lateinit var entity: ExamQuestionEntity
@@ -74,7 +74,7 @@ abstract class BaseWorkFragment : BaseFragment() {
     fun initViewModel() {
         val activity = context
         if (activity is ExamWorkActivity) {
-            isReviewMode = activity.isReviewMode()
+            isExamMode = activity.isExamMode()
             isAnalysisMode = activity.isAnalysisMode()
             viewModel = ViewModelProviders.of(activity).get(DayNightModel::class.java)
         }
@@ -100,7 +100,7 @@ abstract class BaseWorkFragment : BaseFragment() {
         val parent = parentFragment
         if (parent == null) {
             // Root fragment logic
-            if (isReviewMode) return
+            if (isExamMode) return
 
 
             var questionTime = if (getQuestionTime() >= 0) getQuestionTime() else 0L

@@ -99,7 +99,7 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
     }
 
     /** 考试模式：作答只记录（correct 为 5），不判对错 */
-    fun isReviewMode(): Boolean = !withAnalysis && !analysisMode
+    fun isExamMode(): Boolean = !withAnalysis && !analysisMode
 
     /** 显示作答结果（题型后带分值、解析带得分）：回顾 / 解析模式 */
     fun isAnalysisMode(): Boolean = analysisMode
@@ -320,9 +320,9 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
                 dialog.dismiss()
                 binding.viewPager.setCurrentItem(questions.indexOfFirst { it.questionId == newPoint.questionId }, false)
             }
-        }, isReviewMode())
-        card.rightPanel.visibility = if (isReviewMode()) View.GONE else View.VISIBLE
-        card.leftPanel.visibility = if (isReviewMode()) View.VISIBLE else View.GONE
+        }, isExamMode())
+        card.rightPanel.visibility = if (isExamMode()) View.GONE else View.VISIBLE
+        card.leftPanel.visibility = if (isExamMode()) View.VISIBLE else View.GONE
         card.countText.text = "已答 ${cards.count { it.correct != 0 && it.correct != 4 }}/${cards.size}"
         card.submitText.visibility = if (analysisMode) View.GONE else View.VISIBLE
         card.submitText.setOnClickListener {

@@ -17,7 +17,7 @@ class ExamAnswerCardAdapter(private val mContext: Context,
                             private val cardList: List<ExamCardEntity>,
                             private val currentPos: Int,
                             private val listener: CardClickListener?,
-                            private val isExitEnable: Boolean) : BaseRecyclerAdapter<ExamAnswerCardAdapter.MyHolder>() {
+                            private val isExamMode: Boolean) : BaseRecyclerAdapter<ExamAnswerCardAdapter.MyHolder>() {
 
     override fun _getItemCount(): Int = cardList.size
 
@@ -55,7 +55,7 @@ class ExamAnswerCardAdapter(private val mContext: Context,
                 when (cardEntity.correct) {
                     0, 4 -> {//未作答
                         val answerBgRes: Int
-                        if (isExitEnable) {
+                        if (isExamMode) {
                             val textColorRes = if (isNightMode) R.color.color_value_t50_ffffff else R.color.color_value_666666
                             tvSequence.textColorResource = textColorRes
                             answerBgRes = if (isNightMode) R.drawable.exam_card_no_answer_night else R.drawable.exam_card_no_answer

@@ -15,12 +15,12 @@ import org.jetbrains.anko.textColorResource
 
 class ExamTypeAdapter(mContext: Context, groups: List<GroupEntity>, mode: Int,
                       listener: ExamAnswerCardAdapter.CardClickListener?,
-                      nightMode: Boolean) : BaseRecyclerAdapter<ExamTypeAdapter.MyHolder>() {
+                      isExamMode: Boolean) : BaseRecyclerAdapter<ExamTypeAdapter.MyHolder>() {
     private var context = mContext
     private var groups = groups
     private var mode = mode
     private var listener = listener
-    private var nightMode = nightMode
+    private var isExamMode = isExamMode
     override fun _onBindViewHolder(holder: MyHolder?, position: Int) {
         holder?.bind(groups[position])
     }
@@ -42,7 +42,7 @@ class ExamTypeAdapter(mContext: Context, groups: List<GroupEntity>, mode: Int,
             } else itemView.tv_type.textColorResource = R.color.color_value_666666
             val layoutManager = GridLayoutManager(context, 6)
             itemView.rv_items.layoutManager = layoutManager
-            itemView.rv_items.adapter = entity.groupList?.let { ExamAnswerCardAdapter(context, it, mode, listener, nightMode) }
+            itemView.rv_items.adapter = entity.groupList?.let { ExamAnswerCardAdapter(context, it, mode, listener, isExamMode) }
         }
 
     }

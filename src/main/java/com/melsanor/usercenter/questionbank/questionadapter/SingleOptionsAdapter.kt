@@ -21,7 +21,7 @@ class SingleOptionsAdapter(
     private val context: Context,
     private val entity: ExamQuestionEntity,
     private val listener: OnOptionClickListener?,
-    private val showResult: Boolean
+    private val isExamMode: Boolean
 ) :
     RecyclerView.Adapter<SingleOptionsAdapter.ViewHolder?>() {
 
@@ -51,7 +51,7 @@ class SingleOptionsAdapter(
         holder.contentView.lockBlanks()
         holder.contentView.setInterceptToChildView(true)
         val studentAnswer: String = entity.studentAnswer ?: ""
-        if (showResult) {
+        if (isExamMode) {
             if (option.isChecked) {
                 holder.titleView.textColorResource = jsonAnimation.normalTextColor()
                 holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))

@@ -68,7 +68,7 @@ class ClozeFragment : BaseWorkFragment() {
             return
         }
         val questionInfo =
-            if (this.isReviewMode || this.isAnalysisMode) "完型填空题(${score}分)" else "完型填空题"
+            if (this.isExamMode || this.isAnalysisMode) "完型填空题(${score}分)" else "完型填空题"
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
             .updateQuestionInfo(entity.sequence, position, questionInfo, parentFragment == null)
     }
@@ -126,7 +126,7 @@ class ClozeFragment : BaseWorkFragment() {
             }
             this.questionType = entity.questionType
         }
-        if (this.isReviewMode) {
+        if (this.isExamMode) {
             entity.correct = ScoreCalculator.calculateReview(entity)
         } else {
             entity.correct = ScoreCalculator.calculateNormal(entity)
@@ -147,7 +147,7 @@ class ClozeFragment : BaseWorkFragment() {
             startPosition, entity.questionId, entity.sequence
         )
         requireView().findViewById<ExamControlViewPager>(R.id.viewpager)
-            .setQuestions(array, this.isReviewMode)
+            .setQuestions(array, this.isExamMode)
         requireView().findViewById<ViewPager>(R.id.viewpager).adapter = adapter
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).setBlankFocus(0)
         requireView().findViewById<ViewPager>(R.id.viewpager)?.setCurrentItem(startPosition, false)

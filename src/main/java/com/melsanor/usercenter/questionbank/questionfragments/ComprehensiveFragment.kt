@@ -44,7 +44,7 @@ class ComprehensiveFragment :
         fragment_title_comprehensive.setContent(mContent)
         val subQuestions = entity.subQuestion
         if (!CollectionUtils.isEmpty(subQuestions)) {
-            vp_comprehensive.setQuestions(subQuestions, isReviewMode)
+            vp_comprehensive.setQuestions(subQuestions, isExamMode)
             vp_comprehensive.setAdapter(
                 ExamWorkAdapter(
                     entity.subQuestion,
@@ -93,7 +93,7 @@ class ComprehensiveFragment :
     override fun onChildClosed() {
         val currentItem = vp_comprehensive.currentItem
         val isAnswered = when (entity.subQuestion[currentItem].correct) {
-            0, 4 -> isReviewMode
+            0, 4 -> isExamMode
             else -> true
         }
         if (isAnswered) {
@@ -119,7 +119,7 @@ class ComprehensiveFragment :
             subQuestion.add(childQuestion)
             questionType = entity.questionType
         }
-        if (isReviewMode) {
+        if (isExamMode) {
             // 回顾模式
             entity.correct = ScoreCalculator.calculateReview(entity)
         } else {
@@ -133,7 +133,7 @@ class ComprehensiveFragment :
         if (isEntityLoaded.not()) {
             return
         }
-        val titleScore = if (isReviewMode || isAnalysisMode) "综合题(${score}分)" else "综合题"
+        val titleScore = if (isExamMode || isAnalysisMode) "综合题(${score}分)" else "综合题"
         questionNumber.updateQuestionInfo(
             entity.sequence,
             position,

@@ -35,7 +35,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
 
     /** 更新底部按钮显示和状态 */
     fun updateBottomButton() {
-        if (isReviewMode) {
+        if (isExamMode) {
             return
         }
 
@@ -66,7 +66,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
     fun onNextClicked() {
         val correct = entity.correct
         if ((correct == 0 || correct == 4)
-            && isReviewMode.not()
+            && isExamMode.not()
         ) {
             showAnswerResult()
         } else {
@@ -159,7 +159,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
             entity,
             this,
             selectedBlankIndex,
-            isReviewMode
+            isExamMode
         )
         optionRecyclerView?.run {
             this.adapter = adapter
@@ -168,7 +168,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
 
     /** 刷新空位填空显示 */
     fun refreshBlankTexts() {
-        if (isReviewMode) {
+        if (isExamMode) {
             return
         }
         val blanks = entity.blankList ?: emptyList()
@@ -184,7 +184,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
     /** 更新显示阅读解析或者隐藏 */
     fun updateAnalysisVisibility() {
         val show = entity.correct != 0
-                && entity.correct != 4 && isReviewMode.not()
+                && entity.correct != 4 && isExamMode.not()
         toggleAnalysis(show)
     }
 
@@ -219,7 +219,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
             return
         }
         val typeStr =
-            if (isReviewMode || isAnalysisMode) "填空题(${score}分)" else "填空题"
+            if (isExamMode || isAnalysisMode) "填空题(${score}分)" else "填空题"
         questionNumber.updateQuestionInfo(
             entity.sequence,
             position,
@@ -282,7 +282,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
         super.onViewCreated(view, savedInstanceState)
 
         // 回顾模式下，按钮默认显示为"下一题"且可点击
-        if (isReviewMode) {
+        if (isExamMode) {
             bottomButton.text = "下一题"
             bottomButton.isEnabled = true
         }
@@ -299,7 +299,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
      * 空位答案内容变化时的回调
      */
     override fun onAnswerChanged(updateBlankData: String) {
-        if (isReviewMode) {
+        if (isExamMode) {
             if (updateBlankData.isEmpty()) {
                 // 删除所有答案判断是否存在空位，全部空位则当作未答处理
                 val blanks = entity.blankList ?: return

@@ -51,7 +51,7 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
         requireView().findViewById<NestedScrollView>(R.id.exam_scroll).isNestedScrollingEnabled = false
 
         val context = requireContext()
-        val choiceAdapter = JudgmentDiscussionOptionsAdapter(context, entity, entity, this, isReviewMode)
+        val choiceAdapter = JudgmentDiscussionOptionsAdapter(context, entity, entity, this, isExamMode)
         requireView().findViewById<RecyclerView>(R.id.rv_judge_content).layoutManager = LinearLayoutManager(context)
 
         var decoration = SimpleItemDecoration.Builder()
@@ -65,7 +65,7 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
 
         requireView().findViewById<RecyclerView>(R.id.rv_judge_content).adapter = choiceAdapter
 
-        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isReviewMode
+        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isExamMode
         setAnalysisVisible(showAnalysis)
     }
 
@@ -77,7 +77,7 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
 
     override fun displayScore(score: String) {
         if (isEntityLoaded.not()) return
-        var typeString = if (isReviewMode || isAnalysisMode) "判断题($score" + "分)" else "判断题"
+        var typeString = if (isExamMode || isAnalysisMode) "判断题($score" + "分)" else "判断题"
         requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, position, typeString, parentFragment == null)
     }
 
@@ -118,7 +118,7 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
     override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         entity.optionList?.forEach { it.optionChecked = option.optionTitle == it.optionTitle }
         entity.studentAnswer = option.optionTitle
-        if (isReviewMode) {
+        if (isExamMode) {
             entity.correct = 5
             Handler().postDelayed({
                 entity.answerTime += answerSeconds

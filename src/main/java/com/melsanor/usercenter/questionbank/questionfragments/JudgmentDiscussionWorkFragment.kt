@@ -52,7 +52,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
 
     override fun displayScore(score: String) {
         if (!isEntityLoaded) return
-        val title = if (isReviewMode) {
+        val title = if (isExamMode) {
             "判断论述题(${score}分)"
         } else {
             if (isAnalysisMode) "判断论述题(${score}分)" else "判断论述题"
@@ -84,7 +84,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isReviewMode) {
+        if (isExamMode) {
             requireView().findViewById<TextView>(R.id.bottomButton).apply {
                 text = "下一题"
                 isEnabled = true
@@ -116,7 +116,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
     }
 
     private fun updateBottomButton() {
-        if (isReviewMode) return
+        if (isExamMode) return
         val hasChecked = entityOption.optionList.any { it.isChecked }
         val isAnswered = entity.correct != 0 && entity.correct != 4
         val isEnabled = hasChecked || isAnswered
@@ -127,7 +127,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
     }
 
     private fun updateAnalysisVisibility() {
-        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isReviewMode
+        val showAnalysis = entity.correct != 0 && entity.correct != 4 && !isExamMode
         updateAnswerLayout(showAnalysis)
     }
 
@@ -138,7 +138,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString()?.trim()
                 entityWriting.studentAnswer = text
-                if (isReviewMode) {
+                if (isExamMode) {
                     val isEmpty = text.isNullOrEmpty()
                     if (isEmpty) {
                         entity.correct = 5
@@ -166,7 +166,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
 
     private fun initOptionList() {
         val ctx = context!!
-        val adapter = JudgmentDiscussionOptionsAdapter(ctx, entity, entityOption, this, isReviewMode)
+        val adapter = JudgmentDiscussionOptionsAdapter(ctx, entity, entityOption, this, isExamMode)
         val itemDecoration = SimpleItemDecoration.Builder()
             .setDividerHeight(AppUtils.dpToPx(ctx, 10f).toInt())
             .setShowLast(false)
@@ -226,7 +226,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
             requireView().findViewById<ExamAnalysisViewV3>(R.id.analysisView).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.answerLayout).visibility = View.GONE
             requireView().findViewById<FrameLayout>(R.id.editTextLayout).visibility = View.VISIBLE
-            if (!isReviewMode) {
+            if (!isExamMode) {
                 requireView().findViewById<LinearLayout>(R.id.seeAnswerNow).visibility = View.VISIBLE
             }
         }
@@ -238,7 +238,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
         option.checked(true)
         requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = true
         requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
-        if (isReviewMode) {
+        if (isExamMode) {
             entityOption.studentAnswer = option.optionTitle
             val text = view?.findViewById<AppCompatEditText>(if (viewModel.nightMode.value == true) R.id.editTextNight else R.id.editText)?.text?.trim()?.toString()
             entityWriting.studentAnswer = text
@@ -248,7 +248,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
     }
 
     private fun submitOrNext() {
-        if (entity.correct != 0 && entity.correct != 4 || isReviewMode) {
+        if (entity.correct != 0 && entity.correct != 4 || isExamMode) {
             entity.answerTime += answerSeconds
             tryNavigate(position == entity.sequence, true)
             return

@@ -45,7 +45,7 @@ class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
         requireView().findViewById<NestedScrollView>(R.id.scroll_many_to_many_child).isNestedScrollingEnabled = false
         requireView().findViewById<RecyclerView>(R.id.rv_many_to_many_child_content).layoutManager = LinearLayoutManager(context)
 
-        val choiceAdapter = ManyToManyOptionsAdapter(context, entity, this, isReviewMode)
+        val choiceAdapter = ManyToManyOptionsAdapter(context, entity, this, isExamMode)
 
         val showAnalysis = entity.correct != 0 && entity.correct != 4
         setAnalysisVisible(showAnalysis)
@@ -70,7 +70,7 @@ class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
 
     override fun displayScore(score: String) {
         if (isEntityLoaded.not()) return
-        var typeString = if (isReviewMode || isAnalysisMode) "单选题($score" + "分)" else "单选题"
+        var typeString = if (isExamMode || isAnalysisMode) "单选题($score" + "分)" else "单选题"
         requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, position, typeString, parentFragment == null)
     }
 

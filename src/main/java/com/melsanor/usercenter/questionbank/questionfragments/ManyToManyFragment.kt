@@ -165,7 +165,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
             return
         }
         var captionMore: String
-        captionMore = if (!isReviewMode && !isAnalysisMode) {
+        captionMore = if (!isExamMode && !isAnalysisMode) {
             "多选多"
         } else {
             "多选多" + "(" + score + "分)"
@@ -211,14 +211,14 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         }
         else
         {
-            if (isReviewMode) {
+            if (isExamMode) {
                 entity.answerTime += answerSeconds
                 tryNavigate(question.sequence == entity.subQuestion.size, true)
 
             }
         }
 
-        if (!isReviewMode) {//非解析状态下更新底部提交按钮
+        if (!isExamMode) {//非解析状态下更新底部提交按钮
             this.updateSubmitButton()
 
         } else {
@@ -237,7 +237,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         question.subQuestion = ArrayList()
         question.subQuestion.add(childQuestion)
         question.questionType = entity.questionType
-        if (isReviewMode) {
+        if (isExamMode) {
             entity.correct = ScoreCalculator.calculateReview(entity)
         } else {
             entity.correct = ScoreCalculator.calculateNormal(entity)

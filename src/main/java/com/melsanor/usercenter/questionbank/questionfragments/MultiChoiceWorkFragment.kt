@@ -52,7 +52,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
     }
 
     fun updateBottomButton() {
-        if (isReviewMode) {
+        if (isExamMode) {
             return
         }
 
@@ -85,7 +85,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
 
     fun onBottomButtonClick() {
         if ((entity.correct == 0 ||
-                entity.correct == 4) && !isReviewMode) {
+                entity.correct == 4) && !isExamMode) {
             finishAnswer()
             requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
         } else {
@@ -135,7 +135,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
     fun refreshAnalysis() {
         setAnalysisVisible(entity.correct != 0 &&
                 entity.correct != 4 &&
-                !isReviewMode)
+                !isExamMode)
     }
 
     /**
@@ -147,7 +147,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 ctx,
                 entity,
                 this,
-                isReviewMode
+                isExamMode
         )
         val divider = SimpleItemDecoration.Builder()
             .setDividerHeight(AppUtils.dpToPx(ctx, 10f).toInt())
@@ -190,7 +190,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 .updateQuestionInfo(
                         entity.sequence,
                         position,
-                        if (isReviewMode || isAnalysisMode) {
+                        if (isExamMode || isAnalysisMode) {
                             "多选题(${score}分)"
                         } else {
                             "多选题"
@@ -241,7 +241,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (isReviewMode) {
+        if (isExamMode) {
             requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
             requireView().findViewById<TextView>(R.id.bottomButton).isEnabled = true
         }
@@ -256,7 +256,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
 
         updateBottomButton()
 
-        if (isReviewMode) {
+        if (isExamMode) {
             var studentAnswer = ""
             this.entity.optionList.forEach {
                 if (it.isChecked) {

@@ -52,7 +52,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
     }
 
     fun refreshAnalysis() {
-        setAnalysisVisible(entity.correct != 0 && entity.correct != 4 && !isReviewMode)
+        setAnalysisVisible(entity.correct != 0 && entity.correct != 4 && !isExamMode)
     }
 
     /**
@@ -64,7 +64,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 ctx,
                 entity,
                 this,
-                isReviewMode
+                isExamMode
         )
         val divider = SimpleItemDecoration.Builder()
             .setDividerHeight(AppUtils.dpToPx(ctx, 10f).toInt())
@@ -99,7 +99,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
     override fun onOptionClick(option: ExamOptionEntity, position: Int) {
         // 记录学生答案
         entity.studentAnswer = option.optionTitle
-        if (isReviewMode) {
+        if (isExamMode) {
             // 重置选择状态
             entity.optionList.forEach {
                 it.checked(it.optionTitle == option.optionTitle)
@@ -142,7 +142,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 .updateQuestionInfo(
                         entity.sequence,
                         position,
-                        if (isReviewMode || isAnalysisMode) {
+                        if (isExamMode || isAnalysisMode) {
                             "单选题(${score}分)"
                         } else {
                             "单选题"

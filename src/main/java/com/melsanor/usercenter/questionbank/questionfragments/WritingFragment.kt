@@ -63,7 +63,7 @@ class WritingFragment : BaseWorkFragment() {
 
                 tv_submit?.isEnabled = !editable.isNullOrEmpty()
 
-                if (isReviewMode) {
+                if (isExamMode) {
                     entity.correct = if (!result.isNullOrEmpty()) 5 else 4
                     recordAnswerTime(entity)
                 }
@@ -98,7 +98,7 @@ class WritingFragment : BaseWorkFragment() {
         }
 
         // 作答区 结果区
-        updateAnswerVisibility(entity.correct != 0 && entity.correct != 4 && !isReviewMode)
+        updateAnswerVisibility(entity.correct != 0 && entity.correct != 4 && !isExamMode)
 
         // 提交
         tv_submit.setOnClickListener {
@@ -187,7 +187,7 @@ class WritingFragment : BaseWorkFragment() {
     override fun displayScore(score: String) {
         if (!isEntityLoaded) return
 
-        val typeName = if (isReviewMode || isAnalysisMode) {
+        val typeName = if (isExamMode || isAnalysisMode) {
             "文字题(${score}分)"
         } else {
             "文字题"
@@ -231,7 +231,7 @@ class WritingFragment : BaseWorkFragment() {
             }
 
         } else { // 作答区
-            if (isReviewMode) { // 回顾不隐藏，就显示下一题
+            if (isExamMode) { // 回顾不隐藏，就显示下一题
                 seeAnswerNow.visibility = View.GONE
                 //隐藏提交，显示下一题
                 tv_submit.visibility = View.GONE
