@@ -98,8 +98,8 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void extendUserAuthIfLoggedIn() {
-        boolean loginRequired = AccountUtils.hasLogin(this);
-        if (!loginRequired) {
+        boolean loggedIn = AccountUtils.hasLogin(this);
+        if (!loggedIn) {
             return;
         }
         extendUserAuth();

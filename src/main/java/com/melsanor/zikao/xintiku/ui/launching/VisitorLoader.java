@@ -36,8 +36,8 @@ public class VisitorLoader {
     private void loadVisitorId(){
 
         Context context=this.activity;
-        boolean isLogin = !TextUtils.isEmpty(AccountUtils.getVisitId(context));
-        if(isLogin){
+        boolean hasVisitorId = !TextUtils.isEmpty(AccountUtils.getVisitId(context));
+        if(hasVisitorId){
             return;
         }
         if(retryCount>1){

@@ -276,8 +276,8 @@ public class HomeActivity extends BaseActivity {
      */
     private void uploadUserDeviceNo(){
         String deviceNo = AppUtils.getDeviceNo(this);
-        String mobilte = AppUtils.getModel();
-        String hardware = AppUtils.getManufacturer();
+        String model = AppUtils.getModel();
+        String manufacturer = AppUtils.getManufacturer();
         String userId = AccountUtils.getUserId(this);
         String latlng = AccountUtils.getLatLng(this);
         String longitude = "";
@@ -299,7 +299,7 @@ public class HomeActivity extends BaseActivity {
         builder.putObject("device_no", deviceNo);
         builder.putObject("user_id", userId);
         builder.putObject("oaid", oaid);
-        builder.putObject("device_model", hardware + " " + mobilte);
+        builder.putObject("device_model", manufacturer + " " + model);
         builder.putObject("system_info", "Android-" + AppUtils.getOsVersion());
         builder.putObject("longitude", longitude);
         builder.putObject("latitude", latitude);
@@ -440,9 +440,9 @@ public class HomeActivity extends BaseActivity {
      * Deep link 参数处理
      *
      */
-    private void handleDeeplinkParams(Uri modulUri) {
+    private void handleDeeplinkParams(Uri deeplinkUri) {
 
-        String postid = modulUri.getQueryParameter("postid");
+        String postid = deeplinkUri.getQueryParameter("postid");
         if (postid != null && !postid.isEmpty()) {
             BbsRouter.openPostDetail(Integer.parseInt(postid));
             PreferenceStore.getInstance(this).remove("deeplinkUri");
@@ -450,7 +450,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
 
-        String topicid = modulUri.getQueryParameter("topicid");
+        String topicid = deeplinkUri.getQueryParameter("topicid");
         if (topicid != null && !topicid.isEmpty()) {
             if (Integer.parseInt(topicid) == -1) {
                 //topicid为-1时不跳转
@@ -464,7 +464,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
 
-        String questionid = modulUri.getQueryParameter("questionid");
+        String questionid = deeplinkUri.getQueryParameter("questionid");
         if (questionid != null && !questionid.isEmpty()) {
             BbsRouter.openQuestionDetail(Integer.parseInt(questionid));
             PreferenceStore.getInstance(this).remove("deeplinkUri");
@@ -472,7 +472,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
 
-        String answerid = modulUri.getQueryParameter("answerid");
+        String answerid = deeplinkUri.getQueryParameter("answerid");
         if (answerid != null && !answerid.isEmpty()) {
             BbsRouter.openAnswerDetail(Integer.parseInt(answerid));
             PreferenceStore.getInstance(this).remove("deeplinkUri");
@@ -481,7 +481,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         //只有webview特殊处理
-        String webview = modulUri.getQueryParameter("webview");
+        String webview = deeplinkUri.getQueryParameter("webview");
         if (webview != null && !webview.equals("")) {
             startActivity(ZenvetiaWebActivity.createWithTitle(this, webview, ""));
             PreferenceStore.getInstance(this).remove("deeplinkUri");

@@ -255,9 +255,9 @@ public class XtkHomeActivity extends ZenvetiaWebActivity {
                 if (response == null) {
                     return;
                 }
-                int statusCode = response.optInt("orderSum");
+                int orderSum = response.optInt("orderSum");
 
-                AccountUtils.setOrderSum(XtkHomeActivity.this, statusCode);
+                AccountUtils.setOrderSum(XtkHomeActivity.this, orderSum);
             }
 
             @Override
