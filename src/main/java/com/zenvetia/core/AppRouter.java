@@ -26,8 +26,8 @@ public class AppRouter {
                 .navigation();
     }
 
-    public static void openZenvetiaLevel(int me) {
-        ARouter.getInstance().build("/app/sunlandlevelactivity").withInt("userId", me).navigation();
+    public static void openZenvetiaLevel(int userId) {
+        ARouter.getInstance().build("/app/sunlandlevelactivity").withInt("userId", userId).navigation();
     }
 
     public static void backToUserPage(int currentUserId) {
@@ -59,10 +59,10 @@ public class AppRouter {
         openBbsUser(currentUserId);
     }
 
-    public static void openVideoCourse(int parseVideoCourseId) {
+    public static void openVideoCourse(int videoCourseId) {
         ARouter.getInstance()
                 .build("/course/gotovideoactivity")
-                .withInt("goto_video_course_id", parseVideoCourseId)
+                .withInt("goto_video_course_id", videoCourseId)
                 .navigation();
 
     }

@@ -34,14 +34,14 @@ public class ImageBindingAdapters  {
 
     /**
      * 按图片url加载图片，可指定请求宽高并设置占位图
-     * @param draweeringView imageView
+     * @param draweeView imageView
      * @param imageUrl 图片url
      * @param width parameter.requestWidth
      * @param height parameter.requestHeight
      * @param drawable parameter.placeHolder
      */
     @BindingAdapter(value = {"imageUrl", "requestWidth", "requestHeight", "placeHolder"}, requireAll = false)
-    public static void setImageUrl(SimpleDraweeView draweeringView, String imageUrl, float width, float height, Drawable drawable) {
+    public static void setImageUrl(SimpleDraweeView draweeView, String imageUrl, float width, float height, Drawable drawable) {
         if (imageUrl == null) {
             return;
         }
@@ -52,26 +52,26 @@ public class ImageBindingAdapters  {
         }
         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
         controllerBuilder.setImageRequest(imageRequestBuilder.build());
-        draweeringView.setController(controllerBuilder.build());
+        draweeView.setController(controllerBuilder.build());
         if (drawable != null) {
-            draweeringView.getHierarchy().setPlaceholderImage(drawable);
+            draweeView.getHierarchy().setPlaceholderImage(drawable);
         }
     }
 
     @BindingAdapter(value = {"round", "roundBorderColor", "roundBorderWidth"}, requireAll = false)
-    public static void setRoundBorder(SimpleDraweeView draweeringView, boolean round, @ColorInt int roundBorderColor, float roundBorderWidth) {
+    public static void setRoundBorder(SimpleDraweeView draweeView, boolean round, @ColorInt int roundBorderColor, float roundBorderWidth) {
 
         if (round){
             RoundingParams roundingParams = RoundingParams.asCircle();
             roundingParams.setBorder(roundBorderColor, roundBorderWidth);
-            draweeringView.getHierarchy().setRoundingParams(roundingParams);
+            draweeView.getHierarchy().setRoundingParams(roundingParams);
         }
     }
 
     @BindingAdapter(value = {"radius"}, requireAll = false)
-    public static void setRoundRadius(SimpleDraweeView draweeringView, float radius) {
-        RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dpToPx(draweeringView.getContext(), radius));
-        draweeringView.getHierarchy().setRoundingParams(roundingParams);
+    public static void setRoundRadius(SimpleDraweeView draweeView, float radius) {
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(AppUtils.dpToPx(draweeView.getContext(), radius));
+        draweeView.getHierarchy().setRoundingParams(roundingParams);
     }
 
     @BindingConversion

@@ -51,8 +51,8 @@ class RequestBuilder : PostFormBuilder() {
     /**
      * 追加到path 后面
      */
-    fun appendPath(v: String, path: String): RequestBuilder {
-        super.url(v + path)
+    fun appendPath(baseUrl: String, path: String): RequestBuilder {
+        super.url(baseUrl + path)
         return this
     }
     

@@ -39,9 +39,9 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
     }
 
     // 向服务器注册推送regId
-    public static void registerRegId(Context context, String mRegId, final int userId,
+    public static void registerRegId(Context context, String regId, final int userId,
                                      int oldUserId, StringCallback callback) {
-        if (TextUtils.isEmpty(mRegId)) {
+        if (TextUtils.isEmpty(regId)) {
             return;
         }
 
@@ -52,7 +52,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl(ApiConstants.PUSH_REG_ID_URL);
         builder.putInt("userId", userId);
-        builder.putObject("regId", mRegId);
+        builder.putObject("regId", regId);
         if (oldUserId != 0) {
             builder.putInt("oldUserId", oldUserId);
         }

@@ -69,8 +69,8 @@ public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableS
         return 1;
     }
 
-    private static void applyTypeface(Paint paint, String tf) {
-        if (tf == null) {
+    private static void applyTypeface(Paint paint, String family) {
+        if (family == null) {
             return;
         }
         int oldStyle;
@@ -82,8 +82,8 @@ public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableS
             oldStyle = old.getStyle();
         }
 
-        Typeface tf2 = Typeface.create(tf, oldStyle);
-        int fake = oldStyle & ~tf2.getStyle();
+        Typeface typeface = Typeface.create(family, oldStyle);
+        int fake = oldStyle & ~typeface.getStyle();
 
         if ((fake & Typeface.BOLD) != 0) {
             paint.setFakeBoldText(true);
@@ -93,6 +93,6 @@ public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableS
             paint.setTextSkewX(-0.25f);
         }
 
-        paint.setTypeface(tf2);
+        paint.setTypeface(typeface);
     }
 }

@@ -51,7 +51,7 @@ public class FlowLayout extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         //清除之前的行、行高、每行所有的view
         rows.clear();
         rowHeights.clear();

@@ -66,28 +66,28 @@ public class FrescoImageLoader implements ImageLoader {
             builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
         }
 
-        final DraweeHolder<GenericDraweeHierarchy> controller = DraweeHolder.create(builder.build(), context);
+        final DraweeHolder<GenericDraweeHierarchy> draweeHolder = DraweeHolder.create(builder.build(), context);
 
         imageView.setOnImageViewListener(new GFImageView.OnImageViewListener() {
             @Override
             public void onAttach() {
-                controller.onAttach();
+                draweeHolder.onAttach();
             }
 
             @Override
             public void onDetach() {
-                controller.onDetach();
+                draweeHolder.onDetach();
             }
 
             @Override
             public boolean verifyDrawable(Drawable who) {
-                GenericDraweeHierarchy hierarchy = controller.getHierarchy();
+                GenericDraweeHierarchy hierarchy = draweeHolder.getHierarchy();
                 return who == hierarchy.getTopLevelDrawable();
             }
 
             @Override
             public void onDraw(Canvas canvas) {
-                GenericDraweeHierarchy hierarchy = controller.getHierarchy();
+                GenericDraweeHierarchy hierarchy = draweeHolder.getHierarchy();
                 Drawable current = hierarchy.getTopLevelDrawable();
                 if (current == null) {
                     imageView.setImageDrawable(defaultDrawable);
@@ -97,16 +97,16 @@ public class FrescoImageLoader implements ImageLoader {
             }
         });
 
-        ImageRequestBuilder builder2 = ImageRequestBuilder
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder
                 .newBuilderWithSource(new Uri.Builder().scheme("file").path(url).build());
-        builder2.setResizeOptions(new ResizeOptions(width, height));
-        ImageRequest request = builder2.build();
+        imageRequestBuilder.setResizeOptions(new ResizeOptions(width, height));
+        ImageRequest request = imageRequestBuilder.build();
 
-        PipelineDraweeControllerBuilder dataSourceSupplier = Fresco
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco
                 .newDraweeControllerBuilder();
-        dataSourceSupplier.setOldController(controller.getController());
-        dataSourceSupplier.setImageRequest(request);
-        controller.setController(dataSourceSupplier.build());
+        controllerBuilder.setOldController(draweeHolder.getController());
+        controllerBuilder.setImageRequest(request);
+        draweeHolder.setController(controllerBuilder.build());
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class SimpleTabLayout extends TabLayout {
         }
     }
 
-    private void onPageScrolled2(final int position, final float positionOffset, int positionOffsetPixels) {
+    private void onPagerScrolled(final int position, final float positionOffset, int positionOffsetPixels) {
         if (positionOffset == 0) {
             post(new Runnable() {
                 @Override
@@ -157,7 +157,7 @@ public final class SimpleTabLayout extends TabLayout {
             if (layout == null) {
                 return;
             }
-            layout.onPageScrolled2(position, positionOffset, positionOffsetPixels);
+            layout.onPagerScrolled(position, positionOffset, positionOffsetPixels);
         }
 
         @Override

@@ -36,8 +36,8 @@ public abstract class SimpleViewFragment extends BaseFragment implements
             return;
         }
         BaseRecyclerAdapter base = (BaseRecyclerAdapter) adapter;
-        int reversed = base.getHeaderCount() + base.getFooterCount();
-        if (totalItemCount <= reversed) {
+        int headerFooterCount = base.getHeaderCount() + base.getFooterCount();
+        if (totalItemCount <= headerFooterCount) {
             return;
         }
         int last = totalItemCount - firstVisibleItem - visibleItemCount;

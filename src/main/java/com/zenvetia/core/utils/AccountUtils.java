@@ -652,8 +652,8 @@ public class AccountUtils {
         sessionTime = System.currentTimeMillis();
     }
 
-    public static String buildUrlWithUserId(String url) {
-        return ApiConfig.getUserPageUrl() + "?" + "userId" + "=" + url + "&" + sessionTime;
+    public static String buildUrlWithUserId(String userId) {
+        return ApiConfig.getUserPageUrl() + "?" + "userId" + "=" + userId + "&" + sessionTime;
     }
 
     public static String buildUrlWithUserIdInt(int userId) {

@@ -45,9 +45,9 @@ public class ToastUtils {
         }
 
         new Handler(Looper.getMainLooper()).post(() -> {
-            Context context1 = context.getApplicationContext();
-            Toast toast = new Toast(context1);
-            View view = LayoutInflater.from(context1).inflate(R.layout.toast_text, null);
+            Context appContext = context.getApplicationContext();
+            Toast toast = new Toast(appContext);
+            View view = LayoutInflater.from(appContext).inflate(R.layout.toast_text, null);
             TextView textView = view.findViewById(R.id.tv_tips);
             textView.setText(content);
             toast.setView(view);
@@ -76,9 +76,9 @@ public class ToastUtils {
             }
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            Context context1 = context.getApplicationContext();
-            Toast toast = new Toast(context1);
-            View view = LayoutInflater.from(context1).inflate(R.layout.login_toast_icon, null);
+            Context appContext = context.getApplicationContext();
+            Toast toast = new Toast(appContext);
+            View view = LayoutInflater.from(appContext).inflate(R.layout.login_toast_icon, null);
             TextView tvTips = view.findViewById(R.id.tv_tips);
             ImageView imageView = view.findViewById(R.id.iv_icon);
             tvTips.setText(content);
@@ -110,9 +110,9 @@ public class ToastUtils {
         }
 
         new Handler(Looper.getMainLooper()).post(() -> {
-            Context context1 = context.getApplicationContext();
-            Toast toast = new Toast(context1);
-            View view = LayoutInflater.from(context1).inflate(R.layout.toast_icon, null);
+            Context appContext = context.getApplicationContext();
+            Toast toast = new Toast(appContext);
+            View view = LayoutInflater.from(appContext).inflate(R.layout.toast_icon, null);
             ImageView imageView = view.findViewById(R.id.iv_icon);
             TextView textView = view.findViewById(R.id.tv_tips);
             imageView.setImageResource(resourceId);

@@ -97,13 +97,13 @@ public class CourseCacheUtil {
         }
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject mJSONObject = jsonArray.getJSONObject(i);
-            CourseSubjectEntity entity = parseFromJsonObject2(mJSONObject,orderDetailId, termNum);
+            CourseSubjectEntity entity = parseSubjectFromJsonObject(mJSONObject,orderDetailId, termNum);
             mSubjectList.add(entity);
         }
         return mSubjectList;
     }
 
-    private static CourseSubjectEntity parseFromJsonObject2(JSONObject jsonobject,long orderDetailId, int termNum) {
+    private static CourseSubjectEntity parseSubjectFromJsonObject(JSONObject jsonobject,long orderDetailId, int termNum) {
         if (jsonobject == null) {
             return null;
         }

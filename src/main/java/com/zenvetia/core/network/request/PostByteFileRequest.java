@@ -16,8 +16,8 @@ import okhttp3.RequestBody;
 public class PostByteFileRequest extends com.zhy.http.okhttp.request.PostFormRequest {
     private List<PostFileBuilder.FileEntry> files = new ArrayList<>();
 
-    public PostByteFileRequest(String url, Object tag, Map<String, String> headers, Map<String, String> params, List<PostFileBuilder.FileEntry> files, int id) {
-        super(url, tag, headers, params, null, id);
+    public PostByteFileRequest(String url, Object tag, Map<String, String> params, Map<String, String> headers, List<PostFileBuilder.FileEntry> files, int id) {
+        super(url, tag, params, headers, null, id);
         this.files = files;
     }
 

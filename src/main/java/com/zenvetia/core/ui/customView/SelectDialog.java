@@ -21,7 +21,7 @@ import java.util.List;
 
 public class SelectDialog extends Dialog {
     private Context context;
-    private DialogSelectBinding s;
+    private DialogSelectBinding binding;
     private List<String> items;
     private List<ItemClickListener> itemListeners;
     private View.OnClickListener confirmListener;
@@ -35,24 +35,24 @@ public class SelectDialog extends Dialog {
         if (itemListeners == null || itemListeners.isEmpty()) return;
         if (items.size() != itemListeners.size()) return;
 
-        s.layoutItems.removeAllViews();
+        binding.layoutItems.removeAllViews();
 
         int size = items.size();
         for (int i = 0; i < size; i++) {
             View view = createItemView(items.get(i), itemListeners.get(i));
-            s.layoutItems.addView(view);
+            binding.layoutItems.addView(view);
         }
 
         if (confirmListener != null) {
-            s.tvCancel.setOnClickListener(confirmListener);
+            binding.tvCancel.setOnClickListener(confirmListener);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        s = DialogSelectBinding.inflate(LayoutInflater.from(context));
-        setContentView(s.getRoot());
-        s.setDialogView(this);
+        binding = DialogSelectBinding.inflate(LayoutInflater.from(context));
+        setContentView(binding.getRoot());
+        binding.setDialogView(this);
 
 
         Window window = getWindow();

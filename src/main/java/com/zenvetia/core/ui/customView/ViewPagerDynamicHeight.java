@@ -32,8 +32,8 @@ public class ViewPagerDynamicHeight extends ViewPager {
                 View child = getChildAt(i);
                 int tag = Integer.parseInt(String.valueOf(child.getTag()));
                 if (tag == currentPosition){
-                    int widthSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-                    child.measure(widthMeasureSpec,widthSpec);
+                    int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+                    child.measure(widthMeasureSpec,heightSpec);
                     viewHeight = child.getMeasuredHeight();
 
                     //高度取最小子项高度，未设置时取屏幕高度
@@ -45,8 +45,8 @@ public class ViewPagerDynamicHeight extends ViewPager {
                 }
             }
         }
-        int mewHeightSpec = MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY);
-        super.onMeasure(widthMeasureSpec, mewHeightSpec);
+        int newHeightSpec = MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY);
+        super.onMeasure(widthMeasureSpec, newHeightSpec);
     }
 
     @Override

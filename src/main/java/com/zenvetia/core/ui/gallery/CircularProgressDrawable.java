@@ -50,12 +50,12 @@ public class CircularProgressDrawable extends Drawable {
     /**
      * 扇形直径
      */
-    private int padding;
+    private int arcDiameter;
 
     public CircularProgressDrawable(Context context, int width, int height) {
         this.width = width < 1 ? 1 : width;
         this.height = height < 1 ? 1 : height;
-        padding = (int) AppUtils.dpToPx(context, 30);
+        arcDiameter = (int) AppUtils.dpToPx(context, 30);
 
         bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ALPHA_8);
         Canvas canvas = new Canvas(bitmap);
@@ -74,10 +74,10 @@ public class CircularProgressDrawable extends Drawable {
 
         //扇形画布边界
         if (bounds == null) {
-            bounds = new RectF((width - padding) / 2,
-                    (height - padding) / 2,
-                    (width + padding) / 2,
-                    (height + padding) / 2);
+            bounds = new RectF((width - arcDiameter) / 2,
+                    (height - arcDiameter) / 2,
+                    (width + arcDiameter) / 2,
+                    (height + arcDiameter) / 2);
         }
         if (progressPaint == null) {
             progressPaint = new Paint();
@@ -89,7 +89,7 @@ public class CircularProgressDrawable extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
 
     }
 

@@ -4,8 +4,8 @@ import java.io.File;
 
 public class BitmapImageCompressor extends ImageCompressor2 {
 
-    public BitmapImageCompressor(File outputFile) {
-        super(outputFile);
+    public BitmapImageCompressor(File sourceFile) {
+        super(sourceFile);
     }
 
     @Override

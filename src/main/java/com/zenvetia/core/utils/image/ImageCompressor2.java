@@ -15,8 +15,8 @@ import java.io.IOException;
 
 public class ImageCompressor2 extends ImageCompressor{
 
-    public ImageCompressor2(@NonNull File outputFile) {
-        super(outputFile);
+    public ImageCompressor2(@NonNull File sourceFile) {
+        super(sourceFile);
     }
 
     @Override

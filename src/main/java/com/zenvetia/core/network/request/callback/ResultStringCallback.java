@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public abstract class ResultStringCallback extends com.zhy.http.okhttp.callback.Callback<String> {
 
     @Override
-    public String parseNetworkResponse(Response response, int i) throws Exception {
+    public String parseNetworkResponse(Response response, int id) throws Exception {
         String body = response.body().string();
         if (body != null) {
             Log.e("mumu", "response: " + body);

@@ -139,11 +139,11 @@ public class CityPickerDialog extends Dialog {
 
     private Handler handler = new Handler() {
 
-        WeakReference<Dialog> activityRef = new WeakReference<Dialog>(CityPickerDialog.this);
+        WeakReference<Dialog> dialogRef = new WeakReference<Dialog>(CityPickerDialog.this);
 
         @Override
         public void handleMessage(Message msg) {
-            if (activityRef.get() != null && activityRef.get().isShowing()) {
+            if (dialogRef.get() != null && dialogRef.get().isShowing()) {
                 switch (msg.what) {
                     case 11://省份滚动到跟前
                         cities.clear();
