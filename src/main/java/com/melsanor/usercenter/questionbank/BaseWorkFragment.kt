@@ -22,7 +22,7 @@ abstract class BaseWorkFragment : BaseFragment() {
     open lateinit var viewModel: DayNightModel
     var isAnalysisMode = false
     open lateinit var entity: ExamQuestionEntity
-    open var position = -1
+    open var questionCount = -1
     var isEntityLoaded = false
 
     var startTime: Long = 0
@@ -245,7 +245,7 @@ abstract class BaseWorkFragment : BaseFragment() {
         entity?.let {
             this.entity = it
             isEntityLoaded = true
-            position = arguments?.getInt("bundleDataExt", -1) ?: -1
+            questionCount = arguments?.getInt("bundleDataExt", -1) ?: -1
         }
     }
 

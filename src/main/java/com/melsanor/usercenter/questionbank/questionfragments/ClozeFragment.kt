@@ -25,12 +25,12 @@ class ClozeFragment : BaseWorkFragment() {
     companion object {
         fun newInstance(
             entity: ExamQuestionEntity,
-            position: Int,
+            questionCount: Int,
             startPosition: Int
         ): ClozeFragment {
             val key = ExamCacheKeyFactory.create(entity)
             val bundle = Bundle().apply {
-                putInt("bundleDataExt", position)
+                putInt("bundleDataExt", questionCount)
                 putInt("bundleDataExt1", startPosition)
                 putString("bundleDataExt3", key)
             }
@@ -70,7 +70,7 @@ class ClozeFragment : BaseWorkFragment() {
         val questionInfo =
             if (this.isExamMode || this.isAnalysisMode) "完型填空题(${score}分)" else "完型填空题"
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
-            .updateQuestionInfo(entity.sequence, position, questionInfo, parentFragment == null)
+            .updateQuestionInfo(entity.sequence, questionCount, questionInfo, parentFragment == null)
     }
 
 
@@ -84,7 +84,7 @@ class ClozeFragment : BaseWorkFragment() {
     }
 
     override fun isSubmitEnabled(): Boolean {
-        return this.entity.sequence == position && this.entity.subQuestion.size ==
+        return this.entity.sequence == questionCount && this.entity.subQuestion.size ==
                 requireView().findViewById<ViewPager>(R.id.viewpager).currentItem + 1
     }
 
@@ -166,7 +166,7 @@ class ClozeFragment : BaseWorkFragment() {
                     requireView().findViewById<ExamTitleView>(R.id.questionContentView)
                         .setBlankFocus(position)
                     val isLastSubQuestion =
-                        position + 1 == entity.subQuestion.size && this@ClozeFragment.position == entity.sequence
+                        position + 1 == entity.subQuestion.size && this@ClozeFragment.questionCount == entity.sequence
                     updateActivityState(isLastSubQuestion)
                 }
             })

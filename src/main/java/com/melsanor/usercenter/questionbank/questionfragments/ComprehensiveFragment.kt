@@ -70,7 +70,7 @@ class ComprehensiveFragment :
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 updateActivityState(
-                    position + 1 == entity.subQuestion.size && this@ComprehensiveFragment.position == entity.sequence
+                    position + 1 == entity.subQuestion.size && this@ComprehensiveFragment.questionCount == entity.sequence
                 )
             }
         })
@@ -81,7 +81,7 @@ class ComprehensiveFragment :
     }
 
     override fun isSubmitEnabled(): Boolean {
-        return entity.sequence == position && entity.subQuestion.size == vp_comprehensive.currentItem + 1
+        return entity.sequence == questionCount && entity.subQuestion.size == vp_comprehensive.currentItem + 1
     }
 
     override fun onNightModeChanged(isNightMode: Boolean) {
@@ -136,7 +136,7 @@ class ComprehensiveFragment :
         val titleScore = if (isExamMode || isAnalysisMode) "综合题(${score}分)" else "综合题"
         questionNumber.updateQuestionInfo(
             entity.sequence,
-            position,
+            questionCount,
             titleScore,
             parentFragment == null
         )
@@ -188,18 +188,18 @@ class ComprehensiveFragment :
         /**
          * 创建ComprehensiveFragment实例
          * @param comprehensive 复合题实体类
-         * @param position 复合题在整张试卷的位置索引
+         * @param questionCount 本组的题数（复合题的 sequence 等于它时是本组最后一题）
          * @param initialPosition 复合题初始显示的子题位置
          */
         fun newInstance(
             comprehensive: ExamQuestionEntity,
-            position: Int,
+            questionCount: Int,
             initialPosition: Int
         ) = ComprehensiveFragment().apply {
             arguments = Bundle().apply {
                 // 构造缓存键，将实体缓存到内存中
                 val cacheKey = ExamCacheKeyFactory.create(comprehensive)
-                putInt("bundleDataExt", position)
+                putInt("bundleDataExt", questionCount)
                 putInt("bundleDataExt1", initialPosition)
                 putString("bundleDataExt3", cacheKey)
                 EntityCache.getInstance().apply {

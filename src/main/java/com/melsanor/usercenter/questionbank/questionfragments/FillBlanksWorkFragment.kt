@@ -30,7 +30,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
     private var selectedBlankIndex = -1
 
     override fun isSubmitEnabled(): Boolean {
-        return entity.sequence == position
+        return entity.sequence == questionCount
     }
 
     /** 更新底部按钮显示和状态 */
@@ -71,7 +71,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
             showAnswerResult()
         } else {
             entity.answerTime += answerSeconds
-            tryNavigate(position == entity.sequence, true)
+            tryNavigate(questionCount == entity.sequence, true)
         }
     }
 
@@ -87,7 +87,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
         adapter?.notifyDataSetChanged()
         if (entity.correct == 1) {
             Handler().postDelayed({
-                tryNavigate(position == entity.sequence)
+                tryNavigate(questionCount == entity.sequence)
             }, 1200L)
         }
         bottomButton.text = "下一题"
@@ -222,7 +222,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
             if (isExamMode || isAnalysisMode) "填空题(${score}分)" else "填空题"
         questionNumber.updateQuestionInfo(
             entity.sequence,
-            position,
+            questionCount,
             typeStr,
             parentFragment == null
         )
@@ -327,14 +327,14 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
         /**
          * 创建FillBlanksWorkFragment实例
          * @param entity 填空题实体类
-         * @param position 填空题在整张试卷中的位置索引
+         * @param questionCount 本组的题数（填空题的 sequence 等于它时是本组最后一题）
          */
-        fun newInstance(entity: ExamQuestionEntity, position: Int) =
+        fun newInstance(entity: ExamQuestionEntity, questionCount: Int) =
             FillBlanksWorkFragment().apply {
                 arguments = Bundle().apply {
                     // 构造缓存键，将实体缓存到内存中
                     val cacheKey = ExamCacheKeyFactory.create(entity)
-                    putInt("bundleDataExt", position)
+                    putInt("bundleDataExt", questionCount)
                     putString("bundleDataExt3", cacheKey)
                     EntityCache.getInstance().apply {
                         put(cacheKey, entity)

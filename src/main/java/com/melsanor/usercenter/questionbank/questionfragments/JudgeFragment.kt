@@ -32,7 +32,7 @@ import com.melsanor.usercenter.questionbank.questionadapter.JudgmentDiscussionOp
  * 判断题视图
  */
 class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
-    override fun isSubmitEnabled(): Boolean = entity.sequence == position
+    override fun isSubmitEnabled(): Boolean = entity.sequence == questionCount
 
     private fun setupContent() {
         if (isEntityLoaded.not()) return
@@ -78,7 +78,7 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
     override fun displayScore(score: String) {
         if (isEntityLoaded.not()) return
         var typeString = if (isExamMode || isAnalysisMode) "判断题($score" + "分)" else "判断题"
-        requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, position, typeString, parentFragment == null)
+        requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, questionCount, typeString, parentFragment == null)
     }
 
     fun setAnalysisVisible(visible: Boolean) {
@@ -91,7 +91,7 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
             requireView().findViewById<TextView>(R.id.tv_submit).text = getString(R.string.tv_next_question)
             requireView().findViewById<TextView>(R.id.tv_submit).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    tryNavigate(position == entity.sequence, true)
+                    tryNavigate(questionCount == entity.sequence, true)
                 }
             })
         } else {
@@ -122,13 +122,13 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
             entity.correct = 5
             Handler().postDelayed({
                 entity.answerTime += answerSeconds
-                tryNavigate(this.position == entity.sequence, true)
+                tryNavigate(this.questionCount == entity.sequence, true)
             }, 500)
         } else {
             if (option.correct == 1) {
                 entity.correct = 1
                 Handler().postDelayed({
-                    tryNavigate(this.position == entity.sequence)
+                    tryNavigate(this.questionCount == entity.sequence)
                 }, 1700)
             } else {
                 entity.correct = 2
@@ -141,11 +141,11 @@ class JudgeFragment : BaseWorkFragment(), OnOptionClickListener {
     }
 
     companion object {
-        fun newInstance(question: ExamQuestionEntity, position: Int): JudgeFragment {
+        fun newInstance(question: ExamQuestionEntity, questionCount: Int): JudgeFragment {
             val fragment = JudgeFragment()
             val key = ExamCacheKeyFactory.create(question)
             val args = Bundle().apply {
-                putInt("bundleDataExt", position)
+                putInt("bundleDataExt", questionCount)
                 putString("bundleDataExt3", key)
             }
             fragment.arguments = args

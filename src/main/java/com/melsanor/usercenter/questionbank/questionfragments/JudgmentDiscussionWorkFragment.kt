@@ -60,13 +60,13 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
             .updateQuestionInfo(
                 entity.sequence,
-                this.position,
+                this.questionCount,
                 title,
                 this.parentFragment == null
             )
     }
 
-    override fun isSubmitEnabled(): Boolean = entity.sequence == this.position
+    override fun isSubmitEnabled(): Boolean = entity.sequence == this.questionCount
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -250,7 +250,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
     private fun submitOrNext() {
         if (entity.correct != 0 && entity.correct != 4 || isExamMode) {
             entity.answerTime += answerSeconds
-            tryNavigate(position == entity.sequence, true)
+            tryNavigate(questionCount == entity.sequence, true)
             return
         }
         judgeAnswer()
@@ -385,14 +385,14 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
         /**
          * 创建 JudgmentDiscussionWorkFragment 实例，并把题目实体放入缓存
          * @param entity 题目实体
-         * @param type 做题模式
+         * @param questionCount 本组的题数（题目的 sequence 等于它时是本组最后一题）
          * @param position 存入 bundleData 的值
          * @return JudgmentDiscussionWorkFragment 实例
          */
-        fun newInstance(entity: ExamQuestionEntity, type: Int, position: Int): JudgmentDiscussionWorkFragment {
+        fun newInstance(entity: ExamQuestionEntity, questionCount: Int, position: Int): JudgmentDiscussionWorkFragment {
             val key = ExamCacheKeyFactory.create(entity)
             val args = Bundle().apply {
-                putInt("bundleDataExt", type)
+                putInt("bundleDataExt", questionCount)
                 putString("bundleDataExt3", key)
                 putInt("bundleData", position)
             }

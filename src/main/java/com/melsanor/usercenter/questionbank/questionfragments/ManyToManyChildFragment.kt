@@ -26,7 +26,7 @@ import com.melsanor.usercenter.questionbank.questionadapter.ManyToManyOptionsAda
 import org.greenrobot.eventbus.EventBus
 
 class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
-    override fun isSubmitEnabled(): Boolean = entity.sequence == position
+    override fun isSubmitEnabled(): Boolean = entity.sequence == questionCount
 
     private var dataIndex: Int = 0
 
@@ -71,7 +71,7 @@ class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
     override fun displayScore(score: String) {
         if (isEntityLoaded.not()) return
         var typeString = if (isExamMode || isAnalysisMode) "单选题($score" + "分)" else "单选题"
-        requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, position, typeString, parentFragment == null)
+        requireView().findViewById<QuestionTypeView>(R.id.view_progress_type).updateQuestionInfo(entity.sequence, questionCount, typeString, parentFragment == null)
     }
 
     fun setAnalysisVisible(visible: Boolean) {
@@ -83,7 +83,7 @@ class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
             requireView().findViewById<TextView>(R.id.tv_next).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.tv_next).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    tryNavigate(entity.sequence == position, true)
+                    tryNavigate(entity.sequence == questionCount, true)
                 }
             })
         } else {

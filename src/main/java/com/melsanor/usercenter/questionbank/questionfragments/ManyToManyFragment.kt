@@ -29,10 +29,10 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
 
 
     companion object {
-        fun newInstance(examQuestionEntity: ExamQuestionEntity, position: Int): ManyToManyFragment {
+        fun newInstance(examQuestionEntity: ExamQuestionEntity, questionCount: Int): ManyToManyFragment {
             val cacheKey = ExamCacheKeyFactory.create(examQuestionEntity)
             val bundle = Bundle()
-            bundle.putInt("bundleDataExt", position)
+            bundle.putInt("bundleDataExt", questionCount)
             bundle.putString("bundleDataExt3", cacheKey)
             val manyToManyFragment = ManyToManyFragment()
             manyToManyFragment.setArguments(bundle)
@@ -46,7 +46,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
     }
 
     override fun isSubmitEnabled(): Boolean {
-        return entity.sequence == position && entity.subQuestion.size == vp_many_to_many!!.getCurrentItem() + 1
+        return entity.sequence == questionCount && entity.subQuestion.size == vp_many_to_many!!.getCurrentItem() + 1
     }
 
     override fun onChildClosed() {
@@ -88,7 +88,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         vp_many_to_many!!.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 fragment_title_many_to_many.setBlankFocus(position)
-                val lastPage = position + 1 == entity.subQuestion.size && this@ManyToManyFragment.position == entity.sequence
+                val lastPage = position + 1 == entity.subQuestion.size && this@ManyToManyFragment.questionCount == entity.sequence
                 updateActivityState(lastPage)
             }
         })
@@ -170,7 +170,7 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         } else {
             "多选多" + "(" + score + "分)"
         }
-        questionNumber.updateQuestionInfo(entity.sequence, position, captionMore, parentFragment == null)
+        questionNumber.updateQuestionInfo(entity.sequence, questionCount, captionMore, parentFragment == null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -32,10 +32,10 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
 
     companion object {
 
-        fun newInstance(entity: ExamQuestionEntity, position: Int): MultiChoiceWorkFragment {
+        fun newInstance(entity: ExamQuestionEntity, questionCount: Int): MultiChoiceWorkFragment {
             val key = ExamCacheKeyFactory.create(entity)
             val bundle = Bundle()
-            bundle.putInt("bundleDataExt", position)
+            bundle.putInt("bundleDataExt", questionCount)
             bundle.putString("bundleDataExt3", key)
             val fragment = MultiChoiceWorkFragment()
             fragment.arguments = bundle
@@ -48,7 +48,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
     }
 
     override fun isSubmitEnabled(): Boolean {
-        return entity.sequence == position
+        return entity.sequence == questionCount
     }
 
     fun updateBottomButton() {
@@ -90,7 +90,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
             requireView().findViewById<TextView>(R.id.bottomButton).text = "下一题"
         } else {
             entity.answerTime = answerSeconds
-            tryNavigate((position == entity.sequence), true)
+            tryNavigate((questionCount == entity.sequence), true)
         }
     }
 
@@ -125,7 +125,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
         setAnalysisVisible(true)
         if (entity.correct == 1) {
             Handler().postDelayed({
-                tryNavigate(position == entity.sequence)
+                tryNavigate(questionCount == entity.sequence)
             }, 1700)
         } else {
             setupScrollListener()
@@ -189,7 +189,7 @@ class MultiChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
                 .updateQuestionInfo(
                         entity.sequence,
-                        position,
+                        questionCount,
                         if (isExamMode || isAnalysisMode) {
                             "多选题(${score}分)"
                         } else {

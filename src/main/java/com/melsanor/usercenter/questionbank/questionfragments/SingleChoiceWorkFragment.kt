@@ -32,10 +32,10 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
 
     companion object {
 
-        fun newInstance(entity: ExamQuestionEntity, position: Int): SingleChoiceWorkFragment {
+        fun newInstance(entity: ExamQuestionEntity, questionCount: Int): SingleChoiceWorkFragment {
             val key = ExamCacheKeyFactory.create(entity)
             val bundle = Bundle()
-            bundle.putInt("bundleDataExt", position)
+            bundle.putInt("bundleDataExt", questionCount)
             bundle.putString("bundleDataExt3", key)
             val fragment = SingleChoiceWorkFragment()
             fragment.arguments = bundle
@@ -48,7 +48,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
     }
 
     override fun isSubmitEnabled(): Boolean {
-        return entity.sequence == position
+        return entity.sequence == questionCount
     }
 
     fun refreshAnalysis() {
@@ -109,14 +109,14 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
             requireView().findViewById<RecyclerView>(R.id.optionRecyclerView).adapter?.notifyDataSetChanged()
             recordAnswerTime(entity)
             Handler().postDelayed({
-                tryNavigate((this.position == entity.sequence), true)
+                tryNavigate((this.questionCount == entity.sequence), true)
             }, 500)
         } else {
             option.checked(true)
             if (option.correct == 1) {
                 this.entity.correct = 1
                 Handler().postDelayed({
-                    tryNavigate(this.position == entity.sequence)
+                    tryNavigate(this.questionCount == entity.sequence)
                 }, 1700)
             } else {
                 this.entity.correct = 2
@@ -141,7 +141,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
         requireView().findViewById<QuestionTypeView>(R.id.questionNumber)
                 .updateQuestionInfo(
                         entity.sequence,
-                        position,
+                        questionCount,
                         if (isExamMode || isAnalysisMode) {
                             "单选题(${score}分)"
                         } else {
@@ -169,7 +169,7 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
                 visibility = View.VISIBLE
             }
             requireView().findViewById<TextView>(R.id.next).setOnClickListener {
-                tryNavigate((this.entity.sequence == this.position), true)
+                tryNavigate((this.entity.sequence == this.questionCount), true)
             }
         } else {
             requireView().findViewById<TextView>(R.id.dividingLine).visibility = View.GONE

@@ -12,7 +12,7 @@ class SpaceFragment : BaseWorkFragment() {
         if (!isEntityLoaded) {
             return false
         }
-        return entity.sequence == position
+        return entity.sequence == questionCount
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -28,10 +28,10 @@ import org.json.JSONObject
 class WritingFragment : BaseWorkFragment() {
 
     companion object {
-        fun newInstance(question: ExamQuestionEntity, paperId: Int, nodeId: Int, sequence: Int): WritingFragment {
+        fun newInstance(question: ExamQuestionEntity, questionCount: Int, nodeId: Int, sequence: Int): WritingFragment {
             val entityKey = ExamCacheKeyFactory.create(question)
             val args = Bundle().apply {
-                putInt("bundleDataExt", paperId)
+                putInt("bundleDataExt", questionCount)
                 putInt("bundleDataExt2", nodeId)
                 putInt("bundleData", sequence)
                 putString("bundleDataExt3", entityKey)
@@ -47,7 +47,7 @@ class WritingFragment : BaseWorkFragment() {
     }
 
     override fun isSubmitEnabled(): Boolean {
-        return entity.sequence == position
+        return entity.sequence == questionCount
     }
 
     // 文本输入监听
@@ -196,7 +196,7 @@ class WritingFragment : BaseWorkFragment() {
         if (null == parentFragment) {
             isAutoPlay = true
         }
-        view_progress_type.updateQuestionInfo(entity.sequence, position, typeName, isAutoPlay)
+        view_progress_type.updateQuestionInfo(entity.sequence, questionCount, typeName, isAutoPlay)
     }
 
     // 切换作答区与结果区
@@ -223,7 +223,7 @@ class WritingFragment : BaseWorkFragment() {
             tv_submit.visibility = View.GONE
             tv_next.visibility = View.VISIBLE
             tv_next.setOnClickListener{
-                if (this.entity.sequence == this.position) { //当前题目
+                if (this.entity.sequence == this.questionCount) { //当前题目
                     tryNavigate(true, true)
                     return@setOnClickListener
                 }
@@ -239,7 +239,7 @@ class WritingFragment : BaseWorkFragment() {
                 tv_next.setOnClickListener {
                     entity.answerTime += answerSeconds
 
-                    if (entity.sequence == this.position) { //当前题目
+                    if (entity.sequence == this.questionCount) { //当前题目
                         tryNavigate(true, true)
                         return@setOnClickListener
                     }
