@@ -5,6 +5,6 @@ public interface ProfileDataCallback {
     void setGender(String gender);
     void setSystemTime(String sysTime);
     void calcAge();
-    void setAge(int i);
+    void setAge(int age);
     void setSignature(String signature);
 }

@@ -61,10 +61,10 @@ import permissions.dispatcher.PermissionRequest;
 public class ProfileSettingActivity extends BaseActivity implements ProfileSettingView {
     private File cameraPhotoFile;
 
-    private class AddressLoadTask extends AsyncTask<Integer, Integer, Boolean> {
+    private class BirthdayOptionsLoadTask extends AsyncTask<Integer, Integer, Boolean> {
         Dialog progressDialog;
 
-        public AddressLoadTask(Context context) {
+        public BirthdayOptionsLoadTask(Context context) {
             progressDialog = AppUtils.createProgressDialog(context, "请稍等...", true, 0);
         }
 
@@ -84,7 +84,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
                 defaultCity.setAreaName(yearMonth[1] + "月");
 
             }
-            showAddressPicker(defaultProvince, defaultCity);
+            showBirthdayPicker(defaultProvince, defaultCity);
         }
 
         @Override
@@ -203,9 +203,9 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
                 defaultProvince.setAreaName(yearMonth[0] + "年");
                 defaultCity.setAreaName(yearMonth[1] + "月");
             }
-            showAddressPicker(defaultProvince, defaultCity);
+            showBirthdayPicker(defaultProvince, defaultCity);
         } else {
-            new AddressLoadTask(ProfileSettingActivity.this).execute(0);
+            new BirthdayOptionsLoadTask(ProfileSettingActivity.this).execute(0);
         }
     }
 
@@ -356,7 +356,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
         }
 
         @Override
-        public void onHanlderSuccess(final int reqeustCode, List<PhotoInfo> resultList, boolean fromCamera) {
+        public void onHanlderSuccess(final int requestCode, List<PhotoInfo> resultList, boolean fromCamera) {
             if (resultList == null || resultList.size() == 0) {
                 return;
             }
@@ -365,7 +365,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
             }
             String imgPath = resultList.get(0).getPhotoPath();
             Log.e("imgPath", imgPath);
-            if (reqeustCode == 1001) {
+            if (requestCode == 1001) {
                 FrescoImageLoader imageLoader = new FrescoImageLoader(activity);
 
                 FunctionConfig.Builder builder = new FunctionConfig.Builder();
@@ -387,7 +387,7 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
                         .build());
                 int REQUEST_CODE_CROP = 1002;
                 GalleryFinal.openCrop(REQUEST_CODE_CROP, config, imgPath, activity.resultCallback);
-            } else if (reqeustCode == 1002) {
+            } else if (requestCode == 1002) {
                 activity.startActivityForResult(new Intent(activity, UploadAvatarActivity.class).putExtra("avatarUrl", imgPath), 2);
                 return;
             }
@@ -504,35 +504,35 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
         builder.build().show();
     }
 
-    private void showAddressPicker(Province defaultProvince, City defaultCity) {
+    private void showBirthdayPicker(Province defaultProvince, City defaultCity) {
         CityPickerDialog.OnAreaSelectedListener listener = new CityPickerDialog.OnAreaSelectedListener() {
             @Override
             public void onAreaSelected(Province province, City city, County county) {
-                StringBuilder startTimeBuilder = new StringBuilder(province.getAreaName());
-                StringBuilder endTimeBuilder = new StringBuilder(city.getAreaName());
-                StringBuilder dayStringBuilder = new StringBuilder("01");
+                StringBuilder yearBuilder = new StringBuilder(province.getAreaName());
+                StringBuilder monthBuilder = new StringBuilder(city.getAreaName());
+                StringBuilder dayBuilder = new StringBuilder("01");
                 StringBuilder builder = new StringBuilder();
                 builder.append(province!=null?province.getAreaName():"").append(city != null ?city.getAreaName(): "");
                 //年
-                startTimeBuilder.replace(4, 5, "-");
+                yearBuilder.replace(4, 5, "-");
                 //月
-                if (endTimeBuilder.length() == 3) {
-                    endTimeBuilder.replace(2, 3, "-");
+                if (monthBuilder.length() == 3) {
+                    monthBuilder.replace(2, 3, "-");
                 }
-                else if(!TextUtils.isEmpty(endTimeBuilder)){
-                    endTimeBuilder.insert(0,0).replace(2,3,"-");
+                else if(!TextUtils.isEmpty(monthBuilder)){
+                    monthBuilder.insert(0,0).replace(2,3,"-");
                 }
                 int age = 0;
                 String year = province.getAreaName().substring(0, 4);
                 //计算年龄
-                int i = Integer.parseInt(year);
+                int birthYear = Integer.parseInt(year);
                 if (!TextUtils.isEmpty(viewModel.systemTime)) {
-                    int s = Integer.parseInt(viewModel.systemTime);
-                    if (i < s) {
-                        age = s - i;
+                    int currentYear = Integer.parseInt(viewModel.systemTime);
+                    if (birthYear < currentYear) {
+                        age = currentYear - birthYear;
                     }
                 }
-                presenter.updateBirthday(startTimeBuilder.append(endTimeBuilder).append(dayStringBuilder), age);
+                presenter.updateBirthday(yearBuilder.append(monthBuilder).append(dayBuilder), age);
             }
         };
         CityPickerDialog dialog = new CityPickerDialog(this, provinces, defaultProvince, defaultCity, null, listener);

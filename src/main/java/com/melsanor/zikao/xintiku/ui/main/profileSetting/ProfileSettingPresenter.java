@@ -9,7 +9,7 @@ public interface ProfileSettingPresenter {
 
     void destroy();
 
-    void updateBirthday(StringBuilder storeValue, int i);
+    void updateBirthday(StringBuilder birthday, int age);
 
     void updateShowCollege(boolean checked);
 

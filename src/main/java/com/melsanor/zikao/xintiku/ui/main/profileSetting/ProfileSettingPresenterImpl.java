@@ -19,13 +19,11 @@ import org.json.JSONObject;
  */
 public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
 
-    private static final String TAG = "l";
-
     private boolean timeFetched = false;// 系统时间
     private Context context;
 
-    public ProfileSettingPresenterImpl(ProfileDataCallback setter, Context context) {
-        this.callback = setter;
+    public ProfileSettingPresenterImpl(ProfileDataCallback callback, Context context) {
+        this.callback = callback;
         this.context = context;
     }
 
@@ -43,7 +41,7 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
         }
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 if (context != null) {
                     AccountUtils.setAddress(context, district);
                 }
@@ -74,8 +72,8 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
 
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
-            public void onBefore(Request request, int i) {
-                super.onBefore(request, i);
+            public void onBefore(Request request, int id) {
+                super.onBefore(request, id);
                 timeFetched = true;
                 if (ProfileSettingPresenterImpl.this.callback != null) {
                     ProfileSettingPresenterImpl.this.callback.calcAge();
@@ -83,7 +81,7 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
             }
 
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 if (jsonObject != null && ProfileSettingPresenterImpl.this.callback != null) {
                     timeFetched = true;
                     try {
@@ -97,8 +95,8 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
-                super.onError(call, e, i);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 timeFetched = false;
             }
 
@@ -112,7 +110,7 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
     public void updateGender(final String gender) {
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 String message = "onCallBack: " + jsonObject;
                 String sex = jsonObject.optString("sex", "");
                 if (context != null) {
@@ -148,7 +146,7 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
         }
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 if (context != null) {
                     AccountUtils.setBirthdayValue(context, birthday.toString());
                 }
@@ -177,7 +175,7 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
         }
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 if (context != null) {
                     AccountUtils.setSignature(context, signature);
                 }
@@ -202,7 +200,7 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
 
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 String message = "modifyShowCollege onResponse: " + jsonObject;
                 if (context == null) {
                     return;

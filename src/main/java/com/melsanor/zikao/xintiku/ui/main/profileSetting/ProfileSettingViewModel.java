@@ -43,14 +43,14 @@ public class ProfileSettingViewModel implements IViewModel, ProfileDataCallback 
     //显示院校
     public final ObservableBoolean showGraduate = new ObservableBoolean(false);
     //记录系统当前的时间,并转化成年
-    public String systemTime = longToStrng(String.valueOf(System.currentTimeMillis()));
+    public String systemTime = millisToYear(String.valueOf(System.currentTimeMillis()));
 
     private Context context;
     public ProfileSettingPresenter presenter;
     public ProfileSettingView view;
 
-    public ProfileSettingViewModel(ProfileSettingView profileSettingActivity, Context context) {
-        view = profileSettingActivity;
+    public ProfileSettingViewModel(ProfileSettingView view, Context context) {
+        this.view = view;
         presenter = new ProfileSettingPresenterImpl(this, context);
         this.context = context.getApplicationContext();
         initData();
@@ -59,13 +59,13 @@ public class ProfileSettingViewModel implements IViewModel, ProfileDataCallback 
     /**
      * 将毫秒时间戳转换成年
      */
-    private static String longToStrng(String time) {
+    private static String millisToYear(String time) {
         Date dateOld = new Date(Long.parseLong(time.trim()));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-        String string = sdf.format(dateOld);
+        String year = sdf.format(dateOld);
 
-        String message = "dateString: " + string;
-        return string;
+        String message = "dateString: " + year;
+        return year;
     }
 
     @BindingAdapter("bind:check")
@@ -108,11 +108,11 @@ public class ProfileSettingViewModel implements IViewModel, ProfileDataCallback 
             return;
         }
         try {
-            int time = Integer.parseInt(birthdayValue.substring(0, 4));
-            int sysTimeInt = Integer.parseInt(systemTime);
+            int birthYear = Integer.parseInt(birthdayValue.substring(0, 4));
+            int currentYear = Integer.parseInt(systemTime);
             int age = 0;
-            if (time < sysTimeInt) {
-                int ageInt = sysTimeInt - time;
+            if (birthYear < currentYear) {
+                int ageInt = currentYear - birthYear;
                 age = ageInt;
             }
             this.age.set(age);
@@ -197,7 +197,7 @@ public class ProfileSettingViewModel implements IViewModel, ProfileDataCallback 
 
     @Override
     public void setSystemTime(String systemTime) {
-        this.systemTime = longToStrng(systemTime);
+        this.systemTime = millisToYear(systemTime);
     }
 
     /**
