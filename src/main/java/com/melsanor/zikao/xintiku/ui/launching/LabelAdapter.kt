@@ -17,7 +17,7 @@ class LabelAdapter(private val entities: List<LabelEntity>,
 
     override fun _getItemCount() = entities.size
 
-    override fun _onCreateViewHolder(group: ViewGroup?, position: Int):  RecyclerView.ViewHolder {
+    override fun _onCreateViewHolder(group: ViewGroup?, viewType: Int):  RecyclerView.ViewHolder {
         return Holder(LayoutInflater.from(group?.context).inflate(R.layout.item_label, group,false))
     }
 

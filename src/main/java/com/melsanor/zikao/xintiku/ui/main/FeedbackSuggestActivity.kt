@@ -108,16 +108,16 @@ class FeedbackSuggestActivity: BaseActivity() {
         }
 
         override fun beforeTextChanged(
-            charSequence: CharSequence,
-            i: Int,
-            i1: Int,
-            i2: Int) { }
+            s: CharSequence,
+            start: Int,
+            count: Int,
+            after: Int) { }
 
         override fun onTextChanged(
-            charSequence: CharSequence,
-            i: Int,
-            i1: Int,
-            i2: Int) { }
+            s: CharSequence,
+            start: Int,
+            before: Int,
+            count: Int) { }
 
         override fun afterTextChanged(editable: Editable?) {
             val length = if (editable == null) 0 else editable.length

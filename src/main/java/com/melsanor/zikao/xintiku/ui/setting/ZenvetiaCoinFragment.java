@@ -47,13 +47,13 @@ public class ZenvetiaCoinFragment extends Fragment {
         }
 
         @Override
-        public Object getItem(int i) {
-            return records == null ? null : records.get(i);
+        public Object getItem(int position) {
+            return records == null ? null : records.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -63,13 +63,13 @@ public class UploadAvatarActivity extends AppCompatActivity {
 
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 putFileToUrl(jsonObject, file);
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
-                super.onError(call, e, i);
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
                 dismissProgress();
                 ToastUtils.showToast(UploadAvatarActivity.this, "上传头像失败，请稍后重试");
             }
@@ -162,7 +162,7 @@ public class UploadAvatarActivity extends AppCompatActivity {
         }
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 AccountUtils.setImageUrl(UploadAvatarActivity.this, imageUrl);
                 AccountUtils.resetSessionTime();
                 Intent intent = new Intent(UploadAvatarActivity.this, ProfileSettingActivity.class);
@@ -173,7 +173,7 @@ public class UploadAvatarActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 dismissProgress();
                 ToastUtils.showToast(UploadAvatarActivity.this, "上传头像失败，请稍后重试");
             }

@@ -45,20 +45,20 @@ class GoodsAddressAdapter(private val context: Context, var mode: Int, var entit
         return holder
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                bindCityItem(holder, i)
+                bindCityItem(holder, position)
             }
             1 -> {
-                bindProvinceItem(holder, i)
+                bindProvinceItem(holder, position)
             }
         }
 
     }
 
-    private fun bindCityItem(holder: GoodsAddressAdapter.ViewHolder, i: Int) {
-        val city = cities[i]
+    private fun bindCityItem(holder: GoodsAddressAdapter.ViewHolder, position: Int) {
+        val city = cities[position]
         val cityName = city[0] as String
         holder.name.text = cityName
 
@@ -77,11 +77,11 @@ class GoodsAddressAdapter(private val context: Context, var mode: Int, var entit
         })
     }
 
-    private fun bindProvinceItem(holder: ViewHolder, i: Int) {
-        val provinceName = RegionData.provinceNames.get(i)
+    private fun bindProvinceItem(holder: ViewHolder, position: Int) {
+        val provinceName = RegionData.provinceNames.get(position)
         holder.name.text = provinceName
 
-        val provinceId = RegionData.provinceIds.get(i)
+        val provinceId = RegionData.provinceIds.get(position)
 
         if (provinceId == entity.provinceId) {
             holder.mark.visibility = View.VISIBLE
