@@ -186,9 +186,9 @@ public class WebJsBridge {
                 if (params == null || callbackData == null) {
                     return;
                 }
-                JSONObject finalParams = params;
-                JSONObject finalCallback = callbackData;
-                activity.runOnUiThread(() -> shareContent(finalParams, finalCallback));
+                JSONObject shareParams = params;
+                JSONObject shareCallback = callbackData;
+                activity.runOnUiThread(() -> shareContent(shareParams, shareCallback));
                 break;
 
             case "courseJumpToMiniProgram":
@@ -253,9 +253,9 @@ public class WebJsBridge {
                     return;
                 }
                 if (activity != null) {
-                    JSONObject finalParams1 = params;
-                    JSONObject finalCallback2 = callbackData;
-                    activity.runOnUiThread(() -> activity.setShareContent(finalParams1, finalCallback2));
+                    JSONObject shareContentParams = params;
+                    JSONObject shareContentCallback = callbackData;
+                    activity.runOnUiThread(() -> activity.setShareContent(shareContentParams, shareContentCallback));
                 }
                 break;
             case "encrypt":
@@ -305,8 +305,8 @@ public class WebJsBridge {
                 if (params == null || callbackData == null) {
                     return;
                 }
-                JSONObject finalParams2 = params;
-                activity.runOnUiThread(() -> openPrivateClassOrder(finalParams2));
+                JSONObject orderParams = params;
+                activity.runOnUiThread(() -> openPrivateClassOrder(orderParams));
                 break;
             case "doOpenMiniProgram":
                 if (params != null) {
@@ -608,8 +608,8 @@ public class WebJsBridge {
         String itemPage = data.optString("thumbnail");
         double originalPrice = data.optDouble("originalPrice", 0);
         double itemPrice = data.optDouble("promotePrice", 0);
-        JSONObject teasherObject = data.optJSONObject("koTeacher");
-        String teacherName = teasherObject != null ? teasherObject.optString("name") : "";
+        JSONObject teacherObject = data.optJSONObject("koTeacher");
+        String teacherName = teacherObject != null ? teacherObject.optString("name") : "";
         String itemName = data.optString("title");
         String itemNoStr = data.optString("itemNo");
         String itemTag = data.optString("subTitle");
