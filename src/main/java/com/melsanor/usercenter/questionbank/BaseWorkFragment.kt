@@ -166,10 +166,10 @@ abstract class BaseWorkFragment : BaseFragment() {
         }
     }
 
-    fun updateActivityState(force: Boolean) {
+    fun updateActivityState(isLastPage: Boolean) {
         if (activity is ExamWorkActivity) {
             val activity = activity as? ExamWorkActivity
-            activity?.updateState(force)
+            activity?.updateState(isLastPage)
         }
     }
 
@@ -252,7 +252,7 @@ abstract class BaseWorkFragment : BaseFragment() {
     fun setupScrollListener() {
         val parent = parentFragment
         var activity = (if (parent == null) activity else parent.activity) as? ExamWorkActivity
-        activity?.onSetupScroll()
+        activity?.showScrollGuide()
 
         var nestScrollView = view?.findViewById<NestedScrollView>(R.id.exam_scroll)
         nestScrollView?.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
@@ -265,6 +265,6 @@ abstract class BaseWorkFragment : BaseFragment() {
     fun notifyScrollChange() {
         val parent = parentFragment
         var activity = (if (parent == null) activity else parent.activity) as? ExamWorkActivity
-        activity?.onExamScroll()
+        activity?.hideScrollGuide()
     }
 }

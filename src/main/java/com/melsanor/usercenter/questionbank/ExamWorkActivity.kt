@@ -202,11 +202,11 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
     }
 
     /** 答错后提示向下滑看解析 */
-    fun onSetupScroll() {
+    fun showScrollGuide() {
         findViewById<ImageView>(R.id.iv_question_guide).visibility = View.VISIBLE
     }
 
-    fun onExamScroll() {
+    fun hideScrollGuide() {
         findViewById<ImageView>(R.id.iv_question_guide).visibility = View.GONE
     }
 
@@ -316,9 +316,9 @@ class ExamWorkActivity : BaseActivity(), ExamToolbarView.ToolbarListener {
         val list = card.root.findViewById<RecyclerView>(R.id.rv_exam_card)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = ExamTypeAdapter(this, ScoreCalculator.group(cards), current, object : ExamAnswerCardAdapter.CardClickListener {
-            override fun onCardClick(newPoint: ExamCardEntity) {
+            override fun onCardClick(card: ExamCardEntity) {
                 dialog.dismiss()
-                binding.viewPager.setCurrentItem(questions.indexOfFirst { it.questionId == newPoint.questionId }, false)
+                binding.viewPager.setCurrentItem(questions.indexOfFirst { it.questionId == card.questionId }, false)
             }
         }, isExamMode())
         card.rightPanel.visibility = if (isExamMode()) View.GONE else View.VISIBLE

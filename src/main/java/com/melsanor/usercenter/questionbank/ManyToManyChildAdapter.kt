@@ -17,15 +17,15 @@ import com.zenvetia.core.utils.CollectionUtils
 import com.zenvetia.core.utils.cache.EntityCache
 import com.melsanor.usercenter.exam.ExamCacheKeyFactory
 
-class ManyToManyChildAdapter(questions: List<ExamQuestionEntity>, dataExt: Int, dataValue: Int, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+class ManyToManyChildAdapter(questions: List<ExamQuestionEntity>, questionCount: Int, parentQuestionId: Int, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private var questions: List<ExamQuestionEntity> = questions
-    private var dataExt: Int = dataExt
-    private var dataValue: Int = dataValue
+    private var questionCount: Int = questionCount
+    private var parentQuestionId: Int = parentQuestionId
     private var fragments = SparseArray<Fragment>()
 
-    fun updateQuestions(questions: MutableList<ExamQuestionEntity>, dataExt: Int) {
+    fun updateQuestions(questions: MutableList<ExamQuestionEntity>, questionCount: Int) {
         this.questions = questions
-        this.dataExt = dataExt
+        this.questionCount = questionCount
         notifyDataSetChanged()
     }
 
@@ -46,9 +46,9 @@ class ManyToManyChildAdapter(questions: List<ExamQuestionEntity>, dataExt: Int, 
         val manyToManyChildFragment = ManyToManyChildFragment()
         val bundle = Bundle()
         val examCacheKey = ExamCacheKeyFactory.create(question)
-        bundle.putInt("bundleDataExt", this.dataExt)
+        bundle.putInt("bundleDataExt", this.questionCount)
         bundle.putString("bundleDataExt3", examCacheKey)
-        bundle.putInt("bundleData", this.dataValue)
+        bundle.putInt("bundleData", this.parentQuestionId)
         val entityCache = EntityCache.getInstance()
         entityCache.put(examCacheKey, question)
         entityCache.register("ExamWorkActivity", examCacheKey)

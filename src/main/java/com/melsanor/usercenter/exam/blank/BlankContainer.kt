@@ -13,7 +13,7 @@ interface BlankContainer {
 
     fun setBlankFocus(focusIndex: Int)
 
-    fun setOnBlankClickListner(listner: WorkCallback)
+    fun setOnBlankClickListener(listener: WorkCallback)
 
     fun getAnswer(): List<ExamAnswerEntity>?
 }

@@ -123,8 +123,8 @@ class ExamTitleView @JvmOverloads constructor(private var mContext: Context,
         this.interceptToChild = interceptToChild
     }
 
-    override fun setOnBlankClickListner(listner: WorkCallback) {
-        mSpansManager.setOnBlankClickListener(listner)
+    override fun setOnBlankClickListener(listener: WorkCallback) {
+        mSpansManager.setOnBlankClickListener(listener)
     }
 
     fun setTextBold(bold: Boolean) {

@@ -23,9 +23,9 @@ class QuestionTypeView @JvmOverloads constructor(
         binding.lifecycleOwner = mContext as ExamWorkActivity
     }
 
-    fun updateQuestionInfo(sequence: Int, count: Int, typeName: String?, isSingleQ: Boolean) {
+    fun updateQuestionInfo(sequence: Int, count: Int, typeName: String?, isTopLevel: Boolean) {
 
-        if (isSingleQ){
+        if (isTopLevel){
             tv_question_progress.textSize = 25f
         } else {
             tv_question_progress.textSize = 18f

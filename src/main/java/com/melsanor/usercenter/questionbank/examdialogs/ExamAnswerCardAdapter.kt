@@ -15,7 +15,7 @@ import org.jetbrains.anko.textColorResource
 
 class ExamAnswerCardAdapter(private val mContext: Context,
                             private val cardList: List<ExamCardEntity>,
-                            private val currentPos: Int,
+                            private val currentSequence: Int,
                             private val listener: CardClickListener?,
                             private val isExamMode: Boolean) : BaseRecyclerAdapter<ExamAnswerCardAdapter.MyHolder>() {
 
@@ -40,7 +40,7 @@ class ExamAnswerCardAdapter(private val mContext: Context,
 
 
             val isNightMode = AccountUtils.isNightMode(mContext)
-            if (cardEntity.sequence == currentPos) {
+            if (cardEntity.sequence == currentSequence) {
                 val upIconRes = if (isNightMode) R.drawable.exam_card_up_icon_night else R.drawable.exam_card_up_icon
                 val currentRes = if (isNightMode) R.drawable.exam_card_answering_night else R.drawable.exam_answer_current_circle
                 val textColorRes = if (isNightMode) R.color.color_value_9d483e else R.color.color_value_ff7767
@@ -96,7 +96,7 @@ class ExamAnswerCardAdapter(private val mContext: Context,
     }
 
     interface CardClickListener {
-        fun onCardClick(newPoint: ExamCardEntity)
+        fun onCardClick(card: ExamCardEntity)
     }
 
 

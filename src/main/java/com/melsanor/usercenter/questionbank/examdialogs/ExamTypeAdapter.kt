@@ -13,12 +13,12 @@ import com.melsanor.usercenter.questionbank.GroupEntity
 import kotlinx.android.synthetic.main.exam_type_item.view.*
 import org.jetbrains.anko.textColorResource
 
-class ExamTypeAdapter(mContext: Context, groups: List<GroupEntity>, mode: Int,
+class ExamTypeAdapter(mContext: Context, groups: List<GroupEntity>, currentSequence: Int,
                       listener: ExamAnswerCardAdapter.CardClickListener?,
                       isExamMode: Boolean) : BaseRecyclerAdapter<ExamTypeAdapter.MyHolder>() {
     private var context = mContext
     private var groups = groups
-    private var mode = mode
+    private var currentSequence = currentSequence
     private var listener = listener
     private var isExamMode = isExamMode
     override fun _onBindViewHolder(holder: MyHolder?, position: Int) {
@@ -42,7 +42,7 @@ class ExamTypeAdapter(mContext: Context, groups: List<GroupEntity>, mode: Int,
             } else itemView.tv_type.textColorResource = R.color.color_value_666666
             val layoutManager = GridLayoutManager(context, 6)
             itemView.rv_items.layoutManager = layoutManager
-            itemView.rv_items.adapter = entity.groupList?.let { ExamAnswerCardAdapter(context, it, mode, listener, isExamMode) }
+            itemView.rv_items.adapter = entity.groupList?.let { ExamAnswerCardAdapter(context, it, currentSequence, listener, isExamMode) }
         }
 
     }

@@ -36,7 +36,7 @@ class ComprehensiveFragment :
         if (isEntityLoaded.not()) {
             return
         }
-        fragment_title_comprehensive.setOnBlankClickListner(this)
+        fragment_title_comprehensive.setOnBlankClickListener(this)
         fragment_title_comprehensive.lockBlanks()
         split_comprehensive.setSplitViewSlidingListener(this)
         split_comprehensive.setupViews(rl_comprehensive_divider)

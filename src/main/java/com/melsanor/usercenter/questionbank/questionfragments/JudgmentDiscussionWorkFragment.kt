@@ -41,13 +41,13 @@ import okhttp3.Call
 import org.json.JSONObject
 
 class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener {
-    private var dataIndex = 0
+    private var questionSequence = 0
     private lateinit var entityOption: ExamQuestionEntity
     private lateinit var entityWriting: ExamQuestionEntity
 
     override fun loadEntityFromArgs() {
         super.loadEntityFromArgs()
-        dataIndex = arguments?.getInt("bundleData", 0) ?: 0
+        questionSequence = arguments?.getInt("bundleData", 0) ?: 0
     }
 
     override fun displayScore(score: String) {
@@ -186,8 +186,8 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
         requireView().findViewById<ExamTitleView>(R.id.questionContentView).setInterceptToChildView(true)
     }
 
-    private fun showResult(isCorrect: Boolean) {
-        if (!isCorrect) {
+    private fun showResult(optionChosen: Boolean) {
+        if (!optionChosen) {
             LogUtils.log("judgeScore", "未找到选中项")
         } else {
             view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.adapter?.notifyDataSetChanged()
@@ -259,13 +259,13 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
 
     private fun judgeAnswer() {
         val optionList = entityOption.optionList
-        var isCorrect = false
+        var optionChosen = false
         val text = view?.findViewById<AppCompatEditText>(if (viewModel.nightMode.value == true) R.id.editTextNight else R.id.editText)?.text?.trim()
         entityWriting.studentAnswer = text.toString()
         for (option in optionList) {
             if (!option.isChecked) continue
             entityOption.studentAnswer = option.optionTitle
-            isCorrect = true
+            optionChosen = true
             if (option.correct == 1) {
                 entityOption.correct = 1
                 if (TextUtils.isEmpty(text)) {
@@ -273,31 +273,30 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
                     entityWriting.studentAnswer = ""
                     entityWriting.correct = 2
                     entityWriting.judgeScore = 0.0f
-                    showResult(isCorrect)
+                    showResult(optionChosen)
                 } else {
                     if (entityWriting.scorePointList.isNullOrEmpty()) {
                         entityWriting.correct = 1
                         entityWriting.judgeScore = entityWriting.score
                         entity.correct = 1
-                        showResult(isCorrect)
+                        showResult(optionChosen)
                     } else {
                         val mainNodeId = entity.mainNodeId.toIntOrNull() ?: 0
                         val questionId = entity.questionId
                         val subQuestionId = entityWriting.questionId
-                        val sequence = dataIndex
                         val questionType = entityWriting.questionType
                         val studentAnswer = entityWriting.studentAnswer
                         submitAnswer(
                             mainNodeId,
                             questionId,
                             subQuestionId,
-                            sequence,
+                            questionSequence,
                             questionType,
                             studentAnswer,
                             object : JsonObjectCallback() {
-                                override fun onResponse(obj: JSONObject?, errno: Int) {
-                                    val correct = obj?.optInt("correct") ?: 0
-                                    val score = obj?.optDouble("score") ?: 0.0
+                                override fun onResponse(response: JSONObject?, id: Int) {
+                                    val correct = response?.optInt("correct") ?: 0
+                                    val score = response?.optDouble("score") ?: 0.0
                                     if (correct == 0) {
                                         entityWriting.correct = 1
                                         entityWriting.judgeScore = entityWriting.score
@@ -311,15 +310,15 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
                                     } else {
                                         entity.correct = 3
                                     }
-                                    showResult(isCorrect)
+                                    showResult(optionChosen)
                                 }
 
-                                override fun onError(call: Call?, e: Exception?, errno: Int) {
-                                    super.onError(call, e, errno)
+                                override fun onError(call: Call?, e: Exception?, id: Int) {
+                                    super.onError(call, e, id)
                                     entityWriting.correct = 1
                                     entity.correct = 1
                                     entityWriting.judgeScore = entityWriting.score
-                                    showResult(isCorrect)
+                                    showResult(optionChosen)
                                 }
                             })
                     }
@@ -329,7 +328,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
                 entityOption.correct = 2
                 entityWriting.correct = 2
                 entityWriting.judgeScore = entityWriting.score
-                showResult(isCorrect)
+                showResult(optionChosen)
             }
             break
         }

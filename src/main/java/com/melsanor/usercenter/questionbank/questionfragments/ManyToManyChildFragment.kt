@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
     override fun isSubmitEnabled(): Boolean = entity.sequence == questionCount
 
-    private var dataIndex: Int = 0
+    private var parentQuestionId: Int = 0
 
     private fun setupContent() {
         if (isEntityLoaded.not()) return
@@ -60,7 +60,7 @@ class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
         entity.studentAnswer = option.optionTitle
         entity.answerTime += answerSeconds
 
-        EventBus.getDefault().post(ManyToManyOptionEvent(entity, option, dataIndex))
+        EventBus.getDefault().post(ManyToManyOptionEvent(entity, option, parentQuestionId))
     }
 
     override fun onNightModeChanged(isNight: Boolean) {
@@ -109,6 +109,6 @@ class ManyToManyChildFragment : BaseWorkFragment(), OnOptionClickListener {
 
     override fun loadEntityFromArgs() {
         super.loadEntityFromArgs()
-        arguments?.let { dataIndex = it.getInt("bundleData") }
+        arguments?.let { parentQuestionId = it.getInt("bundleData") }
     }
 }

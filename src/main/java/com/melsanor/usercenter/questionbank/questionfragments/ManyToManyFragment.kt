@@ -53,11 +53,11 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         vp_many_to_many!!.setCurrentItem(vp_many_to_many!!.getCurrentItem() + 1)
     }
 
-    fun setupViews2() {
+    fun setupViews() {
         if (!isEntityLoaded) {
             return
         }
-        fragment_title_many_to_many.setOnBlankClickListner(this)
+        fragment_title_many_to_many.setOnBlankClickListener(this)
         fragment_title_many_to_many.lockBlanks()
         split_many_to_many!!.setupViews(rl_many_to_many_divider!!)
         val title = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
@@ -109,8 +109,8 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
         LogUtils.log("yxy", "多选多大题目的correct=" + entity!!.correct)
 
         recordAnswerTime(entity)
-        val pager = vp_many_to_many!!.adapter as ManyToManyChildAdapter
-        pager.updateQuestions(entity.subQuestion!!, entity.subQuestion.size)
+        val adapter = vp_many_to_many!!.adapter as ManyToManyChildAdapter
+        adapter.updateQuestions(entity.subQuestion!!, entity.subQuestion.size)
         vp_many_to_many!!.setCurrentItem(0, false)
         tv_submit!!.visibility = View.GONE
     }
@@ -176,14 +176,14 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         EventBus.getDefault().register(this)
-        setupViews2()
+        setupViews()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.layout_many_to_many_fragment, container, false)
-        val bind: LayoutManyToManyFragmentBinding = LayoutManyToManyFragmentBinding.bind(view)
-        bind.setDayNightModel(viewModel)
-        bind.setLifecycleOwner(viewLifecycleOwner )
+        val binding: LayoutManyToManyFragmentBinding = LayoutManyToManyFragmentBinding.bind(view)
+        binding.setDayNightModel(viewModel)
+        binding.setLifecycleOwner(viewLifecycleOwner )
         return view
     }
 

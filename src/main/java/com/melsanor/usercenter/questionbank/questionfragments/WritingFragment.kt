@@ -28,12 +28,12 @@ import org.json.JSONObject
 class WritingFragment : BaseWorkFragment() {
 
     companion object {
-        fun newInstance(question: ExamQuestionEntity, questionCount: Int, nodeId: Int, sequence: Int): WritingFragment {
+        fun newInstance(question: ExamQuestionEntity, questionCount: Int, parentQuestionId: Int, parentSequence: Int): WritingFragment {
             val entityKey = ExamCacheKeyFactory.create(question)
             val args = Bundle().apply {
                 putInt("bundleDataExt", questionCount)
-                putInt("bundleDataExt2", nodeId)
-                putInt("bundleData", sequence)
+                putInt("bundleDataExt2", parentQuestionId)
+                putInt("bundleData", parentSequence)
                 putString("bundleDataExt3", entityKey)
             }
             return WritingFragment().apply {
@@ -134,15 +134,15 @@ class WritingFragment : BaseWorkFragment() {
             return
         }
 
-        val questionId: Int
-        val nodeId: Int
+        val subQuestionId: Int
+        val sequence: Int
         if (parentFragment == null) {
-            this.questionId = this.entity.questionId
-            questionId = this.entity.questionId
-            nodeId = this.entity.sequence
+            this.parentQuestionId = this.entity.questionId
+            subQuestionId = this.entity.questionId
+            sequence = this.entity.sequence
         } else {
-            questionId = this.entity.questionId
-            nodeId = this.sequence
+            subQuestionId = this.entity.questionId
+            sequence = this.parentSequence
         }
 
         // 没有得分点时直接判对
@@ -153,15 +153,15 @@ class WritingFragment : BaseWorkFragment() {
         }
 
         submitAnswer(entity.mainNodeId.toIntOrNull() ?: 0,
-                this.questionId,
-                questionId,
-                nodeId,
+                this.parentQuestionId,
+                subQuestionId,
+                sequence,
                 entity.questionType,
                 studentAnswer,
                 object : JsonObjectCallback() {
-                    override fun onResponse(responseDesc: JSONObject?, code: Int) {
-                        val correct = responseDesc?.optInt("correct") ?: 0
-                        val score = responseDesc?.optDouble("score") ?: 0.0
+                    override fun onResponse(response: JSONObject?, id: Int) {
+                        val correct = response?.optInt("correct") ?: 0
+                        val score = response?.optDouble("score") ?: 0.0
                         applyJudgeResult(correct, score)
                     }
 
@@ -192,11 +192,11 @@ class WritingFragment : BaseWorkFragment() {
         } else {
             "文字题"
         }
-        var isAutoPlay = false
+        var isTopLevel = false
         if (null == parentFragment) {
-            isAutoPlay = true
+            isTopLevel = true
         }
-        view_progress_type.updateQuestionInfo(entity.sequence, questionCount, typeName, isAutoPlay)
+        view_progress_type.updateQuestionInfo(entity.sequence, questionCount, typeName, isTopLevel)
     }
 
     // 切换作答区与结果区
@@ -280,8 +280,8 @@ class WritingFragment : BaseWorkFragment() {
     override fun loadEntityFromArgs() {
         super.loadEntityFromArgs()
         arguments?.let {
-            questionId = it.getInt("bundleDataExt2")
-            sequence = it.getInt("bundleData")
+            parentQuestionId = it.getInt("bundleDataExt2")
+            parentSequence = it.getInt("bundleData")
         }
     }
 
@@ -297,6 +297,6 @@ class WritingFragment : BaseWorkFragment() {
         }
     }
 
-    private var questionId: Int = 0
-    private var sequence: Int = 0
+    private var parentQuestionId: Int = 0
+    private var parentSequence: Int = 0
 }
