@@ -26,15 +26,15 @@ class ZKChooseMajorViewModel(context: Application): AndroidViewModel(context) {
 
     fun loadMajors(majorCodeId: Int) {
 
-        val okHttpClientBuilder = RequestFactory.newRequestBuilder()
-        okHttpClientBuilder.url("${ApiConfig.getBaseUrl()}/rest/matrix/homepage")
+        val builder = RequestFactory.newRequestBuilder()
+        builder.url("${ApiConfig.getBaseUrl()}/rest/matrix/homepage")
 
-        okHttpClientBuilder.addIntParam("majorCodeId", majorCodeId)
-        okHttpClientBuilder.addObjectParam("allMajor", true)
+        builder.addIntParam("majorCodeId", majorCodeId)
+        builder.addObjectParam("allMajor", true)
 
-        okHttpClientBuilder.tag(application)
+        builder.tag(application)
 
-        okHttpClientBuilder.build().execute(object : JsonArrayCallback() {
+        builder.build().execute(object : JsonArrayCallback() {
 
             override fun onResponse(response: JSONArray?, id: Int) {
 

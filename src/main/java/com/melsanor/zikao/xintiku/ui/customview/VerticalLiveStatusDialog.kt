@@ -37,12 +37,12 @@ class VerticalLiveStatusDialog : DialogFragment() {
 
     private var actionType = 0
 
-    public interface Callback2 {
+    public interface Callback {
         fun onSubscribe()
         fun onConfirm()
     }
 
-    private lateinit var callback: Callback2
+    private lateinit var callback: Callback
 
     private fun updateDialogLayout() {
         val displayMetrics = DisplayMetrics()

@@ -56,9 +56,9 @@ class VlrPayDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.commonDialogThemeWithGreyFrame)
         arguments?.let {
-            val data1 = it.getString("bundleData")
-            if (data1 != null) {
-                payData = data1
+            val payDataArg = it.getString("bundleData")
+            if (payDataArg != null) {
+                payData = payDataArg
             }
         }
         isCancelable = true

@@ -29,7 +29,7 @@ class RecyclerLabelActivity : androidx.fragment.app.FragmentActivity() {
     private lateinit var adapter: RecyclerLabelAdapter
     private lateinit var mFlipImageView: View
     private lateinit var mFlipTextView: View
-    private lateinit var flipAnimation1: Rotate3dAnimation
+    private lateinit var flipOutAnimation: Rotate3dAnimation
     // 选中的身份
     private var selectedLabel: LabelEntity? = null
     private var bgResource = R.drawable.recycler_label_bg1
@@ -120,25 +120,25 @@ class RecyclerLabelActivity : androidx.fragment.app.FragmentActivity() {
     }
 
     private fun setupFlipAnimation(recyclerView: RecyclerView) {
-        flipAnimation1 = Rotate3dAnimation(360f, 270f, 150f, 300f, 0f, true)
-        flipAnimation1.duration = 150
-        flipAnimation1.fillAfter = true
-        flipAnimation1.interpolator = AccelerateInterpolator()
+        flipOutAnimation = Rotate3dAnimation(360f, 270f, 150f, 300f, 0f, true)
+        flipOutAnimation.duration = 150
+        flipOutAnimation.fillAfter = true
+        flipOutAnimation.interpolator = AccelerateInterpolator()
 
         // 设置layoutAnimation
-        val controller = LayoutAnimationController(flipAnimation1, 0f)
+        val controller = LayoutAnimationController(flipOutAnimation, 0f)
         recyclerView.layoutAnimation = controller
         adapter.notifyDataSetChanged()
 
-        flipAnimation1.setAnimationListener(object : Animation.AnimationListener {
+        flipOutAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationEnd(animation: Animation) {
                 adapter.markFlipped()
-                val animation2 = Rotate3dAnimation(90f, 0f, 150f, 300f, 0f, false)
-                animation2.duration = 150
-                animation2.fillAfter = true
-                animation2.interpolator = DecelerateInterpolator()
-                val controller2 = LayoutAnimationController(animation2, 0f)
-                recyclerView.layoutAnimation = controller2
+                val flipInAnimation = Rotate3dAnimation(90f, 0f, 150f, 300f, 0f, false)
+                flipInAnimation.duration = 150
+                flipInAnimation.fillAfter = true
+                flipInAnimation.interpolator = DecelerateInterpolator()
+                val flipInController = LayoutAnimationController(flipInAnimation, 0f)
+                recyclerView.layoutAnimation = flipInController
                 adapter.notifyDataSetChanged()
             }
 

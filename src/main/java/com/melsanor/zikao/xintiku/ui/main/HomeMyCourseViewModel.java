@@ -39,9 +39,9 @@ public class HomeMyCourseViewModel implements IViewModel {
     }
 
     @BindingAdapter ({"android:showTabBack","android:setTabBack"})
-    public static void setBackground(View textView, boolean index,Drawable drawable) {
-        if(index)textView.setBackground(drawable);
-        else textView.setBackground(null);
+    public static void setBackground(View view, boolean show,Drawable drawable) {
+        if(show)view.setBackground(drawable);
+        else view.setBackground(null);
 
     }
 

@@ -58,13 +58,13 @@ public class WelfareActivity extends BaseActivity implements WelfareAdapter.Welf
     }
 
     private void loadWelfareInfo() {
-        JsonPostBuilder integralBuilder = RequestBuilders.newJsonBuilder();
-        integralBuilder.setResolvedUrl(ApiConstants.URL_ANNOUNCEMENT_LIST);
-        integralBuilder.addAppInfo(this);
-        integralBuilder.putObject("userId", AccountUtils.getUserId(this));
-        integralBuilder.putObject("annType", "WELFARE");
+        JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
+        builder.setResolvedUrl(ApiConstants.URL_ANNOUNCEMENT_LIST);
+        builder.addAppInfo(this);
+        builder.putObject("userId", AccountUtils.getUserId(this));
+        builder.putObject("annType", "WELFARE");
 
-        integralBuilder.build().execute( new JsonArrayCallback() {
+        builder.build().execute( new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int id) {
                 String tag = TAG;

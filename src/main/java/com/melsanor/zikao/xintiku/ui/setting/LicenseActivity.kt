@@ -39,19 +39,19 @@ class LicenseActivity : BaseActivity() {
         when (licenseType) {
             0 -> {
                 setToolBarTitle("营业执照")
-                val sd_license = findViewById<SimpleDraweeView>(ResourceIds.sd_license)
-                sd_license.setImageURI("http://www.study-platform.example/img/businessLicense2.jpg?t=0709")
+                val licenseImage = findViewById<SimpleDraweeView>(ResourceIds.sd_license)
+                licenseImage.setImageURI("http://www.study-platform.example/img/businessLicense2.jpg?t=0709")
 
             }
             1 -> {
                 setToolBarTitle("网络文化经营许可证")
-                val sd_license = findViewById<SimpleDraweeView>(ResourceIds.sd_license)
-                sd_license.setImageURI("http://static.study-platform.example/user_center/wenhuaxukezheng/wenhuaxukezheng.png")
+                val licenseImage = findViewById<SimpleDraweeView>(ResourceIds.sd_license)
+                licenseImage.setImageURI("http://static.study-platform.example/user_center/wenhuaxukezheng/wenhuaxukezheng.png")
             }
             2 -> {
                 setToolBarTitle("增值电信业务经营许可证")
-                val sd_license = findViewById<SimpleDraweeView>(ResourceIds.sd_license)
-                sd_license.setImageURI("http://www.study-platform.example/img/ICP.jpg")
+                val licenseImage = findViewById<SimpleDraweeView>(ResourceIds.sd_license)
+                licenseImage.setImageURI("http://www.study-platform.example/img/ICP.jpg")
             }
         }
     }

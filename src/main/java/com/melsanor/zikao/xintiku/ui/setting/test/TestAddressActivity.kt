@@ -85,31 +85,31 @@ class TestAddressActivity : AppCompatActivity() {
         lv_address_IM.choiceMode = ListView.CHOICE_MODE_SINGLE
         lv_address_tiku.choiceMode = ListView.CHOICE_MODE_SINGLE
 
-        for (host in ucenterHosts.indices) {
-            if (ucenterHosts[host] == ApiConfig.getUsercenterHost()) {
-                lv_address_uCenter.setItemChecked(host, true)
-                selectedUcenterPosition = host
+        for (index in ucenterHosts.indices) {
+            if (ucenterHosts[index] == ApiConfig.getUsercenterHost()) {
+                lv_address_uCenter.setItemChecked(index, true)
+                selectedUcenterPosition = index
                 break
             }
         }
-        for (host in communityHosts.indices) {
-            if (communityHosts[host] == ApiConfig.getCommunityHost()) {
-                lv_address_community.setItemChecked(host, true)
-                selectedCommunityPosition = host
+        for (index in communityHosts.indices) {
+            if (communityHosts[index] == ApiConfig.getCommunityHost()) {
+                lv_address_community.setItemChecked(index, true)
+                selectedCommunityPosition = index
                 break
             }
         }
-        for (host in imHosts.indices) {
-            if (imHosts[host] == ApiConfig.getImHost()) {
-                lv_address_IM.setItemChecked(host, true)
-                selectedImPosition = host
+        for (index in imHosts.indices) {
+            if (imHosts[index] == ApiConfig.getImHost()) {
+                lv_address_IM.setItemChecked(index, true)
+                selectedImPosition = index
                 break
             }
         }
-        for (host in tikuHosts.indices) {
-            if (tikuHosts[host] == ApiConfig.getTikuHost()) {
-                lv_address_tiku.setItemChecked(host, true)
-                selectedTikuPosition = host
+        for (index in tikuHosts.indices) {
+            if (tikuHosts[index] == ApiConfig.getTikuHost()) {
+                lv_address_tiku.setItemChecked(index, true)
+                selectedTikuPosition = index
                 break
             }
         }
