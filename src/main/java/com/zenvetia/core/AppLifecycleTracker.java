@@ -117,7 +117,6 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         if (startedCount <= stoppedCount){
             notifyBackground();
         }
-        String visibleLog = "application is visible: " + (startedCount > stoppedCount);
     }
 
     @Override
@@ -163,15 +162,11 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
         postBuilder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject jsonObject, int id) {
-                if (jsonObject == null) return;
-                String log = ((Activity) context).getClass().getSimpleName() + "recordActiveUser onCallBack: " + jsonObject.toString();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                if (e == null) return;
-                String log = ((Activity) context).getClass().getSimpleName() + "recordActiveUser onError: " + e.getMessage();
             }
         });
     }

@@ -4,15 +4,11 @@ import android.content.Context;
 
 import com.zenvetia.core.utils.ListenerRegistry;
 
-import java.util.ArrayList;
-
 public class AppSingleton {
 
 
     private static AppSingleton instance;
     private AppSingleton (Context context) {
-        new ArrayList<>();
-
     }
 
     public static final AppSingleton getInstance(Context context) {

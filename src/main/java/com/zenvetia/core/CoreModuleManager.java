@@ -20,11 +20,9 @@ public class CoreModuleManager implements ParametricModuleInitService {
 
     @Override
     public void init(Context context, Map params) {
-        String contextInfo = "context init: " + context;
         AppInfo.getInstance().setApplication((Application) context);
         ApiConfig.init(context);
 
-        String buildTypeInfo = "set build type = " + (String) params.get("build_type");
         AppInfo.getInstance().setBuildType((String) params.get("build_type"));
 
         AppInfo.getInstance().setChannelId((String) params.get("channel_id"));

@@ -2,9 +2,6 @@ package com.zenvetia.core;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 /**
  * 优惠券配置
  */
@@ -15,8 +12,6 @@ public class CouponsConfigManager {
     }
 
     private CouponsConfigManager() {
-        new ArrayList<>();
-        new HashMap<>();
     }
 
     public static CouponsConfigManager getInstance() {

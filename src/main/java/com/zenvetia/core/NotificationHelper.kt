@@ -25,10 +25,7 @@ object NotificationHelper {
         if (context == null) return
 
         val notificationCompat = NotificationManagerCompat.from(context)
-        if (notificationCompat.areNotificationsEnabled()) {
-            val text =
-                "通知权限已经被打开\n手机型号:" + Build.MODEL + "\nSDK版本:" + Build.VERSION.SDK_INT + "\n系统版本:" + Build.VERSION.RELEASE + "\n软件包名:" + context.packageName
-        } else {
+        if (!notificationCompat.areNotificationsEnabled()) {
             showPermissionDialog(context, page)
         }
     }

@@ -128,7 +128,6 @@ public class VersionUpdateEvent {
         postBuilder.build().execute(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject jsonObject, int id) {
-                String log = "getVersionCodeForNet onResponse: " + jsonObject;
                 if (null == jsonObject || jsonObject.length() == 0) return;
                 VersionUpdateEvent event =  VersionUpdateEvent.fromJson(jsonObject);
                 if (VersionUpdateEvent.isUpdateRequired(event)){
@@ -143,7 +142,6 @@ public class VersionUpdateEvent {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                String log = "getVersionCodeForNet onError: " + e.getMessage();
             }
         });
     }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 
 import com.zenvetia.core.R;
-import com.zenvetia.core.utils.AppUtils;
 
 public final class BannerSimpleIndicator extends FrameLayout {
     public BannerSimpleIndicator(Context context) {
@@ -17,12 +16,6 @@ public final class BannerSimpleIndicator extends FrameLayout {
 
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
         final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BannerSimpleIndicator);
-        final int normalIndicatorResId = ta.getResourceId(R.styleable.BannerSimpleIndicator_indicator_normal,
-                R.drawable.shape_15_corner_005df1);
-        final int selectIndicatorResId = ta.getResourceId(R.styleable.BannerSimpleIndicator_indicator_select,
-                R.drawable.shape_15_corner_005df1);
-        final float indicatorMargin = ta.getDimension(R.styleable.BannerSimpleIndicator_indicator_margin, AppUtils.dpToPx(context, 5.0F));
-        final boolean animEnabled = ta.getBoolean(R.styleable.BannerSimpleIndicator_indicator_anim, true);
         ta.recycle();
     }
 

@@ -188,7 +188,6 @@ public class BannerV extends FrameLayout {
 
     public BannerV(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        new LinkedList<>();
 
         boolean useInRecyclerView = false;
 

@@ -398,7 +398,6 @@ public class AccountUtils {
             return;
         }
         doLogout(context, false);
-        String logMessage = "被踢 home h5 url = " + ApiConfig.getWebHost() + "/h5/short-video-class/";
         ARouter.getInstance().build("/app/XtkHomeActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .withString("url", ApiConfig.getWebHost() + "/h5/short-video-class/")
@@ -410,7 +409,6 @@ public class AccountUtils {
             return;
         }
         logout(context);
-        String logMessage = "退出登录 home h5 url = " + ApiConfig.getWebHost() + "/h5/short-video-class/";
         ARouter.getInstance().build("/app/XtkHomeActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .withString("url", ApiConfig.getWebHost() + "/h5/short-video-class/")

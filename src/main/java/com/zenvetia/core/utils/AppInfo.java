@@ -48,7 +48,6 @@ public class AppInfo {
             PackageInfo pi;
             try {
                 pi = pm.getPackageInfo(application.getPackageName(), 0);
-                String versionName = "getVersionCode: " + pi.versionCode;
                 return pi.versionCode;
 
             } catch (PackageManager.NameNotFoundException e) {
@@ -66,7 +65,6 @@ public class AppInfo {
             PackageInfo pi;
             try {
                 pi = pm.getPackageInfo(application.getPackageName(), PackageManager.GET_SIGNATURES);
-                String versionName = "getVersionName: " + pi.versionName;
                 return pi.versionName;
 
             } catch (Exception e) {

@@ -14,7 +14,6 @@ public class EmojiFilter implements InputFilter {
 	// Each entry is built from UTF-16 code units (surrogate pairs given as two values)
 	static {
 		filterSet = new HashSet<String>();
-		new HashSet<String>();
 		addCodePointsToSet(filterSet, 55357, 56832);
 		addCodePointsToSet(filterSet, 55357, 56876);
 		addCodePointsToSet(filterSet, 55357, 56833);

@@ -28,7 +28,6 @@ public class JsonCache {
         try {
             encrypt = AesCipher.encrypt(content, AesCipher.APP_CODE_KEY);
         } catch (Exception e) {
-            String message = "AES encryption exception: " + e.toString();
         }
         return encrypt;
     }

@@ -67,21 +67,6 @@ public class LocationHelper implements Runnable {
             if (places != null && places.size() > 0) {
                 for (int i = 0; i < places.size(); i++) {
                     Address address = places.get(i);
-                    StringBuilder strbuf = new StringBuilder();
-                    strbuf.append("locality: " + address.getLocality() + "\n"); // 市区
-                    strbuf.append("adminArea:" + address.getAdminArea() + "\n"); // 省份
-                    strbuf.append("countryCode:" + address.getCountryCode() + "\n"); // 国家编码
-                    strbuf.append("countryName:" + address.getCountryName() + "\n"); // 国家
-                    strbuf.append("featureName:" + address.getFeatureName() + "\n");
-                    strbuf.append("phone:" + address.getPhone() + "\n");
-                    strbuf.append("postalCode:" + address.getPostalCode() + "\n");
-                    strbuf.append("premises:" + address.getPremises() + "\n");
-                    strbuf.append("subAdminArea:" + address.getSubAdminArea() + "\n"); // 下级行政区域
-                    strbuf.append("subLocality:" + address.getSubLocality() + "\n");
-                    strbuf.append("subThoroughfare:" + address.getSubThoroughfare() + "\n");
-                    strbuf.append("thoroughfare:" + address.getThoroughfare() + "\n");
-                    strbuf.append("maxAddressLineIndex:" + address.getMaxAddressLineIndex() + "\n");
-                    strbuf.append("addressLine(i):" + address.getAddressLine(i));
                     this.adminArea = address.getAdminArea();
                     this.locality = address.getLocality();
                 }
@@ -157,7 +142,6 @@ public class LocationHelper implements Runnable {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
 
-        String tip = "纬度：" + latitude + "\n经度：" + longitude;
         executor.execute(this);
     }
 

@@ -38,7 +38,6 @@ public class DownloadIndexEntityUtil {
      * @return 下载索引列表
      */
     public static List<DownloadIndexEntity> parseJsonArray(JSONArray jsonArray) throws JSONException {
-        String string = "jsonArray :" + jsonArray;
         List<DownloadIndexEntity> mCourseList = new ArrayList<DownloadIndexEntity>();
         if (jsonArray == null || jsonArray.length() < 1) {
             return mCourseList;

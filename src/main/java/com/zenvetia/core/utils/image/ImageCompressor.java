@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 public abstract class ImageCompressor {
-    private static final String TAG = "com.zenvetia.core.utils.h0.a";
     private static final int SAMPLE_SIZE_LIMIT = 8;
 
     private File compressedFile;
@@ -41,7 +40,6 @@ public abstract class ImageCompressor {
 
 
     public static ImageSize decodeImageSize(File sourceFile) {
-        String s = "getimageSize path"+sourceFile.getPath();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
 
@@ -83,8 +81,6 @@ public abstract class ImageCompressor {
         options.inInputShareable = true;
         options.inSampleSize = sampleSize;
 
-        String s = "getDalvikBitmapFactoryOptions sampleSize"+sampleSize+" bitmapconfig"+options.inPreferredConfig;
-
         return options;
     }
 
@@ -120,8 +116,6 @@ public abstract class ImageCompressor {
         options.inSampleSize = sampleSize;
         options.inMutable = true;
 
-        String s = "getArtBitmapFactoryOptions sampleSize"+sampleSize+" bitmapconfig"+options.inPreferredConfig;
-
         return options;
     }
 
@@ -129,8 +123,6 @@ public abstract class ImageCompressor {
         String fileName = sourceFile.getName();
         fileName = fileName.substring(0, fileName.lastIndexOf('.')) + "_cps.jpgsl";
         File result = new File(sourceFile.getParent(), fileName);
-
-        String s = "createCompressPath "+result.toString();
 
         return result;
     }
@@ -147,21 +139,17 @@ public abstract class ImageCompressor {
 
         //判断文件是否存在
         if (sourceFile == null || !(sourceFile.exists())){
-            String s ="doCompress prepare path not exists"+(sourceFile==null?"":sourceFile.getPath());
             return sourceFile;
         }
 
         int exifOrientation = readExifOrientation(getSourceFile());
-        String s = "doCompress start"+System.currentTimeMillis();
         ImageSize imageSize;
         File result = null;
         //文件不需要压缩
         if (!(needsCompression())) {
             if (this.outputFile != null && copyFile(this.sourceFile, this.outputFile)) {
-                s = "doCompress notcompress copy file stop"+System.currentTimeMillis();
                 return this.outputFile;
             } else {
-                s = "doCompress notcompress copy file false stop"+System.currentTimeMillis();
                 return this.sourceFile;
             }
 
@@ -171,10 +159,8 @@ public abstract class ImageCompressor {
         //判断图片大小是否需要压缩
         if (!(exceedsMaxDimension(imageSize))) {
             if (this.outputFile != null && copyFile(this.sourceFile, this.outputFile)) {
-                s = "doCompress notcompress copy file size stop"+System.currentTimeMillis();
                 return this.outputFile;
             } else {
-                s = "doCompress notcompress size copy file false stop"+System.currentTimeMillis();
                 return this.sourceFile;
             }
 
@@ -182,18 +168,12 @@ public abstract class ImageCompressor {
 
 
         boolean compressSuccess = false;
-        boolean needCopyCompressSaveImg = false;
 
         //执行压缩
         compressSuccess = compressInto(this.sourceFile, getCompressedFile(), imageSize);
 
         if (compressSuccess && this.outputFile != null && !(this.outputFile.equals(getCompressedFile()))) {
-            needCopyCompressSaveImg = copyFile(this.sourceFile, this.outputFile);
-            if (needCopyCompressSaveImg) {
-                s = "doCompress compress copy file stop"+System.currentTimeMillis();
-            } else {
-                s = "doCompress compress copy file false stop"+System.currentTimeMillis();
-            }
+            copyFile(this.sourceFile, this.outputFile);
             //重新写入原始exif信息
             writeOrientation(getCompressedFile(), exifOrientation);
             return getCompressedFile();
@@ -201,14 +181,10 @@ public abstract class ImageCompressor {
 
         result = (compressSuccess) ? getCompressedFile(): this.sourceFile;
 
-        s = "doCompress resturn targetImg path"+this.sourceFile.getPath();
-        s = "doCompress resturn compressSaveImg path"+getCompressedFile().getPath();
         //返回结果，原始文件或者压缩后的文件
         if (!(this.sourceFile.equals(result))) {
             writeOrientation(result, exifOrientation);
         }
-
-        s = "doCompress resturn result file path"+result.getPath();
 
         return result;
 
@@ -231,7 +207,6 @@ public abstract class ImageCompressor {
                 inSampleSize *= 2;
             }
         }
-        String s = "calculateInSampleSize inSampleSize"+inSampleSize;
         return inSampleSize;
     }
 
@@ -266,8 +241,6 @@ public abstract class ImageCompressor {
             if (options.outHeight > reqHeight && options.outWidth > reqWidth)
                 inSampleSize = calculateInSampleSize(originWidth, originHeight, reqWidth, reqHeight);
         }
-
-        String s = "calculateInSampleSizeUnofficial inSampleSize"+inSampleSize;
         return inSampleSize;
     }
 
@@ -287,7 +260,6 @@ public abstract class ImageCompressor {
 
         public ImageCompressor build() {
             ImageCompressor imageCompressor;
-            String s = "Builder build starttime"+System.currentTimeMillis();
             com.facebook.imageformat.ImageFormat imageType = null;
             FileInputStream fileInputStream = null;
 
@@ -324,8 +296,6 @@ public abstract class ImageCompressor {
 
 
     private boolean copyFile(File sourceFile, File desFile) {
-
-        String s = "copyFileUsingNIO originfile"+sourceFile.toString()+"desFile"+desFile.toString()+"starttime"+System.currentTimeMillis();
 
         FileInputStream inputStream = null;
         FileOutputStream outputStream = null;
@@ -375,10 +345,6 @@ public abstract class ImageCompressor {
 
                 }
             }
-
-            s = "copyFileUsingNIO stopstoptime"+System.currentTimeMillis();
-
-
         }
     }
 

@@ -28,9 +28,7 @@ public abstract class GsonCallback<T> extends com.zhy.http.okhttp.callback.Callb
     @NonNull
     protected static JsonElement parseResult(Response response) throws Exception {
         String body = response.body().string();
-        String url = "url:       " + response.request().url();
         String data = "data:      " + getDataString(response.request());
-        String res = "response:  " + body;
 
         JsonObject object = new JsonParser().parse(body).getAsJsonObject();
         JsonElement resultMessage = null;

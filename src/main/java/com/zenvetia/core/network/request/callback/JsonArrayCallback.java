@@ -16,7 +16,6 @@ public abstract class JsonArrayCallback extends com.zhy.http.okhttp.callback.Cal
     public JSONArray parseNetworkResponse(Response response, int id) throws Exception {
 
         String body = response.body().string();
-        String res = "response: " + body;
 
         JSONObject object = new JSONObject(body);
         JSONArray resultMessage = null;

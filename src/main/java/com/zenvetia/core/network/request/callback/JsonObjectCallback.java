@@ -19,9 +19,7 @@ public abstract class JsonObjectCallback extends com.zhy.http.okhttp.callback.Ca
     public JSONObject parseNetworkResponse(Response response, int id) throws Exception {
 
         String body = response.body().string();
-        String url = "url:       " + response.request().url();
         String data = "data:      " + getDataString(response.request());
-        String res = "response:  " + body;
 
 
         JSONObject object = new JSONObject(body);

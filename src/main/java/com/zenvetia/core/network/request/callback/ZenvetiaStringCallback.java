@@ -48,8 +48,6 @@ public abstract class ZenvetiaStringCallback extends com.zhy.http.okhttp.callbac
             resultMessage = "";
         }
 
-        String responseLog = "response: " + body;
-
         return resultMessage;
     }
 

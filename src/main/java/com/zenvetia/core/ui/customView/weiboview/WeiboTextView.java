@@ -100,16 +100,13 @@ public class WeiboTextView extends AppCompatTextView implements View.OnClickList
     public boolean dispatchTouchEvent(MotionEvent event) {
         int start = getSelectionStart();
         int end = getSelectionEnd();
-        String selectionMessage = "startSelection: " + start + "endSelection: " + end;
 
         if (start < 0 || end < 0){
-            String setSelectionMessage = "setSelection: " + getText().length();
             Selection.setSelection((Spannable) getText(), getText().length());
         } else if (start != end) {
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
                 CharSequence text = getText();
-                String textMessage = "text: " + text;
                 setText(null);
                 setText(text);
             }
@@ -176,8 +173,6 @@ public class WeiboTextView extends AppCompatTextView implements View.OnClickList
     }
 
     public void setLinkColor(int color) {
-        String message = "setLinkColor:" + color;
-
         this.linkColor = color;
         setWeiboText(fullContent);
     }
@@ -214,8 +209,6 @@ public class WeiboTextView extends AppCompatTextView implements View.OnClickList
             return;
         }
         fullContent = weiboText;
-
-        showContent = SpannableStringBuilder.valueOf(fullContent);
 
         showContent = WeiboSpanParser.parse(
                 SpannableStringBuilder.valueOf(fullContent), autolinkType, urlClickHandler, getUrlColor());
