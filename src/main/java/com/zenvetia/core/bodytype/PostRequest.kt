@@ -68,9 +68,8 @@ class PostRequest(url: String?, tag: Any?, params: Map<String, String>?,
     }
 
     private fun createJsonBody(jsonStr: String?): RequestBody {
-        var str: String = jsonStr ?: ""
         val mediaType = MediaType.parse(this.mediaType)
-        return RequestBody.create(mediaType, str)
+        return RequestBody.create(mediaType, jsonStr ?: "")
     }
 
     /**

@@ -68,10 +68,9 @@ class RequestBuilder : PostFormBuilder() {
                 super.addParams(key, value)
             }
         }
-        val requestCall = PostRequest(url, tag, params, headers, fileParts, id).apply {
+        return PostRequest(url, tag, params, headers, fileParts, id).apply {
             setBodyType(this@RequestBuilder.bodyType)
         }.build()
-        return requestCall
     }
 
     fun setBodyType(type: PostRequest.BodyType): RequestBuilder {

@@ -115,8 +115,7 @@ class SignInterceptor : Interceptor {
                 signBuilder.append(newLine)
             }
             counter.getAndIncrement()
-            val headKey = key
-            headerBuilder.append(headKey).append(space)
+            headerBuilder.append(key).append(space)
         }
 
         val appId = ApiConfig.getAppKey()

@@ -119,8 +119,7 @@ public class JsonUtils {
      */
     public static JSONObject parseJsonObject(String jsonRaw) {
         try {
-            JSONObject jsonObject = new JSONObject(jsonRaw);
-            return jsonObject;
+            return new JSONObject(jsonRaw);
         } catch (JSONException e) {
             return null;
         }

@@ -12,8 +12,7 @@ public class SpaceFormatUtils {
         if (TextUtils.isEmpty(phoneNo)) {
             return "";
         }
-        String dataFT = phoneNo.replaceAll("\\S{4}(?!$)", "$0 ");
-        return dataFT;
+        return phoneNo.replaceAll("\\S{4}(?!$)", "$0 ");
     }
 
 }

@@ -25,7 +25,7 @@ class ReboundVerticalViewPager : PullToRefreshBase<ViewPager2> {
     }
 
     override fun getPullToRefreshScrollDirection(): Orientation {
-        return Orientation.VERTICAL as Orientation;
+        return Orientation.VERTICAL;
     }
 
     override fun isReadyForPullEnd(): Boolean {

@@ -20,8 +20,7 @@ public class BitmapImageCompressor extends ImageCompressor2 {
             return false;
         }
 
-        boolean result = compressByBitmap(source, target, size);
-        return result;
+        return compressByBitmap(source, target, size);
 
 
     }

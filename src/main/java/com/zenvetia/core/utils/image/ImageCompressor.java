@@ -46,9 +46,7 @@ public abstract class ImageCompressor {
         String path = sourceFile.getAbsolutePath();
         BitmapFactory.decodeFile(path, options);
 
-        ImageSize imageSize = new ImageSize(options.outWidth, options.outHeight);
-
-        return imageSize;
+        return new ImageSize(options.outWidth, options.outHeight);
 
     }
 

@@ -10,8 +10,7 @@ public abstract class PlainJsonObjectCallback extends com.zhy.http.okhttp.callba
     public JSONObject parseNetworkResponse(Response response, int id) throws Exception {
 
         String body = response.body().string();
-        JSONObject object = new JSONObject(body);
-        return object;
+        return new JSONObject(body);
     }
 
 }

@@ -42,8 +42,7 @@ public abstract class ZenvetiaStringCallback extends com.zhy.http.okhttp.callbac
             throw new Exception("rs: " + rs);
         }
         try {
-            JSONObject jobject = new JSONObject(body);
-            resultMessage = jobject.getString("resultMessage");
+            resultMessage = object.getString("resultMessage");
         } catch (JSONException e) {
             resultMessage = "";
         }
