@@ -110,7 +110,6 @@ public class BaseApplication extends MultiDexApplication {
         JVerificationInterface.setDebugMode(false);
         //初始化
         JVerificationInterface.init(this, (code, msg) -> {
-            String message = "code:" + code + "....msg" + msg;
             boolean verifySupport = false;
             if (code == 8000) {
                 verifySupport = JVerificationInterface.checkVerifyEnable(this);
@@ -144,7 +143,6 @@ public class BaseApplication extends MultiDexApplication {
             map.put("channel_id", AppUtils.getChannel(this));
             moduleInitService.init(getApplicationContext(), map);
         } catch (Exception e) {
-            String message = "initModules error = " + e;
             e.printStackTrace();
         }
     }

@@ -41,11 +41,9 @@ public class EndSwipeOutViewPager extends ViewPager {
         float x = ev.getX();
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                String downMessage = "onTouchEvent called, ACTION_DOWN x = " + x;
                 downX = x;
                 break;
             case MotionEvent.ACTION_MOVE:
-                String moveMessage = "onTouchEvent called, ACTION_MOVE x = " + x;
                 if (downX - x > swipeThreshold) {
                     if (swipeOutListener != null && !swipeOutTriggered) {
                         swipeOutTriggered = true;

@@ -31,8 +31,6 @@ public class ProtocolPresenter {
 
             @Override
             public void onResponse(JSONObject res, int id) {
-                String msg = "onCallBack: " + res.toString();
-
                 try {
                     activity.showProtocolInfo(res.getJSONObject("stuProtocolDTO"));
                 } catch (JSONException e) {

@@ -115,7 +115,6 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
                 if (newSecond != lastSecond[0]) {
                     lastSecond[0] = newSecond;
                     timerText.setText(getString(R.string.launch_page_skip, newSecond + 1));
-                    String tag = "onTick : millisUntilFinished=" + millisUntilFinished;
                 }
             }
 
@@ -149,7 +148,6 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             VisitorModeHelper.requestVisitorMode(new VisitorModeHelper.VisitorModeCallback() {
                 @Override
                 public void onResult(boolean show) {
-                    String tag = "游客登录 show = " + show;
                     if (show) {
                         //发送游客入口展示统计数据
                         Analytics.trackEvent(getApplicationContext(), "sp_guest_show", "signup_page");
@@ -174,8 +172,6 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         postDeviceRegistration(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                String message = "{registerDeviceUUID} success--->" + response;
-
                 if (response == null) {
                     return;
                 }
@@ -210,8 +206,6 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         postDeviceRegistration(new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                String message = "{registerDeviceUUID} success--->" + response;
-
                 if (response == null) {
                     return;
                 }
@@ -233,8 +227,6 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         postExtendUserAuth(new PlainJsonObjectCallback() {
             @Override
             public void onResponse(JSONObject response, int id) {
-                String message = "{extendUserAuth} success " + response;
-
                 if (response == null || response.length() < 1) {
                     return;
                 }
@@ -248,8 +240,6 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
                             AccountUtils.setUserAuth(LaunchingActivity.this, userAuth);
                         }
                     }
-                } else {
-                    String errorMessage = "{extendUserAuth} errMsg " + response.optString("errMsg");
                 }
             }
 

@@ -55,7 +55,6 @@ class RecyclerSubLabelAdapter(private val labels: List<LabelEntity>) : RecyclerV
 
             itemView.findViewById<ImageView>(ResourceIds.selected_label).setOnClickListener {
                 label.select = !label.select
-                val message = "label id = ${label.id}"
                 if (label.select) {
                     itemView.findViewById<ImageView>(ResourceIds.selected_label).setImageResource(R.drawable.select_sub_label_selected)
                     itemView.findViewById<ImageView>(ResourceIds.selected_label_cow).also {

@@ -55,12 +55,8 @@ public class VisitorLoader {
                 if (response == null) {
                     return;
                 }
-                String message = "onCallBack: " + response.toString();
-
                 try {
                     int visitorId = response.getInt("resultMessage");
-                    String strVisitorId = "onCallBack visitorID: " + visitorId;
-
                     AccountUtils.setVisitId(context, String.valueOf(visitorId));
                     CrashReport.setUserId(String.valueOf(visitorId));
                     PushManager.INSTANCE.bindUser(context, AccountUtils.getPushRegId(context), visitorId, null);
@@ -74,8 +70,6 @@ public class VisitorLoader {
                 if (e == null) {
                     return;
                 }
-                String errorMessage = "onCallBack: " + e.getMessage();
-
                 retryCount++;
                 //重试
                 new Handler().postDelayed(() ->  loadVisitorId(),1000);

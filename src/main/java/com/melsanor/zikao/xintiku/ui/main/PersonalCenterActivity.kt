@@ -49,8 +49,6 @@ class PersonalCenterActivity : BaseActivity() {
                                 AccountUtils.setUserAuth(this@PersonalCenterActivity, newUserAuth)
                             }
                         }
-                    } else {
-                        val errMsg = it.optString("errMsg")
                     }
                 }
             }

@@ -33,7 +33,6 @@ import org.json.JSONArray;
 
 public class WelfareActivity extends BaseActivity implements WelfareAdapter.WelfareItemClickListener {
 
-    private static final String TAG = WelfareActivity.class.getSimpleName();
     @BindView(R.id.list)
     RecyclerView list;
     @BindView(R.id.ll_activity_welfare_empty)
@@ -67,8 +66,6 @@ public class WelfareActivity extends BaseActivity implements WelfareAdapter.Welf
         builder.build().execute( new JsonArrayCallback() {
             @Override
             public void onResponse(JSONArray response, int id) {
-                String tag = TAG;
-                String message = "getWelfareInfo: " + response;
                 if (response == null || response.length() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                     return;

@@ -155,7 +155,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
             PackageManager pm = getPackageManager();
             PackageInfo pInfo = pm.getPackageInfo(getPackageName(), 0);
             String versionName = pInfo.versionName;
-            String message = "cur version name = " + versionName;
             return versionName;
         } catch (Exception e) {
             return "版本号未知";

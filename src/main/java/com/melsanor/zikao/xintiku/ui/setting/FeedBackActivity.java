@@ -144,7 +144,6 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onResponse(JSONObject json, int id) {
-                String message = "onResponse: " + json;
                 if (json == null) return;
                 try {
                     int rs = json.getInt("rs");

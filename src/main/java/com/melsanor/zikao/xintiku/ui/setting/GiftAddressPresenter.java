@@ -24,8 +24,6 @@ import org.json.JSONObject;
 
 public class GiftAddressPresenter {
 
-    private static final String TAG = "a";
-
     private Activity activity;
 
     private List<Province> provinces = new ArrayList<>();

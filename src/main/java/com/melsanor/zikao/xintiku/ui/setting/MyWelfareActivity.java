@@ -65,7 +65,6 @@ public class MyWelfareActivity extends BaseActivity {
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                String message = "checkObtainWelfare: " + response;
                 showContent();
                 if (response == null) {
                     return;

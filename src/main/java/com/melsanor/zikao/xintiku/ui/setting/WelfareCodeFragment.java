@@ -132,7 +132,6 @@ public class WelfareCodeFragment extends Fragment implements TextWatcher, View.O
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                String msg = "addWelfareRecord: " + response;
                 if (response == null) return;
                 try {
                     String rs = response.getString("rs");

@@ -43,7 +43,6 @@ public class WelfareListFragment extends Fragment implements MyWelfareListAdapte
 
     @Override
     public void onFreeLessonClick(int activityId) {
-        String msg = "toCourse()" + activityId;
         ARouter.getInstance().build("/course/homefreecourseactivity").withInt("courseId", activityId).navigation();
     }
 
@@ -76,7 +75,6 @@ public class WelfareListFragment extends Fragment implements MyWelfareListAdapte
             @Override
             public void onResponse(JSONObject response, int id) {
 
-                String msg = "getWelfareList: " + response;
                 if (response == null) return;
                 try {
                     JSONArray array = response.getJSONArray("activities");
@@ -123,7 +121,6 @@ public class WelfareListFragment extends Fragment implements MyWelfareListAdapte
      */
     @Override
     public void onItemClick(int postMasterId) {
-        String msg = "toPost()" + postMasterId;
         ARouter.getInstance().build("/bbs/postdetail").withInt("postMasterId", postMasterId).navigation();
     }
 

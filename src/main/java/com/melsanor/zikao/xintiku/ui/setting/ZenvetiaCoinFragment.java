@@ -171,7 +171,6 @@ public class ZenvetiaCoinFragment extends Fragment {
         builder.build().execute(new PlainJsonObjectCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                String message = "getScoreRecord onError" + e.toString();
                 stopRefreshing();
                 ToastUtils.showToast(activity, activity.getString(R.string.network_unavailable));
                 if (pageNum == 1) {
@@ -193,7 +192,6 @@ public class ZenvetiaCoinFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                String message = "onResponse: " + response;
                 stopRefreshing();
                 try {
                     if (response == null || response.getInt("rs") != 1) {

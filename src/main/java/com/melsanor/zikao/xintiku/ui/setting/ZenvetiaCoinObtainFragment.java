@@ -68,7 +68,6 @@ public class ZenvetiaCoinObtainFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                String msg = "getScoreRuleList: " + response;
                 try {
                     int code = response.getInt("rs");
                     if (code == 1) {
@@ -148,8 +147,6 @@ public class ZenvetiaCoinObtainFragment extends Fragment {
                         }
                     }
                     ruleList.add(scoreRuleEntity);
-                    String msg = "processResponse: ruleName = " + scoreRuleEntity.getRuleName() + ", currentCount = " + scoreRuleEntity.getCurrentCount() + ", maxCount = " +
-                            scoreRuleEntity.getMaxCount() + ",ruleCode = " + scoreRuleEntity.getRuleCode() + ",optional = " + scoreRuleEntity.getIsOperation();
                 }
             }
 

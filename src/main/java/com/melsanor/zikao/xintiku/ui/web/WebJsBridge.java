@@ -180,7 +180,6 @@ public class WebJsBridge {
         if (data != null) {
             params = JsonUtils.parseJsonObject(data);
         }
-        String logMessage = "doAction: " + action;
         switch (action) {
             case "actionShare":
                 if (params == null || callbackData == null) {
@@ -195,12 +194,7 @@ public class WebJsBridge {
                 if (params == null || callbackData == null) {
                     return;
                 }
-                String courseName = params.optString("title", "示例学堂");
-                String courseIntro = params.optString("content", "示例学堂");
-                String url = params.optString("url", "");
                 String image = params.optString("imgUrl", "");
-                String appId = params.optString("miniProgramOriginalId", "");
-                String pathUrl = params.optString("miniProgramPath", "");
 
                 ImageLoadUtils.loadImage(image, new BaseBitmapDataSubscriber() {
                     @Override
@@ -350,7 +344,6 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void notifyIsHomeH5(String isHomeH5) {
-        String logMessage = "isHomeH5 = " + isHomeH5;
         EventBus.getDefault().post(new H5HomePageChangeEvent(isHomeH5.equals("true")));
     }
 
@@ -359,13 +352,6 @@ public class WebJsBridge {
         String content = params.optString("content", "示例学堂");
         String shareUrl = params.optString("url", "");
         String imgUrl = params.optString("imgUrl", "");
-        int channel = params.optInt("channel", 6);
-
-        JSONObject shareData = new JSONObject();
-        try {
-            shareData.put("url", shareUrl);
-        } catch (JSONException e) {
-        }
 
         ImageLoadUtils.loadImage(imgUrl, new BaseBitmapDataSubscriber() {
             @Override
@@ -442,7 +428,6 @@ public class WebJsBridge {
             String visitId = AccountUtils.getVisitId(context);
             // only a negative visit id is passed on, anything else becomes "-1"
             try {
-                new StringBuilder().append("visitId = ").append(visitId).toString();
                 int visitIdValue = Integer.parseInt(AccountUtils.getVisitId(context));
                 if (visitIdValue >= 0) {
                     visitId = "-1";
@@ -463,7 +448,6 @@ public class WebJsBridge {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String logMessage = "游客模式 jsbridge = " + objData.toString();
                 return objData.toString();
 
             } catch (JSONException e) {
@@ -511,7 +495,6 @@ public class WebJsBridge {
                 e.printStackTrace();
             }
 
-            String logMessage = "登录模式模式 jsbridge = " + objData.toString();
             return objData.toString();
         }
         JSONObject data = new JSONObject();
@@ -604,9 +587,7 @@ public class WebJsBridge {
         if (data == null) {
             return;
         }
-        int itemNo = data.optInt("id");
         String itemPage = data.optString("thumbnail");
-        double originalPrice = data.optDouble("originalPrice", 0);
         double itemPrice = data.optDouble("promotePrice", 0);
         JSONObject teacherObject = data.optJSONObject("koTeacher");
         String teacherName = teacherObject != null ? teacherObject.optString("name") : "";

@@ -24,7 +24,6 @@ public class RootUtil {
 
             return i == 0;
         } catch (Exception ex) {
-            String s = "ROOT REE"+ex.getMessage();
 
         } finally {
             try {
@@ -86,7 +85,6 @@ public class RootUtil {
             int i = process.waitFor();
             return i == 0;
         } catch (Exception e) {
-            String s = "Unexpected error - Here is what I know: " + e.getMessage();
             return false;
         } finally {
             try {

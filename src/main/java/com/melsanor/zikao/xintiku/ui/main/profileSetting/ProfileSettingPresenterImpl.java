@@ -111,7 +111,6 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject jsonObject, int id) {
-                String message = "onCallBack: " + jsonObject;
                 String sex = jsonObject.optString("sex", "");
                 if (context != null) {
                     AccountUtils.setSex(context, sex);
@@ -201,7 +200,6 @@ public class ProfileSettingPresenterImpl implements ProfileSettingPresenter {
         JsonObjectCallback callback = new JsonObjectCallback() {
             @Override
             public void onResponse(JSONObject jsonObject, int id) {
-                String message = "modifyShowCollege onResponse: " + jsonObject;
                 if (context == null) {
                     return;
                 }

@@ -63,8 +63,6 @@ public class ProfileSettingViewModel implements IViewModel, ProfileDataCallback 
         Date dateOld = new Date(Long.parseLong(time.trim()));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         String year = sdf.format(dateOld);
-
-        String message = "dateString: " + year;
         return year;
     }
 
