@@ -62,14 +62,14 @@ object NotificationHelper {
                 }
                 // 其他版本
                 else -> {
-                    intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
+                    intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     intent.data = Uri.fromParts("package", context.packageName, null)
                 }
             }
             context.startActivity(intent)
         } catch (e: Exception) {
             // 兜底方案：跳转系统设置页
-            intent.action = "android.settings.SETTINGS"
+            intent.action = Settings.ACTION_SETTINGS
             context.startActivity(intent)
         }
     }

@@ -39,7 +39,7 @@ object DeviceUtils {
      */
     fun getSimSerialNumber2(context: Context): String {
         var result = "noSerialNumber"
-        if (VersionUtils.isApiLevelAtLeast(29)) {
+        if (VersionUtils.isApiLevelAtLeast(Build.VERSION_CODES.Q)) {
             return result
         }
         if (hasReadPhoneStatePermission(context)) {
@@ -87,7 +87,7 @@ object DeviceUtils {
      */
     fun getDeviceIdOrDefault(context: Context, default: String = "noDeviceId"): String {
         var result: String? = null
-        if (VersionUtils.isApiLevelAtLeast(29)) {
+        if (VersionUtils.isApiLevelAtLeast(Build.VERSION_CODES.Q)) {
             return default
         }
         try {

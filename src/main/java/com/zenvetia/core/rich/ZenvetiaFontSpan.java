@@ -77,7 +77,7 @@ public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableS
 
         Typeface old = paint.getTypeface();
         if (old == null) {
-            oldStyle = 0;
+            oldStyle = Typeface.NORMAL;
         } else {
             oldStyle = old.getStyle();
         }

@@ -44,7 +44,7 @@ class BgTextView : TextView {
             return
         }
         val resourceId = array.getResourceId(R.styleable.bg_textView_bgResource, R.drawable.label_tv_bg)
-        bgTextColor = array.getColor(R.styleable.bg_textView_bgTextColor, Color.parseColor("#000000"))
+        bgTextColor = array.getColor(R.styleable.bg_textView_bgTextColor, Color.BLACK)
         bgTextSize = array.getDimension(R.styleable.bg_textView_bgTextSize, AppUtils.dpToPx(context, 20f))
         bgMargin = array.getDimensionPixelOffset(R.styleable.bg_textView_bgMargin, AppUtils.dpToPx(context, 9f).toInt())
         bgWidth = array.getDimensionPixelOffset(R.styleable.bg_textView_bgWidth, AppUtils.dpToPx(context, 42f).toInt())

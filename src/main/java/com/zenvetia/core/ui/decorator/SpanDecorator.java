@@ -1,5 +1,6 @@
 package com.zenvetia.core.ui.decorator;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -21,7 +22,7 @@ public class SpanDecorator {
         int size = (int) view.getTextSize();
         Matcher matcher = EMOTICON_PATTERN.matcher(text);
         while (matcher.find()) {
-            Drawable placeholder = new ColorDrawable(0);
+            Drawable placeholder = new ColorDrawable(Color.TRANSPARENT);
             placeholder.setBounds(0, 0, size, size);
             text.setSpan(new ImageSpan(placeholder), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }

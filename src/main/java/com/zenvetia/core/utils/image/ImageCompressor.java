@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ExifInterface;
+import android.os.Build;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -68,7 +69,7 @@ public abstract class ImageCompressor {
         return sourceFile.length() >= getMaxFileSize();
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static BitmapFactory.Options createLegacyDecodeOptions(int sampleSize, Bitmap.Config config) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inDither = true;
@@ -104,7 +105,7 @@ public abstract class ImageCompressor {
 
     protected abstract boolean compressInto(File sourceFile, File targetFile, ImageSize imageSize);
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static BitmapFactory.Options createDecodeOptions(final int sampleSize, Bitmap.Config config) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;

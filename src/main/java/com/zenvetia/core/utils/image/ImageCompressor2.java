@@ -2,6 +2,7 @@ package com.zenvetia.core.utils.image;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 
@@ -99,7 +100,7 @@ public class ImageCompressor2 extends ImageCompressor{
     protected boolean compressByBitmap(@NonNull File source, @NonNull File target, @NonNull ImageSize size) {
         int nSampleSize = calculateSampleSize(size);
         Bitmap bmp = null;
-        BitmapFactory.Options newOpts = VersionUtils.isApiLevelAtLeast(21)?
+        BitmapFactory.Options newOpts = VersionUtils.isApiLevelAtLeast(Build.VERSION_CODES.LOLLIPOP)?
                 createDecodeOptions(nSampleSize, null): createLegacyDecodeOptions(nSampleSize, null);
         FileOutputStream fos = null;
         try {

@@ -44,7 +44,7 @@ public class CityPickerDialog extends Dialog {
         this.activity = activity;
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setGravity(Gravity.BOTTOM);
-        Drawable backgroundDrawable = new ColorDrawable(Color.parseColor("#00000000"));
+        Drawable backgroundDrawable = new ColorDrawable(Color.TRANSPARENT);
         getWindow().setBackgroundDrawable(backgroundDrawable);
         getWindow().setWindowAnimations(R.style.AnimBottom);
 
