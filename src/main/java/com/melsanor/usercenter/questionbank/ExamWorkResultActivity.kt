@@ -132,16 +132,16 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
             tv_right.textColorResource = R.color.color_value_t50_ffffff
             tv_score.textColorResource = R.color.color_value_t50_ffffff
             tv_tips.textColorResource = R.color.color_value_t50_ffffff
-            val curColor = resolveColor(R.color.color_value_t50_ffffff)
-            tv_correct_count.setTextColor(curColor)
-            tv_error_count.setTextColor(curColor)
-            tv_result_correct_count.setTextColor(curColor)
-            tv_result_wrong_count.setTextColor(curColor)
+            val textColor = resolveColor(R.color.color_value_t50_ffffff)
+            tv_correct_count.setTextColor(textColor)
+            tv_error_count.setTextColor(textColor)
+            tv_result_correct_count.setTextColor(textColor)
+            tv_result_wrong_count.setTextColor(textColor)
             ll_card.backgroundColor = resolveColor(R.color.color_value_222031)
-            tv_card.setTextColor(curColor)
-            tv_right_label.textColor = curColor
-            tv_error.textColor = curColor
-            tv_half_error.textColor = curColor
+            tv_card.setTextColor(textColor)
+            tv_right_label.textColor = textColor
+            tv_error.textColor = textColor
+            tv_half_error.textColor = textColor
             iv_right.imageResource = R.drawable.exam_card_right_answer_night
             iv_error.imageResource = R.drawable.exam_card_right_error_night
             iv_half_error.imageResource = R.drawable.exam_half_right_icon_night
@@ -156,17 +156,17 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
             tv_right.textColorResource = R.color.color_value_ffffff
             tv_score.textColorResource = R.color.color_value_ffffff
             tv_tips.textColorResource = R.color.color_value_ffffff
-            val curColor = resolveColor(R.color.color_value_000000)
-            tv_correct_count.setTextColor(curColor)
-            tv_error_count.setTextColor(curColor)
-            tv_result_correct_count.setTextColor(curColor)
-            tv_result_wrong_count.setTextColor(curColor)
+            val textColor = resolveColor(R.color.color_value_000000)
+            tv_correct_count.setTextColor(textColor)
+            tv_error_count.setTextColor(textColor)
+            tv_result_correct_count.setTextColor(textColor)
+            tv_result_wrong_count.setTextColor(textColor)
             ll_card.background = loadDrawable(R.drawable.bg_fafafa_border_f2f2f2_1dp)
-            tv_card.setTextColor(curColor)
-            val curColor1 = resolveColor(R.color.color_value_666666)
-            tv_right_label.textColor = curColor1
-            tv_error.textColor = curColor1
-            tv_half_error.textColor = curColor1
+            tv_card.setTextColor(textColor)
+            val labelColor = resolveColor(R.color.color_value_666666)
+            tv_right_label.textColor = labelColor
+            tv_error.textColor = labelColor
+            tv_half_error.textColor = labelColor
             iv_right.imageResource = R.drawable.exam_card_right_answer
             iv_error.imageResource = R.drawable.exam_card_right_error
             iv_half_error.imageResource = R.drawable.exam_half_right_icon
@@ -228,15 +228,15 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
         tv_result_correct_count.text = examWorkResultEntity.rightRate.toString() + "%"
         tv_result_wrong_count.text = TimeUtils.formatDuration(examWorkResultEntity.answerTime * 1000L)
 
-        var twoColor = if (mNightMode) R.color.color_value_801051a6 else R.color.color_value_486daa;
+        var sloganColorRes = if (mNightMode) R.color.color_value_801051a6 else R.color.color_value_486daa;
         var headRes = if (mNightMode) R.drawable.exam_result_head_night_good_bg else R.drawable.exam_result_head_day_good_bg
         var circleRes = if (mNightMode) R.drawable.exam_result_circle_night_good_bg else R.drawable.exam_result_circle_day_good_bg
         if ("MASTERY_MASTERED" != examWorkResultEntity.mastery) {
-            twoColor = if (mNightMode) R.color.color_value_80a5400e else R.color.color_value_f46946
+            sloganColorRes = if (mNightMode) R.color.color_value_80a5400e else R.color.color_value_f46946
             headRes = if (mNightMode) R.drawable.exam_result_head_night_bad_bg else R.drawable.exam_result_head_day_bad_bg
             circleRes = if (mNightMode) R.drawable.exam_result_circle_night_bad_bg else R.drawable.exam_result_circle_day_bad_bg
         }
-        tv_short_tip.textColorResource = twoColor
+        tv_short_tip.textColorResource = sloganColorRes
         rl_header.setBackgroundResource(headRes)
         iv_head_circle.setImageResource(circleRes)
     }

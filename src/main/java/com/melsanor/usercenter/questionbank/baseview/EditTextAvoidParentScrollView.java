@@ -18,34 +18,34 @@ public final class EditTextAvoidParentScrollView extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float off_x_threshold = 5.0f;
+        float offsetRatio = 5.0f;
         float curTouchY = event.getY();
         float curTouchX = event.getX();
-        boolean block_parent_scroll_view = false;
+        boolean blockParentScroll = false;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                block_parent_scroll_view = true;
+                blockParentScroll = true;
                 break;
             case MotionEvent.ACTION_UP:
-                block_parent_scroll_view = false;
+                blockParentScroll = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float offx = Math.abs(curTouchX - lastTouchX);
-                float offy = Math.abs(curTouchY - lastTouchY);
-                if (offy >= (offx / off_x_threshold)) {
-                    block_parent_scroll_view = true;
+                float offsetX = Math.abs(curTouchX - lastTouchX);
+                float offsetY = Math.abs(curTouchY - lastTouchY);
+                if (offsetY >= (offsetX / offsetRatio)) {
+                    blockParentScroll = true;
                 } else {
-                    block_parent_scroll_view = false;
+                    blockParentScroll = false;
                 }
                 break;
             default:
-                block_parent_scroll_view = true;
+                blockParentScroll = true;
         }
         lastTouchX = curTouchX;
         lastTouchY = curTouchY;
-        getParent().requestDisallowInterceptTouchEvent(block_parent_scroll_view);
+        getParent().requestDisallowInterceptTouchEvent(blockParentScroll);
         super.onTouchEvent(event);
-        return block_parent_scroll_view;
+        return blockParentScroll;
     }
 
     public EditTextAvoidParentScrollView(Context context, AttributeSet attrs) {

@@ -42,15 +42,15 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
     private var question: ExamQuestionEntity? = null
     private var mContext: Context? = null
-    private lateinit var vNightModel: DayNightModel
+    private lateinit var dayNightModel: DayNightModel
     private val binding: ExamAnalysisViewV3Binding
     private var nightModeObserved = false
     init {
         mContext = context
         val inflater = LayoutInflater.from(context)
         val examAnalysisViewV3Binding = ExamAnalysisViewV3Binding.inflate(inflater, this, true)
-        vNightModel = ViewModelProviders.of(context as ExamWorkActivity).get(DayNightModel::class.java)
-        examAnalysisViewV3Binding.setDayNightModel(vNightModel)
+        dayNightModel = ViewModelProviders.of(context as ExamWorkActivity).get(DayNightModel::class.java)
+        examAnalysisViewV3Binding.setDayNightModel(dayNightModel)
         examAnalysisViewV3Binding.setLifecycleOwner(context)
         binding = examAnalysisViewV3Binding
     }
@@ -75,7 +75,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
             if (type in listOf("ORDER_FILL_BLANK", "ESSAY", "JUDGE_ESSAY", "DISORDER_FILL_BLANK")) {
                 findViewById<LinearLayout>(R.id.reference_answer_layout).visibility = View.VISIBLE
                 // For JUDGE_ESSAY the reference answer comes from the last ESSAY sub question
-                val questionn = if (type == "JUDGE_ESSAY") {
+                val referenceQuestion = if (type == "JUDGE_ESSAY") {
                     var essayQuestion: ExamQuestionEntity? = null
                     for (subQuestion in question.subQuestion) {
                         if (subQuestion.questionType.equals("ESSAY")) {
@@ -84,9 +84,9 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
                     }
                     essayQuestion
                 } else question
-                if (questionn != null) {
+                if (referenceQuestion != null) {
                     findViewById<ExamTitleView>(R.id.etv_reference_answer).setTextSize(14f)
-                    findViewById<ExamTitleView>(R.id.etv_reference_answer).setContent(questionn.questionAnswer
+                    findViewById<ExamTitleView>(R.id.etv_reference_answer).setContent(referenceQuestion.questionAnswer
                             ?: "")
                 }
             } else {
@@ -109,7 +109,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
         bindClickListeners(question?.questionId ?: 0)
         if (nightModeObserved) return
         nightModeObserved = true
-        vNightModel.nightMode.observe(mContext as ExamWorkActivity, Observer<Boolean> {
+        dayNightModel.nightMode.observe(mContext as ExamWorkActivity, Observer<Boolean> {
             val adapter = findViewById<RecyclerView>(R.id.scorePointRecyclerView)?.adapter
             adapter?.notifyDataSetChanged()
             while (findViewById<RecyclerView>(R.id.scorePointRecyclerView).itemDecorationCount > 0) {
@@ -178,12 +178,12 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
                 correctAnswer = question?.questionAnswer ?: ""
             }
             findViewById<TextView>(R.id.etv_correct_answer).text = correctAnswer
-            val layout_student_answer = findViewById<LinearLayout>(R.id.layout_student_answer)
+            val studentAnswerLayout = findViewById<LinearLayout>(R.id.layout_student_answer)
             if (questionType != null && questionType in listOf("MULTI_CHOICE", "SINGLE_CHOICE", "JUDGE_CHOICE", "JUDGE_ESSAY")) {
                 findViewById<TextView>(R.id.etv_student_answer).text = studentAnswer
-                layout_student_answer.visibility = View.VISIBLE
+                studentAnswerLayout.visibility = View.VISIBLE
             } else {
-                layout_student_answer.visibility = View.GONE
+                studentAnswerLayout.visibility = View.GONE
             }
         }
         if (findViewById<LinearLayout>(R.id.layout_score_answer).visibility == View.GONE && findViewById<LinearLayout>(R.id.answer_bottom_layout).visibility == View.GONE) {

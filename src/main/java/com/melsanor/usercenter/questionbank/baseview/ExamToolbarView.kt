@@ -78,8 +78,8 @@ class ExamToolbarView @JvmOverloads constructor(
     }
 
     private var titleListener: ToolbarListener? = null
-    fun setTitleListener(t: ToolbarListener) {
-        titleListener = t
+    fun setTitleListener(listener: ToolbarListener) {
+        titleListener = listener
     }
 
 

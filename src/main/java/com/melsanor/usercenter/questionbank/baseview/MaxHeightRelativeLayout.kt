@@ -20,22 +20,22 @@ class MaxHeightRelativeLayout : RelativeLayout {
 
     private fun readAttributes(context: Context, attrs: AttributeSet?, defStyleAttr: Int) {
         if (attrs != null) {
-            val typeArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRelativeLayout, defStyleAttr, 0)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRelativeLayout, defStyleAttr, 0)
             val screenHeight = AppUtils.getScreenHeight(context)
-            maxHeight = typeArray.getDimensionPixelSize(R.styleable.MaxHeightRelativeLayout_myMaxHeight, screenHeight)
-            typeArray.recycle()
+            maxHeight = typedArray.getDimensionPixelSize(R.styleable.MaxHeightRelativeLayout_myMaxHeight, screenHeight)
+            typedArray.recycle()
         }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val mHeightSize = MeasureSpec.getSize(heightMeasureSpec)
+        val heightSize = MeasureSpec.getSize(heightMeasureSpec)
 
-        var height = heightMeasureSpec
-        if (mHeightSize > maxHeight) {
-            height = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.getMode(heightMeasureSpec))
+        var heightSpec = heightMeasureSpec
+        if (heightSize > maxHeight) {
+            heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.getMode(heightMeasureSpec))
         }
 
-        super.onMeasure(widthMeasureSpec, height)
+        super.onMeasure(widthMeasureSpec, heightSpec)
     }
 
 }

@@ -31,7 +31,7 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
     }
 
     private val options = entity.optionList
-    private val jsonAnimation = OptionAnimationHelper.getInstance(context)
+    private val animation = OptionAnimationHelper.getInstance(context)
 
     override fun getItemCount(): Int {
         return options?.size ?: 0
@@ -63,61 +63,61 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
         val correctAnswer = entity.questionAnswer
         //是否交卷
         val correct = entity.correct
-        val isExam = correct != 0 && correct != 4
+        val graded = correct != 0 && correct != 4
         //是否是选项列表页面
         if (interactive) {
             if (option.isChecked) {
                 //添加选项标题文本样式
-                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                holder.titleView.textColorResource = animation.normalTextColor()
                 //添加选项内容文本样式
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
                 //添加选项背景样式
-                holder.itemView.backgroundResource = jsonAnimation.checkedBackground()
+                holder.itemView.backgroundResource = animation.checkedBackground()
             } else {
                 //添加选项背景样式
-                holder.itemView.backgroundResource = jsonAnimation.normalBackground()
+                holder.itemView.backgroundResource = animation.normalBackground()
                 //添加选项标题文本样式
-                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                holder.titleView.textColorResource = animation.normalTextColor()
                 //添加选项内容文本样式
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
             }
             //设置选项点击事件
             holder.itemView.setOnClickListener { listener?.onOptionClick(option, holder.adapterPosition) }
         } else {
-            if (isExam) {
+            if (graded) {
                 if (option.optionTitle == correctAnswer) {
                     //添加选项背景样式
-                    holder.itemView.backgroundResource = jsonAnimation.correctBackground()
+                    holder.itemView.backgroundResource = animation.correctBackground()
                     //添加选项标题文本样式
-                    holder.titleView.textColorResource = jsonAnimation.resultTextColor()
+                    holder.titleView.textColorResource = animation.resultTextColor()
                     //添加选项内容文本样式
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                    holder.contentView.setContentTextColor(context.resources.getColor(animation.resultTextColor()))
                     //显示批改结果
                     holder.resultView.visibility = View.VISIBLE
                     //播放批改动画
-                    jsonAnimation.playResultAnimation(jsonAnimation.correctAnimation(), holder.resultView, entity.showAnswerAnimation)
+                    animation.playResultAnimation(animation.correctAnimation(), holder.resultView, entity.showAnswerAnimation)
                     //播放订正动画
-                    jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
+                    animation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
                 } else if (option.isChecked || studentAnswer.contains(option.optionTitle)) {
                     //添加选项背景样式
-                    holder.itemView.backgroundResource = jsonAnimation.wrongBackground()
+                    holder.itemView.backgroundResource = animation.wrongBackground()
                     //添加选项标题文本样式
-                    holder.titleView.textColorResource = jsonAnimation.resultTextColor()
+                    holder.titleView.textColorResource = animation.resultTextColor()
                     //添加选项内容文本样式
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
+                    holder.contentView.setContentTextColor(context.resources.getColor(animation.resultTextColor()))
                     //显示批改结果
                     holder.resultView.visibility = View.VISIBLE
                     //播放批改动画
-                    jsonAnimation.playResultAnimation(jsonAnimation.wrongAnimation(), holder.resultView, entity.showAnswerAnimation)
+                    animation.playResultAnimation(animation.wrongAnimation(), holder.resultView, entity.showAnswerAnimation)
                     //播放订正动画
-                    jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
+                    animation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
                 } else {
                     //添加选项背景样式
-                    holder.itemView.backgroundResource = jsonAnimation.normalBackground()
+                    holder.itemView.backgroundResource = animation.normalBackground()
                     //添加选项标题文本样式
-                    holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                    holder.titleView.textColorResource = animation.normalTextColor()
                     //添加选项内容文本样式
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                    holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
                     //隐藏批改结果
                     holder.resultView.visibility = View.INVISIBLE
                 }
@@ -131,22 +131,22 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
                 holder.resultView.visibility = View.INVISIBLE
                 if (option.isChecked) {
                     //添加选项标题文本样式
-                    holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                    holder.titleView.textColorResource = animation.normalTextColor()
                     //添加选项内容文本样式
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                    holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
                     //添加选项背景样式
-                    holder.itemView.backgroundResource = jsonAnimation.checkedBackground()
+                    holder.itemView.backgroundResource = animation.checkedBackground()
                 } else {
                     //添加选项背景样式
-                    holder.itemView.backgroundResource = jsonAnimation.normalBackground()
+                    holder.itemView.backgroundResource = animation.normalBackground()
                     //添加选项标题文本样式
-                    holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                    holder.titleView.textColorResource = animation.normalTextColor()
                     //添加选项内容文本样式
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                    holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
                 }
             }
 
-            if (isExam) {
+            if (graded) {
                 //移除选项点击事件
                 holder.itemView.setOnClickListener(null)
             } else {

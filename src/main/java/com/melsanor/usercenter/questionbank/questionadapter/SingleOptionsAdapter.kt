@@ -33,9 +33,9 @@ class SingleOptionsAdapter(
     }
 
     private val optionList = entity.optionList
-    private val jsonAnimation = OptionAnimationHelper.getInstance(context)
+    private val animation = OptionAnimationHelper.getInstance(context)
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(context).inflate(
             R.layout.item_work_practice_option,
             parent, false
@@ -53,53 +53,53 @@ class SingleOptionsAdapter(
         val studentAnswer: String = entity.studentAnswer ?: ""
         if (isExamMode) {
             if (option.isChecked) {
-                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
-                holder.itemView.backgroundResource = jsonAnimation.checkedBackground()
+                holder.titleView.textColorResource = animation.normalTextColor()
+                holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
+                holder.itemView.backgroundResource = animation.checkedBackground()
             } else {
-                holder.itemView.backgroundResource = jsonAnimation.normalBackground()
-                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
+                holder.itemView.backgroundResource = animation.normalBackground()
+                holder.titleView.textColorResource = animation.normalTextColor()
+                holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
             }
             holder.itemView.setOnClickListener { if (listener != null) listener.onOptionClick(option, holder.adapterPosition) }
         } else {
             val submittedAnswer = entity.correct != 0 && entity.correct != 4
             if (submittedAnswer) {
                 if (option.correct == 1) {
-                    holder.itemView.backgroundResource = jsonAnimation.correctBackground()
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
-                    holder.titleView.textColorResource = jsonAnimation.resultTextColor()
+                    holder.itemView.backgroundResource = animation.correctBackground()
+                    holder.contentView.setContentTextColor(context.resources.getColor(animation.resultTextColor()))
+                    holder.titleView.textColorResource = animation.resultTextColor()
                     holder.resultView.visibility = View.VISIBLE
-                    jsonAnimation.playResultAnimation(
-                        jsonAnimation.correctAnimation(),
+                    animation.playResultAnimation(
+                        animation.correctAnimation(),
                         holder.resultView,
                         entity.showAnswerAnimation
                     )
-                    jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
+                    animation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
                 } else if (option.isChecked || studentAnswer == option.optionTitle) {
-                    holder.itemView.backgroundResource = jsonAnimation.wrongBackground()
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.resultTextColor()))
-                    holder.titleView.textColorResource = jsonAnimation.resultTextColor()
+                    holder.itemView.backgroundResource = animation.wrongBackground()
+                    holder.contentView.setContentTextColor(context.resources.getColor(animation.resultTextColor()))
+                    holder.titleView.textColorResource = animation.resultTextColor()
                     holder.resultView.visibility = View.VISIBLE
-                    jsonAnimation.playResultAnimation(
-                        jsonAnimation.wrongAnimation(),
+                    animation.playResultAnimation(
+                        animation.wrongAnimation(),
                         holder.resultView,
                         entity.showAnswerAnimation
                     )
-                    jsonAnimation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
+                    animation.playItemAnimation(holder.itemView, entity.showAnswerAnimation)
                 } else {
-                    holder.itemView.backgroundResource = jsonAnimation.normalBackground()
+                    holder.itemView.backgroundResource = animation.normalBackground()
                     holder.resultView.visibility = View.INVISIBLE
-                    holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
-                    holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                    holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
+                    holder.titleView.textColorResource = animation.normalTextColor()
                 }
                 if (position == itemCount - 1) {
                     entity.showAnswerAnimation = false
                 }
             } else {
-                holder.itemView.backgroundResource = jsonAnimation.normalBackground()
-                holder.contentView.setContentTextColor(context.resources.getColor(jsonAnimation.normalTextColor()))
-                holder.titleView.textColorResource = jsonAnimation.normalTextColor()
+                holder.itemView.backgroundResource = animation.normalBackground()
+                holder.contentView.setContentTextColor(context.resources.getColor(animation.normalTextColor()))
+                holder.titleView.textColorResource = animation.normalTextColor()
                 holder.resultView.visibility = View.INVISIBLE
             }
             if (!submittedAnswer) {

@@ -134,8 +134,8 @@ class ClozeFragment : BaseWorkFragment() {
         }
     }
 
-    override fun onNightModeChanged(isNightModel: Boolean) {
-        super.onNightModeChanged(isNightModel)
+    override fun onNightModeChanged(isNight: Boolean) {
+        super.onNightModeChanged(isNight)
         view?.findViewById<ExamTitleView>(R.id.questionContentView)?.refreshTheme()
     }
 

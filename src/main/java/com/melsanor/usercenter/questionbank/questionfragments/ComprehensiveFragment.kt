@@ -40,8 +40,8 @@ class ComprehensiveFragment :
         fragment_title_comprehensive.lockBlanks()
         split_comprehensive.setSplitViewSlidingListener(this)
         split_comprehensive.setupViews(rl_comprehensive_divider)
-        val mContent = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
-        fragment_title_comprehensive.setContent(mContent)
+        val content = AppUtils.replaceParagraphTags(entity.questionContent, "<p>", "</p>")
+        fragment_title_comprehensive.setContent(content)
         val subQuestions = entity.subQuestion
         if (!CollectionUtils.isEmpty(subQuestions)) {
             vp_comprehensive.setQuestions(subQuestions, isExamMode)
@@ -152,12 +152,12 @@ class ComprehensiveFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val inflate =
+        val view =
             inflater.inflate(R.layout.layout_comprehensive_fragment, container, false)
-        val binding = LayoutComprehensiveFragmentBinding.bind(inflate)
+        val binding = LayoutComprehensiveFragmentBinding.bind(view)
         binding.dayNightModel = viewModel // 绑定昼夜模式数据
         binding.lifecycleOwner = viewLifecycleOwner // 将布局绑定到Fragment生命周期
-        return inflate
+        return view
     }
 
     override fun onDividerSlideStart() {

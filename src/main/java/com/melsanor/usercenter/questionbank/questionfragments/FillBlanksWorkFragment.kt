@@ -173,8 +173,8 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
         }
         val blanks = entity.blankList ?: emptyList()
         for (index in blanks.indices) {
-            val updateBlankBean = blanks[index]
-            val studentAnswer = updateBlankBean.studentAnswer
+            val blank = blanks[index]
+            val studentAnswer = blank.studentAnswer
             val isEmpty = TextUtils.isEmpty(studentAnswer)
             val answer = if (isEmpty) (index + 1).toString() else studentAnswer
             questionContentView.updateBlank(index, answer, isEmpty.not())
@@ -271,11 +271,11 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflate = inflater.inflate(R.layout.fragment_practice_fill_blank, container, false)
-        val binding = FragmentPracticeFillBlankBinding.bind(inflate)
+        val view = inflater.inflate(R.layout.fragment_practice_fill_blank, container, false)
+        val binding = FragmentPracticeFillBlankBinding.bind(view)
         binding.dayNightModel = viewModel // 绑定昼夜模式数据
         binding.lifecycleOwner = viewLifecycleOwner // 将布局绑定到Fragment生命周期
-        return inflate
+        return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -298,9 +298,9 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
     /**
      * 空位答案内容变化时的回调
      */
-    override fun onAnswerChanged(updateBlankData: String) {
+    override fun onAnswerChanged(text: String) {
         if (isExamMode) {
-            if (updateBlankData.isEmpty()) {
+            if (text.isEmpty()) {
                 // 删除所有答案判断是否存在空位，全部空位则当作未答处理
                 val blanks = entity.blankList ?: return
                 entity.correct = 4
@@ -315,7 +315,7 @@ class FillBlanksWorkFragment : BaseWorkFragment(), FillBlanksAdapter.BlankListen
             }
             recordAnswerTime(entity)
         } else {
-            if (updateBlankData.isNotEmpty()) {
+            if (text.isNotEmpty()) {
                 bottomButton.isEnabled = true // 存在答案时按钮可点击
             } else {
                 updateBottomButton()

@@ -128,8 +128,8 @@ class SingleChoiceWorkFragment : BaseWorkFragment(), OnOptionClickListener {
         }
     }
 
-    override fun onNightModeChanged(ifStart: Boolean) {
-        super.onNightModeChanged(ifStart)
+    override fun onNightModeChanged(isNight: Boolean) {
+        super.onNightModeChanged(isNight)
         view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.adapter?.notifyDataSetChanged()
         view?.findViewById<ExamTitleView>(R.id.questionContentView)?.refreshTheme()
     }

@@ -44,8 +44,8 @@ import permissions.dispatcher.PermissionUtils;
 import org.json.JSONObject;
 
 public class LaunchingActivity extends AppCompatActivity implements View.OnClickListener, PermissionHelper.Host {
-    public VisitorLoader verifyHelper;
-    public static long countdownTimer = 1000L;
+    public VisitorLoader visitorLoader;
+    public static long splashDurationMs = 1000L;
     public CountDownTimer timer;
 
     @Override
@@ -53,7 +53,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
 
         if (AppUtils.isQaMode(this)) {
-            countdownTimer = 3000;
+            splashDurationMs = 3000;
         }
 
         extendUserAuthIfNeeded();
@@ -65,8 +65,8 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
             setContentView(getLayoutId());
             initViews();
             startSplashCountdown();
-            if (verifyHelper == null) {
-                verifyHelper = new VisitorLoader(this);
+            if (visitorLoader == null) {
+                visitorLoader = new VisitorLoader(this);
             }
             initSdk();
 
@@ -98,7 +98,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     }
 
     public void startSplashCountdown() {
-        timer = new CountDownTimer(countdownTimer, 200) {
+        timer = new CountDownTimer(splashDurationMs, 200) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -253,7 +253,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     public final void registerDevice() {
         requestRegisterDevice(new JsonObjectCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject, int i) {
+            public void onResponse(JSONObject jsonObject, int id) {
                 LogUtils.log("LaunchingActivity", "{registerDeviceUUID} success--->" + jsonObject);
                 if (jsonObject == null) {
                     return;

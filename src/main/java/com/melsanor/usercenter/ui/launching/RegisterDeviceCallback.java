@@ -24,7 +24,7 @@ public class RegisterDeviceCallback extends JsonObjectCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject, int i) {
+    public void onResponse(JSONObject jsonObject, int id) {
         LogUtils.log("LaunchingActivity", "{registerDeviceUUID} success--->" + jsonObject);
         if (jsonObject == null) {
             return;

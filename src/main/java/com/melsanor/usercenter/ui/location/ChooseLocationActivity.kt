@@ -61,12 +61,12 @@ class ChooseLocationActivity : BaseActivity(), ChooseLocationAdapter.OnCityClick
     private fun initQuickIndexView() {
         quickIndexView.setOnIndexChangeListener(object : QuickIndexView.OnIndexChangeListener {
             override fun onIndexChanged(letter: String) {
-                for ((count, list) in provinceList.withIndex()) {
-                    if (list.prefix == letter) {
+                for ((groupIndex, group) in provinceList.withIndex()) {
+                    if (group.prefix == letter) {
                         //头部下标
-                        var totalOffset = count
+                        var totalOffset = groupIndex
                         //根据索引position获取到当前下标
-                        for (i in 0 until count) {
+                        for (i in 0 until groupIndex) {
                             totalOffset += provinceList[i].addressList.size
                         }
                         //滚动指定的条目

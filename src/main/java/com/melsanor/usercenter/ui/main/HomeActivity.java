@@ -135,12 +135,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
             fragments = new Fragment[2];
         }
         HomeZKLearnFragment zkFragment = new HomeZKLearnFragment();
-        HomeLearnFragment fragment = new HomeLearnFragment();
+        HomeLearnFragment learnFragment = new HomeLearnFragment();
         HomeMineFragment mineFragment = new HomeMineFragment();
         if (AppUtils.isZkApp()) {
             fragments[0] = zkFragment;
         } else {
-            fragments[0] = fragment;
+            fragments[0] = learnFragment;
         }
         fragments[1] = mineFragment;
     }
@@ -165,12 +165,12 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
         switch (newIndex) {
             case 0:
                 viewPager.setCurrentItem(0);
-                setStatusBarColor2(com.zenvetia.core.R.color.white);
+                setStatusBarColorRes(com.zenvetia.core.R.color.white);
                 break;
 
             case 1:
                 viewPager.setCurrentItem(1);
-                setStatusBarColor2(com.zenvetia.core.R.color.color_3399ff);
+                setStatusBarColorRes(com.zenvetia.core.R.color.color_3399ff);
                 break;
         }
     }
@@ -224,9 +224,9 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
         });
     }
 
-    public final void setStatusBarColor2(int color) {
+    public final void setStatusBarColorRes(int colorRes) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setStatusBarColor(ContextCompat.getColor(HomeActivity.this, color));
+            getWindow().setStatusBarColor(ContextCompat.getColor(HomeActivity.this, colorRes));
         }
     }
 
@@ -332,8 +332,8 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onUpdateEvent(VersionUpdateEvent upgradeApplication) {
-        VersionUpdateEvent.showUpdateDialog(this, upgradeApplication);
+    public void onUpdateEvent(VersionUpdateEvent event) {
+        VersionUpdateEvent.showUpdateDialog(this, event);
     }
 
     @Override

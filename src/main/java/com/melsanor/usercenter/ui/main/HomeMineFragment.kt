@@ -50,18 +50,18 @@ class HomeMineFragment : BaseFragment() {
     }
 
     private fun refreshUserInfo() {
-        val avatarInt = AccountUtils.getUserIdInt(mContext)
-        val avatarUrl = AccountUtils.buildUrlWithUserIdInt(avatarInt)
+        val userIdInt = AccountUtils.getUserIdInt(mContext)
+        val avatarUrl = AccountUtils.buildUrlWithUserIdInt(userIdInt)
         requireView().findViewById<SimpleDraweeView>(R.id.header_image).setImageURI(avatarUrl)
 
-        val userId = if (AccountUtils.hasLogin(mContext)) {
+        val displayName = if (AccountUtils.hasLogin(mContext)) {
             requireView().findViewById<TextView>(R.id.btn_sign_out).visibility = View.VISIBLE
             AccountUtils.getNickName(mContext)
         } else {
             requireView().findViewById<TextView>(R.id.btn_sign_out).visibility = View.GONE
             "登录/注册"
         }
-        requireView().findViewById<TextView>(R.id.user_name).text = userId
+        requireView().findViewById<TextView>(R.id.user_name).text = displayName
     }
 
 

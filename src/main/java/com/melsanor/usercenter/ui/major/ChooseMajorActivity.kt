@@ -86,13 +86,13 @@ class ChooseMajorActivity : BaseActivity() , ChooseMajorAdapter.OnMajorSelectedL
          * 观察专业列表数据，数据到达时先结束loading界面，
          * 列表非空则更新当前专业并刷新页面，否则弹出toast提示
          */
-        model.getMajors().observe(this, Observer { iChooseMajorEntities ->
+        model.getMajors().observe(this, Observer { loadedMajors ->
             hideLoading()
-            if(iChooseMajorEntities == null || iChooseMajorEntities.isEmpty()){
+            if(loadedMajors == null || loadedMajors.isEmpty()){
                 ToastUtils.showToast(this, "获取专业列表失败")
                 shouldRestoreStatusBar = false
             }else {
-                majors = iChooseMajorEntities
+                majors = loadedMajors
                 /*
                  * 初始化当前选中的专业
                  * 1.intent中传入了专业id时，在列表中查找对应的专业并使用该专业

@@ -21,14 +21,14 @@ class ChooseMajorViewModel(val context: Application) : AndroidViewModel(context)
     }
 
     fun loadMajors() {
-        val param: JsonPostBuilder = RequestBuilders.newJsonBuilder()
-        param.setResolvedUrl(ApiConfig.getBaseUrl() + "/rest/matrix/major")
+        val builder: JsonPostBuilder = RequestBuilders.newJsonBuilder()
+        builder.setResolvedUrl(ApiConfig.getBaseUrl() + "/rest/matrix/major")
 
-        param.putObject("majorCode", MajorInfo.instance.majorCode())
-        param.putObject("majorType", MajorInfo.instance.majorType())
-        param.addAppInfo(context)
+        builder.putObject("majorCode", MajorInfo.instance.majorCode())
+        builder.putObject("majorType", MajorInfo.instance.majorType())
+        builder.addAppInfo(context)
 
-        param.build().execute(object : JsonArrayCallback() {
+        builder.build().execute(object : JsonArrayCallback() {
             override fun onResponse(array: JSONArray?, id: Int) {
                 LogUtils.log("ChooseMajorViewModel", "onResponse():$array")
 

@@ -48,23 +48,23 @@ class HomeControlTabLayout(context: Context?, attrs: AttributeSet?) : LinearLayo
      * 创建Home主页的两个Tab
      */
     fun createTabs() {
-        val leftTabPara = HomeTabButton.Builder(context).run {
+        val learnTabBuilder = HomeTabButton.Builder(context).run {
             setTabIndex(0)
             setTitle("学习")
             setIconRes(R.drawable.learn_tab_icon_1)
             setNoticeCount(R.drawable.learn_tab_icon_0)
             setHost(this@HomeControlTabLayout)
         }
-        learnTab = leftTabPara.build()
+        learnTab = learnTabBuilder.build()
 
-        val rightTabPara = HomeTabButton.Builder(context).run {
+        val mineTabBuilder = HomeTabButton.Builder(context).run {
             setTabIndex(1)
             setTitle("我的")
             setIconRes(R.drawable.mine_tab_icon_1)
             setNoticeCount(R.drawable.mine_tab_icon_0)
             setHost(this@HomeControlTabLayout)
         }
-        mineTab = rightTabPara.build()
+        mineTab = mineTabBuilder.build()
     }
 
     /**

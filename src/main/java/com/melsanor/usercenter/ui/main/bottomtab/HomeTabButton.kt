@@ -20,10 +20,10 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context2) {
 
     lateinit var vModel: HomeTabViewModel
 
-    var animationCallback: HomeTabAnimationDrawable? = null
+    var animationDrawable: HomeTabAnimationDrawable? = null
 
     init {
-        animationCallback = builder.getListener()
+        animationDrawable = builder.getAnimationDrawable()
         builder.getIconRes()
         builder.getNoticeCount()
         builder.getTabIndex()
@@ -67,9 +67,9 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context2) {
     }
 
     fun startAnimation() {
-        if (animationCallback == null) return
-        animationCallback!!.setOneShot(true)
-        animationCallback!!.setAnimationListener(object : HomeTabAnimationDrawable.AnimationListener() {
+        if (animationDrawable == null) return
+        animationDrawable!!.setOneShot(true)
+        animationDrawable!!.setAnimationListener(object : HomeTabAnimationDrawable.AnimationListener() {
 
         })
     }
@@ -85,9 +85,9 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context2) {
     fun reset() {
     }
 
-    private fun playScaleAnimation(vie: View) {
-        val scaleX = ObjectAnimator.ofFloat(vie, View.SCALE_X, 0F, 1.2F, 1F)
-        val scaleY = ObjectAnimator.ofFloat(vie, View.SCALE_Y, 0F, 1.2F, 1F)
+    private fun playScaleAnimation(view: View) {
+        val scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 0F, 1.2F, 1F)
+        val scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 0F, 1.2F, 1F)
 
         val ap = AnimatorSet().apply {
             playTogether(scaleX, scaleY)
@@ -103,7 +103,7 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context2) {
         private var noticeCount: Int = 0
         private var title: String
         private var host: HomeTabHost? = null
-        private var listener: HomeTabAnimationDrawable? = null
+        private var animationDrawable: HomeTabAnimationDrawable? = null
 
         init {
             tabIndex = -1
@@ -115,8 +115,8 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context2) {
             return this
         }
 
-        fun getListener(): HomeTabAnimationDrawable? {
-            return listener
+        fun getAnimationDrawable(): HomeTabAnimationDrawable? {
+            return animationDrawable
         }
 
         fun setIconRes(iconRes: Int): Builder {

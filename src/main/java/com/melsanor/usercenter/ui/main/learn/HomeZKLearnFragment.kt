@@ -142,7 +142,7 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
     /**
      * 点击专业名称时的处理
      */
-    private fun saveMajorChoice() {
+    private fun openChooseMajor() {
         if (majorId == 0) {
             return
         }
@@ -349,12 +349,12 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
 
         findViewById<TextView>(R.id.majorName)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                saveMajorChoice()
+                openChooseMajor()
             }
         })
         findViewById<ImageView>(R.id.mark)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                saveMajorChoice()
+                openChooseMajor()
             }
         })
         //建议反馈

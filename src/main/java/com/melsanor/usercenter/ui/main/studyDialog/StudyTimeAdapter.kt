@@ -23,18 +23,18 @@ class StudyTimeAdapter(private val context: Context?, var items: List<StudyTimeE
         return items?.size ?: 0
     }
 
-    override fun _onCreateViewHolder(group: ViewGroup?, i: Int): RecyclerView.ViewHolder {
+    override fun _onCreateViewHolder(group: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(this.context!!).inflate(R.layout.item_study_time, group, false)
 
         return ViewHolder(this.context, view)
     }
 
-    override fun _onBindViewHolder(holder: ViewHolder?, i: Int) {
-        holder?.bind(items?.get(i), i)
+    override fun _onBindViewHolder(holder: ViewHolder?, position: Int) {
+        holder?.bind(items?.get(position), position)
     }
 
     class ViewHolder(private var context: Context?, itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(entity: StudyTimeEntity?, i: Int) {
+        fun bind(entity: StudyTimeEntity?, position: Int) {
 
             itemView.findViewById<TextView>(R.id.tv_study_title).text = entity?.name
 
@@ -46,7 +46,7 @@ class StudyTimeAdapter(private val context: Context?, var items: List<StudyTimeE
             //直播班
             itemView.findViewById<TextView>(R.id.tv_live_video_time).text = context?.getString(R.string.live_video_time, DateUtils.formatHours(liveTime!! * 1000), DateUtils.formatMinutes(liveTime * 1000))
 
-            if (i == 0) {
+            if (position == 0) {
                 itemView.findViewById<View>(R.id.iv_study_line).visibility = View.GONE
                 itemView.findViewById<Space>(R.id.space).visibility = View.GONE
             } else {

@@ -43,10 +43,10 @@ class StudyTimeDialogFragment : DialogFragment(), View.OnClickListener, StudyTim
     }
 
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         loadArguments()
         configureDialog()
-        rootView = inflater.inflate(R.layout.dialog_study_time, group, false)
+        rootView = inflater.inflate(R.layout.dialog_study_time, container, false)
         initPresenter()
         setupViews(rootView)
 
