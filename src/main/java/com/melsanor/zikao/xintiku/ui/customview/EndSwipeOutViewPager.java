@@ -19,7 +19,6 @@ public class EndSwipeOutViewPager extends ViewPager {
         this(context, null);
     }
 
-    private static final String TAG = EndSwipeOutViewPager.class.getSimpleName();
 
     public EndSwipeOutViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);

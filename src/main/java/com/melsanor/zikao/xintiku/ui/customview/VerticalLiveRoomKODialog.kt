@@ -18,7 +18,6 @@ import com.melsanor.zikao.xintiku.databinding.VLiveroomKoDialogBinding
 import com.melsanor.zikao.xintiku.databinding.VLiveroomKoDialogItemBinding
 
 class VerticalLiveRoomKODialog : DialogFragment() {
-    companion object
 
     interface SelectionCallback {
         fun onItemClick(entity: VLiveroomKOEntity?)

@@ -226,8 +226,6 @@ public class ProtocolConfirmActivity extends AppCompatActivity {
     private void loadIntentExtras() {
         Intent intent = getIntent();
 
-        intent.getBooleanExtra("type", false);
-
         name = intent.getStringExtra("name");
         mobile = intent.getStringExtra("mobile");
         licenseType = intent.getParcelableExtra("licenseType");

@@ -124,8 +124,6 @@ class FeedbackSuggestActivity: BaseActivity() {
             val textView = this.textViewRef.get()
             textView?.text = "$length/200"
             textView?.textColorResource = if (length > 200) R.color.color_value_e62e2e else R.color.color_black_333333
-
-            val button = this.buttonRef.get()
         }
     }
 

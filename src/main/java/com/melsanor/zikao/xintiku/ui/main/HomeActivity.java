@@ -51,10 +51,6 @@ import org.json.JSONObject;
 public class HomeActivity extends BaseActivity {
 
     private static final String TAG = HomeActivity.class.getSimpleName();
-    /**
-     * tab key values
-     */
-    private String[] tabs = {"homepage", "studypage", "messagepage", "mypage"};
 
     public static boolean hasPendingDeeplink = false;
     public static Uri pendingDeeplinkUri = null;
@@ -168,11 +164,6 @@ public class HomeActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         checkTeacherStatus();
         AccountUtils.getUserIdInt(this);
-        Intent intent = getIntent();
-        if(intent != null)
-        {
-            boolean whetherPush = intent.getBooleanExtra("WhetherPush", false);
-        }
         setupViews();
 
         uploadUserDeviceNo();

@@ -1,7 +1,6 @@
 package com.melsanor.zikao.xintiku.ui.main;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -24,7 +23,6 @@ import org.json.JSONObject;
 
 public class HomeCourseItemCardViewModel implements IViewModel {
     private Context context;
-    private Resources resource;
     private int screenWidth = 0;
     private int dimen10 = 0;
     private int dimen325 = 0;
@@ -50,7 +48,6 @@ public class HomeCourseItemCardViewModel implements IViewModel {
         screenWidth = AppUtils.getScreenSize(context)[0];
         dimen10 = (int) AppUtils.dpToPx(context, 10f);
         dimen325 = (int) AppUtils.dpToPx(context, 325f);
-        resource  = context.getResources();
         switch (position%3){
             case 0:
                 back.set(getDraw(context,R.drawable.item_homevip_course_background_red));

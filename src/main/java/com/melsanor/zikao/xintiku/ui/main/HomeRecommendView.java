@@ -7,12 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.core.utils.Analytics;
 import com.melsanor.zikao.xintiku.R;
 
@@ -43,10 +41,6 @@ public class HomeRecommendView extends FrameLayout {
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_home_recommend, null);
         addView(rootView);
 
-        SimpleDraweeView headImage = (SimpleDraweeView) rootView.findViewById(R.id.siv_avater_home_recommend);
-        ImageView recommendName = (ImageView) rootView.findViewById(R.id.tv_name_home_recommend);
-        TextView recommendContent = (TextView) rootView.findViewById(R.id.tv_content_home_recommend);
-        ImageView recommendIcon = (ImageView) rootView.findViewById(R.id.iv_view_home_recommend);
         liveRecommendLayout = (RelativeLayout) rootView.findViewById(R.id.rl_home_live_recommend);
         closeButton = (ImageView) rootView.findViewById(R.id.iv_close_home_recommend);
         contentLayout = (RelativeLayout) rootView.findViewById(R.id.rl_content_home_live);

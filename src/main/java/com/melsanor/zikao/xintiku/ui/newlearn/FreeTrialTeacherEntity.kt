@@ -3,7 +3,6 @@ package com.melsanor.zikao.xintiku.ui.newlearn
 import com.zenvetia.core.IKeepEntity
 
 class FreeTrialTeacherEntity : IKeepEntity {
-    companion object
     var bodyPicUrl : String = ""
     var avatar : String = ""
     var introduction : String = ""

@@ -3,7 +3,6 @@ package com.melsanor.zikao.xintiku.ui.newlearn
 import com.zenvetia.core.IKeepEntity
 
 class HomeFreeTrialEntity1 : IKeepEntity {
-    companion object
 
 /**
  * ifPreCourse : false

@@ -3,7 +3,6 @@ package com.melsanor.zikao.xintiku.ui.newlearn
 import com.zenvetia.core.IKeepEntity
 
 class HomeFreeTrialEntity2 : IKeepEntity {
-    companion object
 /**
  * koTeacher : {"bodyPicUrl":"","avatar":"","introduction":"","name":""}
  * openStatus : 0

@@ -47,7 +47,6 @@ class QuizOuterWheelRenderer(context: Context) {
 
 
     init {
-        val indicatorPaint = Paint()
         bounds = RectF(centerX - radiusX, centerY - radiusY, centerX + radiusX, centerY + radiusY)
         arcPath = Path()
         arcPath.addOval(bounds, Path.Direction.CW)

@@ -102,7 +102,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         statementView = (ImageView) findViewById(R.id.tv_about_us_statement);
         newVersionText = (TextView) findViewById(R.id.tv_about_us_new_version);
         updateButton = (Button) findViewById(R.id.btn_about_us_update);
-        TextView copyrightView = (TextView) findViewById(R.id.tv_copyright);
         businessLicenseView = (TextView) findViewById(R.id.tv_business_license);
         netCultureView = (TextView) findViewById(R.id.tv_net_culture);
         businessCultureView = (TextView) findViewById(R.id.tv_business_culture);

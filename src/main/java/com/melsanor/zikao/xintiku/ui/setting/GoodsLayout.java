@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -60,7 +59,6 @@ public class GoodsLayout extends LinearLayout implements View.OnClickListener, A
 
     private void initViews() {
         View rootView = LayoutInflater.from(context).inflate(R.layout.goods_list, this);
-        RelativeLayout tagLayout = (RelativeLayout) rootView.findViewById(R.id.ll_tag_layout);
         tagView = (TextView) rootView.findViewById(R.id.tv_goods_tag);
         moreLayout = (LinearLayout) rootView.findViewById(R.id.ll_goods_more);
         goodsGridView = (NonScrollableGridView) rootView.findViewById(R.id.gv_goods_list);

@@ -48,8 +48,6 @@ public class MyWelfareListAdapter extends RecyclerView.Adapter<MyWelfareListAdap
         int state = entity.getState();                           //是否有效
         String activities_type_code = entity.getActivities_type_code();       //活动类型code
         final int relId = entity.getActivities_rel_id();                 //关联id
-        entity.getActivities_begin_date();    //活动开始时间
-        entity.getActivities_end_date();      //活动结束时间
 
         //设置icon颜色
         if (state == 1) {

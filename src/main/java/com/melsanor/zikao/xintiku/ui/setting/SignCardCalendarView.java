@@ -3,7 +3,6 @@ package com.melsanor.zikao.xintiku.ui.setting;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -73,8 +72,6 @@ public class SignCardCalendarView extends ViewGroup {
         super(context, attrs, defStyleAttr);
         this.context = context;
         Activity activity = (Activity) context;
-
-        LayoutInflater.from(context);
 
         calculateSizes();
     }

@@ -2,7 +2,6 @@ package com.melsanor.zikao.xintiku.ui.setting;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -267,7 +266,6 @@ public class ZenvetiaCoinObtainFragment extends Fragment {
                 public void onClick(View v) {
                     Analytics.trackEvent(activity, "getamount", "getamountpage", entityId);
 
-                    Intent intent = new Intent();
                     if (ruleCode.contains("SIGN_")) {
                         try {
                             AppRouter.openSignCard();
@@ -333,7 +331,6 @@ public class ZenvetiaCoinObtainFragment extends Fragment {
                 coinIcon = (ImageView) itemView.findViewById(R.id.coinIcon);
                 progressBar = (ProgressBar) itemView.findViewById(R.id.scaleProgress);
                 progressText = (TextView) itemView.findViewById(R.id.scaleText);
-                itemView.findViewById(R.id.progressLayout);
                 arrowView = itemView.findViewById(R.id.imageArrow);
             }
         }

@@ -2,7 +2,6 @@ package com.melsanor.zikao.xintiku.ui.signin;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -17,7 +16,6 @@ public class NumberScrollTextView extends AppCompatTextView {
 
     public NumberScrollTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
     }
 
 

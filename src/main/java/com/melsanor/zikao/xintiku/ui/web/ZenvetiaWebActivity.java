@@ -86,9 +86,6 @@ public class ZenvetiaWebActivity extends BasePayActivity {
     private View shareButton;
     private ImageView backButton;
 
-    private JSONObject shareTitleObj = new JSONObject();
-    private JSONObject shareContentObj = new JSONObject();
-
     public void goBackOrExit() {
         if (reloadOnBack) {
             showConfirmDialog(dialogTitle, dialogMessage);
@@ -121,7 +118,6 @@ public class ZenvetiaWebActivity extends BasePayActivity {
         if (intent == null) {
             return;
         }
-        intent.getIntExtra("requestCode", 0);
         //默认隐藏分享
         showShareButton = intent.getBooleanExtra("isShowShareBtn", false);
         if (shareButton != null) {
@@ -540,9 +536,6 @@ public class ZenvetiaWebActivity extends BasePayActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxLoginEventBus(LaunchTextProvider data) {
-        if (data != null) {
-            data.getLaunchText();
-        }
     }
 
     public void getResultReceiver() {

@@ -7,15 +7,12 @@ import com.zenvetia.core.utils.VersionUtils;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * CPU Usage
  */
 public class CpuUsage {
-
-    private static final HashMap<Long, Double> cupDataMap = new HashMap<>();
 
     private static boolean firstRead = true;
     /** 上次读取的活动时间 */

@@ -5,11 +5,9 @@ import android.net.TrafficStats;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
-import java.util.HashMap;
 
 public class TrafficUtil {
 
-    private static final HashMap<Long, Long> flowDataMap = new HashMap<>();
     private static int mode = 1;
 
     public static long getTrafficKb(int uid, String pkgName) {

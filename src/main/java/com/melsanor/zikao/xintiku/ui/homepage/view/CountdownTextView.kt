@@ -186,8 +186,4 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
             canvas.restore()
         }
     }
-
-    companion object {
-
-    }
 }

@@ -22,6 +22,4 @@ class RushBuyCourseVModel : ViewModel() {
     val rushEntity by lazy { MutableLiveData<RushBuyCourseEntity>() }
 
     private val orderNoList = ArrayList<String>()
-
-    companion object
 }

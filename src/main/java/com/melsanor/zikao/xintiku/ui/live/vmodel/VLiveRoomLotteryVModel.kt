@@ -21,6 +21,4 @@ class VLiveRoomLotteryVModel : ViewModel() {
         lotteryTimer?.stop()
         super.onCleared()
     }
-
-    companion object
 }

@@ -1,6 +1,5 @@
 package com.melsanor.zikao.xintiku.ui.live.vmodel
 
-import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -37,8 +36,6 @@ class VerticalLiveRoomViewModel(private val  repository : LogReporter) : ViewMod
     val isDirty by lazy { MutableLiveData<Boolean>().apply { initValue(false) } }
 
     init {
-        val testValue = ObservableBoolean(false)
-
         ARouter.getInstance().inject(this)
     }
 

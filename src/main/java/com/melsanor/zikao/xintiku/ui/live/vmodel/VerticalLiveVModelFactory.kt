@@ -17,6 +17,4 @@ class VerticalLiveVModelFactory : ViewModelProvider.NewInstanceFactory() {
             else -> throw IllegalArgumentException("找不到这个vmodel类: " + modelClass.name)
         }
     }
-
-    companion object
 }

@@ -30,8 +30,6 @@ import okhttp3.Call;
 import org.json.JSONObject;
 
 public class EditNicknameDialogFragment extends DialogFragment implements View.OnClickListener {
-    private static final String TAG = EditNicknameDialogFragment.class.getSimpleName();
-
     private TextView titleView;
     private EditText nicknameInput;
     private TextView cancelView;
@@ -77,7 +75,6 @@ public class EditNicknameDialogFragment extends DialogFragment implements View.O
                 }
 
                 int responseCode = response.optInt("rs", 0);
-                JSONObject resultMessage = response.optJSONObject("resultMessage");
                 if (responseCode == 1) {
                     showSuccessState();
                     // 更新用户昵称

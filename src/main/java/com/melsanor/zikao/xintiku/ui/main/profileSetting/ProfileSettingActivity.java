@@ -511,8 +511,6 @@ public class ProfileSettingActivity extends BaseActivity implements ProfileSetti
                 StringBuilder yearBuilder = new StringBuilder(province.getAreaName());
                 StringBuilder monthBuilder = new StringBuilder(city.getAreaName());
                 StringBuilder dayBuilder = new StringBuilder("01");
-                StringBuilder builder = new StringBuilder();
-                builder.append(province!=null?province.getAreaName():"").append(city != null ?city.getAreaName(): "");
                 //年
                 yearBuilder.replace(4, 5, "-");
                 //月

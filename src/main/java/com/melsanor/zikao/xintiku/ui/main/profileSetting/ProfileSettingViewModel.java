@@ -19,8 +19,6 @@ import java.util.Date;
 
 public class ProfileSettingViewModel implements IViewModel, ProfileDataCallback {
 
-    private static final String TAG = "ProfileSettingViewModel";
-
     public final ObservableBoolean isTeacher = new ObservableBoolean(true);
     //用户头像
     public final ObservableField<String> avatar = new ObservableField<>("");
