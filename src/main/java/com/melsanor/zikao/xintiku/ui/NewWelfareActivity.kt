@@ -47,7 +47,6 @@ class NewWelfareActivity : BaseActivity() {
                 if (isSuccess) {
                     // Once the QR image is saved, bring WeChat to the front so it can be scanned
                     try {
-                        val packageManager = packageManager
                         if (packageManager != null) {
                             val launchIntentForPackage = packageManager.getLaunchIntentForPackage("com.tencent.mm")
                             if (launchIntentForPackage != null) {

@@ -58,7 +58,6 @@ public class ImageConfig {
         configBuilder.setProgressiveJpegConfig(new SimpleProgressiveJpegConfig());
         configBuilder.setResizeAndRotateEnabledForNetwork(true);
         configBuilder.setDownsampleEnabled(true);
-        ImagePipelineConfig config = configBuilder.build();
-        return config;
+        return configBuilder.build();
     }
 }

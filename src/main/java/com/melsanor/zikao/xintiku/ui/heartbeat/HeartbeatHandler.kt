@@ -49,9 +49,7 @@ class HeartbeatHandler(private val viewModelRef: WeakReference<VerticalLiveRoomV
     }
 
     fun stop() {
-        kotlin.run {
-            removeCallbacksAndMessages(null)
-        }
+        removeCallbacksAndMessages(null)
     }
 
     override fun handleMessage(msg: Message?) {

@@ -26,7 +26,6 @@ public class ProtocolPresenter {
     }
 
     public void queryProtocolList() {
-        ZenvetiaProtocolActivity activity2 = activity;
         JsonObjectCallback callback = new JsonObjectCallback() {
 
             @Override
@@ -59,12 +58,11 @@ public class ProtocolPresenter {
         builder.setResolvedUrl("mobile_uc/my_protocol/queryProtocolListByUserId.action");
 
         builder.putObject("userId", AccountUtils.getUserId(activity));
-        builder.addAppInfo(activity2);
+        builder.addAppInfo(activity);
         builder.build().execute(callback);
     }
 
     public void queryCertTypes() {
-        ZenvetiaProtocolActivity activity2 = activity;
         JsonArrayCallback callback = new JsonArrayCallback() {
             @Override
             public void onResponse(final JSONArray response, final int id) {
@@ -80,7 +78,7 @@ public class ProtocolPresenter {
         };
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl("mobile_uc/my_protocol/queryCertTypeList.action");
-        builder.addAppInfo(activity2);
+        builder.addAppInfo(activity);
         builder.build().execute(callback);
 
     }

@@ -3,7 +3,6 @@ package com.melsanor.zikao.xintiku.ui.launching;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -87,8 +86,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     //入场动画
     private void animateIn(View view) {
         ObjectAnimator viewAlpha = ObjectAnimator.ofFloat(view, "alpha", 0, 1f);
-        ObjectAnimator viewTranslationY = new ObjectAnimator();
-        viewTranslationY = ObjectAnimator.ofFloat(view, "translationY",
+        ObjectAnimator viewTranslationY = ObjectAnimator.ofFloat(view, "translationY",
                 view.getY() + AppUtils.dpToPx(this, 58), view.getY() - AppUtils.dpToPx(this, 20));
         AnimatorSet btnAnimatorSet = new AnimatorSet();
         btnAnimatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -272,7 +270,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
 
     //开启权限请求
     public void requestLoginPermissions() {
-        if (!PermissionUtils.hasSelfPermissions((Context) this, new String[]{
+        if (!PermissionUtils.hasSelfPermissions(this, new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE})) {
@@ -366,7 +364,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     public void showPermissionDeniedDialog() {
         String summary = null;
         String content = null;
-        if (!PermissionUtils.hasSelfPermissions((Context) this, new String[]{
+        if (!PermissionUtils.hasSelfPermissions(this, new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION}) &&
                 !PermissionUtils.shouldShowRequestPermissionRationale(this, new String[]{
@@ -377,7 +375,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
                     "请开启权限后再使用启明学堂。" +
                     "\n" +
                     "设置路径：系统设置->自考新题库-> 权限";
-        } else if (!PermissionUtils.hasSelfPermissions((Context) this, new String[]{
+        } else if (!PermissionUtils.hasSelfPermissions(this, new String[]{
                 Manifest.permission.READ_PHONE_STATE}) && !PermissionUtils.shouldShowRequestPermissionRationale
                 (this, new String[]{
                         Manifest.permission.READ_PHONE_STATE})) {

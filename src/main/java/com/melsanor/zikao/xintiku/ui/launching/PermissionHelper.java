@@ -2,7 +2,6 @@ package com.melsanor.zikao.xintiku.ui.launching;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
@@ -31,8 +30,7 @@ public final class PermissionHelper {
             .ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE};
 
     public static <A extends Activity & Host> void checkPermissions(@NonNull A activity) {
-        // Context 重载检查是否已授权，Activity 重载检查是否需要说明理由
-        if (PermissionUtils.hasSelfPermissions((Context) activity, permissions)) {
+        if (PermissionUtils.hasSelfPermissions(activity, permissions)) {
             activity.proceedAfterPermissions();
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, permissions)) {
             activity.showPermissionRationale(new ActivityPermissionCallback<>(activity));

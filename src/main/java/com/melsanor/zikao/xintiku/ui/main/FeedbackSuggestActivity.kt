@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -69,9 +68,9 @@ class FeedbackSuggestActivity: BaseActivity() {
     }
 
     private fun initPageViews() {
-        "用户反馈".also { setToolBarTitle(it) }
+        setToolBarTitle("用户反馈")
         actionBarView.findViewById<ImageView>(R.id.actionbarButtonBack)?.also { it.imageResource = R.drawable.back_black }
-        (findViewById<View>(R.id.editText) as EditText).also {
+        findViewById<EditText>(R.id.editText).also {
             it.addTextChangedListener(LengthWatcher(findViewById(R.id.currentLengthTv), findViewById(R.id.submit)))
         }
 

@@ -96,7 +96,7 @@ class QuizViewModel(val app: Application) : AndroidViewModel(app) {
                 answered.set(true)
                 updateNavigation()
                 if (!feedback.isCorrect) {
-                    val toastMessage = "${"⚡️风险值+"}${feedback.questionGrade}${"⚡️"}"
+                    val toastMessage = "⚡️风险值+${feedback.questionGrade}⚡️"
                     ToastUtils.showToast(app, toastMessage)
                 }
             }

@@ -95,8 +95,7 @@ public class MyWelfareListAdapter extends RecyclerView.Adapter<MyWelfareListAdap
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.welfare_list_item, null);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     //自定义holder

@@ -32,8 +32,7 @@ public class CpuUsage {
         RandomAccessFile reader = null;
         try {
             reader = new RandomAccessFile("/proc/stat", "r");
-            String load = reader.readLine();
-            return load;
+            return reader.readLine();
         } catch (IOException ex) {
             ex.printStackTrace();
         } finally {

@@ -25,8 +25,7 @@ public class TrafficUtil {
                         rcv = tcprcv;
                         IOUtil.closeQuietly(reader);
 
-                        long rcvt = Long.parseLong(tcprcv) / 1024;
-                        return rcvt;
+                        return Long.parseLong(tcprcv) / 1024;
                     } catch (Exception e) {
                         mode = 2;  //下次直接跳到第二步
                         if (rcv == null || rcv.equals("0")) {

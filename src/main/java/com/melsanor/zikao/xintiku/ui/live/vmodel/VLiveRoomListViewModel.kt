@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.RecyclerView
 import com.zenvetia.core.PostRecyclerView
 import com.zenvetia.core.greendao.entity.VLiveRoomListEntitiy
 import com.zenvetia.core.livedata.updateValue
@@ -40,7 +39,7 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
                 view: PostRecyclerView, firstVisibleItem: Int,
                 visibleItemCount: Int, totalItemCount: Int, diffScrollY: Int
             ) {
-                val recyclerView = view.refreshableView as RecyclerView?
+                val recyclerView = view.refreshableView
                 if (recyclerView != null) {
                     //距离底部不足3项时加载数据
                     if (totalItemCount - firstVisibleItem - visibleItemCount < 3) {

@@ -108,8 +108,7 @@ public class ProfileSettingViewModel implements IViewModel, ProfileDataCallback 
             int currentYear = Integer.parseInt(systemTime);
             int age = 0;
             if (birthYear < currentYear) {
-                int ageInt = currentYear - birthYear;
-                age = ageInt;
+                age = currentYear - birthYear;
             }
             this.age.set(age);
         } catch (NumberFormatException e) {

@@ -149,8 +149,7 @@ public class UploadAvatarActivity extends AppCompatActivity {
     private void uploadFileAsync(final File file) {
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.submit(() -> {
-            File outputFile = file;
-            ImageCompressor compressor = new ImageCompressor.ImageCompressorBuilder(outputFile).build();
+            ImageCompressor compressor = new ImageCompressor.ImageCompressorBuilder(file).build();
             File compressed = compressor.compress();
             uploadAvatar(compressed);
         });

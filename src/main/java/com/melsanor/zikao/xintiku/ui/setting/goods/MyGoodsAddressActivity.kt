@@ -141,9 +141,8 @@ class MyGoodsAddressActivity : BaseActivity(),View.OnClickListener, GoodsAddress
 
     override fun showErrorView() {
         normalView.visibility = View.GONE
-        val errorLayout = errorView
-        errorLayout.visibility = View.VISIBLE
-        errorLayout.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener{
+        errorView.visibility = View.VISIBLE
+        errorView.setOnRefreshListener(object : ZenvetiaNoNetworkLayout.OnRefreshListener{
             override fun onRefresh() {
                 presenter.loadData()
             }

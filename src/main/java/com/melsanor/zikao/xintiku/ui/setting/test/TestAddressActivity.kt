@@ -153,10 +153,8 @@ class TestAddressActivity : AppCompatActivity() {
         override fun getItemId(position: Int) = position.toLong()
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            val inflater = layoutInflater
-
-            val view = inflater.inflate(R.layout.item_test_listview_address, parent, false)
-            val tv = view.findViewById<View>(R.id.tv_server_address) as TextView
+            val view = layoutInflater.inflate(R.layout.item_test_listview_address, parent, false)
+            val tv = view.findViewById<TextView>(R.id.tv_server_address)
             tv.text = items[position]
             return view
         }
