@@ -14,7 +14,6 @@ import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.view.ViewCompat;
 
 public class PullToRefreshLayout extends LinearLayout implements NestedScrollingChild, NestedScrollingParent {
-    private final int[] mParentScrollConsumed = new int[2];
     private final int[] mParentOffsetInWindow = new int[2];
     private NestedScrollingParentHelper mParentHelper = new NestedScrollingParentHelper(this);
     private NestedScrollingChildHelper mChildHelper = new NestedScrollingChildHelper(this);

@@ -239,9 +239,8 @@ abstract class BaseWorkFragment : BaseFragment() {
     }
 
     open fun loadEntityFromArgs() {
-        var filePath: String? = arguments?.getString("bundleDataExt3") ?: ""
-        var entity = EntityCache.getInstance().get(filePath)
-        entity = (entity as ExamQuestionEntity?)
+        val cacheKey = arguments?.getString("bundleDataExt3") ?: ""
+        val entity = EntityCache.getInstance().get(cacheKey) as ExamQuestionEntity?
         entity?.let {
             this.entity = it
             isEntityLoaded = true

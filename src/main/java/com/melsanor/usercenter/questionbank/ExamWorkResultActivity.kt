@@ -104,7 +104,6 @@ class ExamWorkResultActivity : BaseActivity(), ExamWorkResultPresenter.ExamWorkR
 
     fun initResultViews() {
         scrollThreshold = AppUtils.dpToPx(this, 44f).toInt()
-        AppUtils.dpToPx(this, 100f).toInt()
         presenter = ExamWorkResultPresenter(this, this)
         presenter.load(questionStatus, recordId)
         rv_result_list.layoutManager = LinearLayoutManager(this)

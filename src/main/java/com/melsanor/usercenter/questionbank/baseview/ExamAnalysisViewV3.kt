@@ -48,11 +48,10 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
     init {
         mContext = context
         val inflater = LayoutInflater.from(context)
-        val examAnalysisViewV3Binding = ExamAnalysisViewV3Binding.inflate(inflater, this, true)
+        binding = ExamAnalysisViewV3Binding.inflate(inflater, this, true)
         dayNightModel = ViewModelProviders.of(context as ExamWorkActivity).get(DayNightModel::class.java)
-        examAnalysisViewV3Binding.setDayNightModel(dayNightModel)
-        examAnalysisViewV3Binding.setLifecycleOwner(context)
-        binding = examAnalysisViewV3Binding
+        binding.setDayNightModel(dayNightModel)
+        binding.setLifecycleOwner(context)
     }
 
     fun bindMainNode(question: ExamQuestionEntity?) {
@@ -258,7 +257,7 @@ class ExamAnalysisViewV3 @JvmOverloads constructor(
             // Walk up from this view until a view hosted by ExamWorkActivity is found
             var parent: ViewParent? = this@ExamAnalysisViewV3
             while (parent is ViewGroup) {
-                val context = (parent as ViewGroup).context
+                val context = parent.context
                 if (context is ExamWorkActivity) {
                     context.reportQuestionError(questionId)
                     break

@@ -53,12 +53,7 @@ class ManyToManyOptionsAdapter(private val context: Context, private val entity:
         holder.contentView.setInterceptToChildView(true)
 
         //获取学生答案
-        val tempStudentAnswer = entity.studentAnswer
-        val studentAnswer: String = if (tempStudentAnswer == null) {
-            ""
-        } else {
-            tempStudentAnswer
-        }
+        val studentAnswer = entity.studentAnswer ?: ""
         //获取正确答案
         val correctAnswer = entity.questionAnswer
         //是否交卷

@@ -54,12 +54,7 @@ class MultiOptionsAdapter(private val context: Context, private val entity: Exam
         holder.contentView.setInterceptToChildView(true)
 
         //获取学生答案
-        val tempStudentAnswer = entity.studentAnswer
-        val studentAnswer: String = if (tempStudentAnswer == null) {
-            ""
-        } else {
-            tempStudentAnswer
-        }
+        val studentAnswer = entity.studentAnswer ?: ""
         //是否交卷
         val correct = entity.correct
         val graded = correct != 0 && correct != 4

@@ -369,8 +369,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
         super.onNightModeChanged(isNightMode)
         view?.findViewById<RecyclerView>(R.id.optionRecyclerView)?.adapter?.notifyDataSetChanged()
         view?.findViewById<ExamTitleView>(R.id.questionContentView)?.refreshTheme()
-        var result = loadSubQuestions()
-        if (!result) return
+        if (!loadSubQuestions()) return
             if (isNightMode) {
                 view?.findViewById<EditTextAvoidParentScrollView>(R.id.editTextNight)
                     ?.setText(entityWriting.studentAnswer ?: "")

@@ -105,8 +105,8 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
                 }
             }
         }
-        entity!!.correct = ScoreCalculator.calculateNormal(entity!!)
-        LogUtils.log("yxy", "多选多大题目的correct=" + entity!!.correct)
+        entity.correct = ScoreCalculator.calculateNormal(entity)
+        LogUtils.log("yxy", "多选多大题目的correct=" + entity.correct)
 
         recordAnswerTime(entity)
         val adapter = vp_many_to_many!!.adapter as ManyToManyChildAdapter
@@ -149,28 +149,25 @@ class ManyToManyFragment : BaseWorkFragment(), WorkCallback {
     }
 
     override fun selectSubQuestion(position: Int) {
-        val pager = vp_many_to_many
-        pager?.setCurrentItem(position, true)
+        vp_many_to_many?.setCurrentItem(position, true)
     }
 
     override fun onNightModeChanged(isNightMode: Boolean) {
         super.onNightModeChanged(isNightMode)
 
-        val view = fragment_title_many_to_many
-        view?.refreshTheme()
+        fragment_title_many_to_many?.refreshTheme()
     }
 
     override fun displayScore(score: String) {
         if (!isEntityLoaded) {
             return
         }
-        var captionMore: String
-        captionMore = if (!isExamMode && !isAnalysisMode) {
+        val typeName = if (!isExamMode && !isAnalysisMode) {
             "多选多"
         } else {
             "多选多" + "(" + score + "分)"
         }
-        questionNumber.updateQuestionInfo(entity.sequence, questionCount, captionMore, parentFragment == null)
+        questionNumber.updateQuestionInfo(entity.sequence, questionCount, typeName, parentFragment == null)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

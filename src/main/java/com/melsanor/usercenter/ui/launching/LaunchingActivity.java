@@ -237,8 +237,7 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void clearLocalData() {
-        MemoryCache cacheManager = MemoryCache.getDefault();
-        cacheManager.clear();
+        MemoryCache.getDefault().clear();
     }
 
     public final void preLoginJVerify() {
@@ -302,8 +301,8 @@ public class LaunchingActivity extends AppCompatActivity implements View.OnClick
     public final void requestExtendUserAuth(PlainJsonObjectCallback callback) {
         JsonPostBuilder builder = RequestBuilders.newJsonBuilder();
         builder.setResolvedUrl("login/userManage/extendUserAuth.action");
-        builder.putObject("version", (Object) AppUtils.getAppVersion(this));
-        builder.putObject("userAuth", (Object) AccountUtils.getUserAuth(this));
+        builder.putObject("version", AppUtils.getAppVersion(this));
+        builder.putObject("userAuth", AccountUtils.getUserAuth(this));
         builder.putLong("deviceUUID", AccountUtils.getDeviceUuid(this));
         builder.tag(this);
         builder.build().execute(callback);

@@ -150,9 +150,9 @@ public class HomeActivity extends BaseActivity implements HomeControlTabLayout.O
     }
 
     public final void initViews() {
-        viewPager = (CustomViewPager) this.findViewById(R.id.homeViewPager);
+        viewPager = this.findViewById(R.id.homeViewPager);
         viewPager.setOffscreenPageLimit(1);
-        controlBar = (HomeControlTabLayout) this.findViewById(R.id.layoutControlBar);
+        controlBar = this.findViewById(R.id.layoutControlBar);
     }
 
     @Override

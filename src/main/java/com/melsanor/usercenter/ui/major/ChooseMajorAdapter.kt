@@ -79,12 +79,11 @@ class ChooseMajorAdapter(
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         fun bind(position: Int) {
             val majorEntity = majors?.get(position)
-            val seletedIdInAdapter = selectedId
             /**
              * 该位置专业的id与选中的专业id相同，
              * 或者未指定专业（-1或-9999）且当前位置为0时，选中该位置上的专业
              */
-            if((majorEntity != null && seletedIdInAdapter == majorEntity.id) ||
+            if((majorEntity != null && selectedId == majorEntity.id) ||
                     ((selectedId == -1 || selectedId == -9999) && position == 0)) {
                 itemView.iv_status.setImageResource(R.drawable.major_selected_icon)
             }else {

@@ -27,7 +27,6 @@ class HomeControlTabLayout(context: Context?, attrs: AttributeSet?) : LinearLayo
     }
 
     init {
-        tabs = arrayOf()
         createTabs()
         tabs = arrayOf(learnTab, mineTab)
         layoutTabs()

@@ -24,9 +24,6 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context2) {
 
     init {
         animationDrawable = builder.getAnimationDrawable()
-        builder.getIconRes()
-        builder.getNoticeCount()
-        builder.getTabIndex()
 
         binding = ButtonHomeBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
@@ -89,11 +86,10 @@ class HomeTabButton(builder: Builder) : RelativeLayout(builder.context2) {
         val scaleX = ObjectAnimator.ofFloat(view, View.SCALE_X, 0F, 1.2F, 1F)
         val scaleY = ObjectAnimator.ofFloat(view, View.SCALE_Y, 0F, 1.2F, 1F)
 
-        val ap = AnimatorSet().apply {
+        AnimatorSet().apply {
             playTogether(scaleX, scaleY)
             duration = 300L
-        }
-        ap.start()
+        }.start()
     }
 
     class Builder(private val context: Context?) {

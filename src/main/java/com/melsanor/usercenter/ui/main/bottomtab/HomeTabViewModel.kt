@@ -38,7 +38,6 @@ class HomeTabViewModel(builder: HomeTabButton.Builder) {
     val visible = ObservableBoolean(false)
 
     init {
-        builder.context2
         title.set(builder.getTitle())
         iconRes.set(builder.getIconRes())
         noticeCount.set(builder.getNoticeCount())

@@ -17,7 +17,6 @@ import com.melsanor.usercenter.R
 import com.zenvetia.core.utils.DateUtils
 
 import java.util.ArrayList
-import java.util.HashMap
 
 class StudyTimeDialogFragment : DialogFragment(), View.OnClickListener, StudyTimePresenter.View {
 
@@ -29,8 +28,6 @@ class StudyTimeDialogFragment : DialogFragment(), View.OnClickListener, StudyTim
     private var adapter: StudyTimeAdapter? = null
 
     private var rootView: View? = null
-
-    private var viewCache: HashMap<Int, View>? = null
 
 
     override fun onAttach(context: Context) {
@@ -99,10 +96,5 @@ class StudyTimeDialogFragment : DialogFragment(), View.OnClickListener, StudyTim
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewCache()
-    }
-
-    fun clearViewCache() {
-        viewCache?.clear()
     }
 }
