@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.BatteryManager
 import android.os.Binder
 import android.os.IBinder
 import com.melsanor.zikao.xintiku.util.qastatistics.FpsTask
@@ -132,7 +133,7 @@ class QaStatisticsService : Service() {
     inner class BatteryReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if (Intent.ACTION_BATTERY_CHANGED == intent?.action) {
-                batteryLevel = intent.getIntExtra("level", 0)
+                batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.melsanor.usercenter.ui.main.learn
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -136,7 +137,7 @@ internal class HomeLearnSubjectFragment : BaseLazyLoadFragment(), HomeLearnSubje
 
             val builder = SimpleItemDecoration.Builder()
             builder.setDividerHeight(AppUtils.dpToPx(context, 10F).toInt())
-            builder.setColor(0)
+            builder.setColor(Color.TRANSPARENT)
             builder.setShowLast(true)
 
             val itemDecoration = builder.build()
