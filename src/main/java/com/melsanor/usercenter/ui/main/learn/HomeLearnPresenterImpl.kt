@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 /**
  * 学习页数据：广告（/rest/matrix/advertisement）、专业开设的省份（/rest/matrix/province）、
- * 专业在该省的科目（/rest/matrix/subject）。这三个地址在代码里没有出处，由本类与后端替身约定。
+ * 专业在该省的科目（/rest/matrix/subject）。
  */
 class HomeLearnPresenterImpl(private val context: Context, private var view: HomeLearnView?) : HomeLearnPresenter {
 

@@ -10,7 +10,7 @@ import okhttp3.Call
 import org.json.JSONArray
 
 /**
- * 学习时长：每门课程的直播与重播时长（mobile_uc/my_lesson/getStudyTime，地址在代码里没有出处，由本类与后端替身约定）
+ * 学习时长：每门课程的直播与重播时长（mobile_uc/my_lesson/getStudyTime）
  */
 class StudyTimePresenter(private val context: Context?, private val view: View) {
 
