@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import com.zenvetia.core.greendao.entity.VLiveroomKOEntity
@@ -41,7 +42,7 @@ class VerticalLiveRoomKODialog : DialogFragment() {
             if (attributes != null) {
                 attributes.gravity = Gravity.BOTTOM
                 attributes.height = AppUtils.dpToPx(context, 450f).toInt()
-                attributes.width = -1
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT
                 it.attributes = attributes
             }
         }

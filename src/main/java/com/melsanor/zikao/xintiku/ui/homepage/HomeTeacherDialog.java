@@ -3,6 +3,7 @@ package com.melsanor.zikao.xintiku.ui.homepage;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class HomeTeacherDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_home_teacher, container, false);
         ButterKnife.bind(this, view);
         webView = view.findViewById(R.id.fragment_home_teacher_webview);
-        view.setBackgroundColor(0x00000000);
+        view.setBackgroundColor(Color.TRANSPARENT);
         return view;
     }
 

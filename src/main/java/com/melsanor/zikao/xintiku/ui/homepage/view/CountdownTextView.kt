@@ -35,14 +35,13 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         val array = context.obtainStyledAttributes(attrs, R.styleable.TimeTextView)
-        bitmapRes = array.getResourceId(4, R.drawable.countdown_bg) // 设置倒计时背景
-        heightDefined = array.getDimension(8, 0f) // 设置背景图片的高度
-        widthDefined = array.getDimension(7, 0f)//距离背景顶部高度
-        paintTxtPaddingLeft = array.getDimensionPixelSize(5, 0).toFloat() // 要显示的文字的左边距
-        textSize = array.getDimensionPixelSize(6, 0).toFloat() // 要显示的 digit 大小
+        bitmapRes = array.getResourceId(R.styleable.TimeTextView_timeBackground, R.drawable.countdown_bg) // 设置倒计时背景
+        heightDefined = array.getDimension(R.styleable.TimeTextView_timeBackgroundHeight, 0f) // 设置背景图片的高度
+        widthDefined = array.getDimension(R.styleable.TimeTextView_timeBackgroundWidth, 0f)//距离背景顶部高度
+        paintTxtPaddingLeft = array.getDimensionPixelSize(R.styleable.TimeTextView_timeTextPaddingLeft, 0).toFloat() // 要显示的文字的左边距
+        textSize = array.getDimensionPixelSize(R.styleable.TimeTextView_timeDigitTextSize, 0).toFloat() // 要显示的 digit 大小
 
-        divisionTextSize = array.getDimensionPixelSize(1, 0).toFloat()
-        array.getBoolean(2, false)
+        divisionTextSize = array.getDimensionPixelSize(R.styleable.TimeTextView_timeDivisionTextSize, 0).toFloat()
 
         array.recycle()
         setupPaints()
