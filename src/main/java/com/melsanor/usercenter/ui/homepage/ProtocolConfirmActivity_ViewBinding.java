@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.melsanor.usercenter.R;
@@ -26,7 +26,7 @@ public class ProtocolConfirmActivity_ViewBinding implements Unbinder {
         target.tvNote = Utils.findRequiredViewAsType(source, R.id.activity_protocol_confirm_tv_note, "field 'tvNote'", TextView.class);
         View btnBackView = Utils.findRequiredView(source, R.id.activity_protocol_confirm_btn_back, "field 'btnBack' and method 'onClick'");
         target.btnBack = Utils.castView(btnBackView, R.id.activity_protocol_confirm_btn_back, "field 'btnBack'", Button.class);
-        btnBackView.setOnClickListener(new DebouncingClickListener() {
+        btnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -34,7 +34,7 @@ public class ProtocolConfirmActivity_ViewBinding implements Unbinder {
         });
         View btnConfirmView = Utils.findRequiredView(source, R.id.activity_protocol_confirm_btn_confirm, "field 'btnConfirm' and method 'onClick'");
         target.btnConfirm = Utils.castView(btnConfirmView, R.id.activity_protocol_confirm_btn_confirm, "field 'btnConfirm'", Button.class);
-        btnConfirmView.setOnClickListener(new DebouncingClickListener() {
+        btnConfirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import common.usercenter.app.R;
+import com.melsanor.usercenter.R;
 
 public class WxMsgSuccessDialog_ViewBinding implements Unbinder {
     @UiThread
