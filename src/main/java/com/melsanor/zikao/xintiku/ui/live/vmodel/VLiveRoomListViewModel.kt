@@ -35,42 +35,42 @@ class VLiveRoomListViewModel(private val repository: LogReporter) : ViewModel(),
     private var roomList = mutableListOf<VLiveRoomListEntitiy>()
 
     val scrollNearEndListener = object : PostRecyclerView.ScrollNearEndListener {
-            override fun onScrolled2(
-                view: PostRecyclerView, firstVisibleItem: Int,
-                visibleItemCount: Int, totalItemCount: Int, diffScrollY: Int
-            ) {
-                val recyclerView = view.refreshableView
-                if (recyclerView != null) {
-                    //距离底部不足3项时加载数据
-                    if (totalItemCount - firstVisibleItem - visibleItemCount < 3) {
-                        loadRoomList(userId)
-                    }
+        override fun onScrolled2(
+            view: PostRecyclerView, firstVisibleItem: Int,
+            visibleItemCount: Int, totalItemCount: Int, diffScrollY: Int
+        ) {
+            val recyclerView = view.refreshableView
+            if (recyclerView != null) {
+                //距离底部不足3项时加载数据
+                if (totalItemCount - firstVisibleItem - visibleItemCount < 3) {
+                    loadRoomList(userId)
                 }
             }
         }
-        //直播房间列表的适配器
+    }
+    //直播房间列表的适配器
     val roomListAdapter = BaseBindingRecyclerAdapter(
-                roomList, R.layout.v_liveroom_list_item
-        ) { itemEntity: VLiveRoomListEntitiy, itemBinding: VLiveroomListItemBinding, position ->
-            itemBinding.entity = itemEntity
-            val fullDate = fullDateFormat.parse(itemEntity.startTime)
-            val date = timeFormat.format(fullDate)
+            roomList, R.layout.v_liveroom_list_item
+    ) { itemEntity: VLiveRoomListEntitiy, itemBinding: VLiveroomListItemBinding, position ->
+        itemBinding.entity = itemEntity
+        val fullDate = fullDateFormat.parse(itemEntity.startTime)
+        val date = timeFormat.format(fullDate)
 
-            itemBinding.labelView.setText("本日 $date 开播")
-            itemBinding.clickListener = View.OnClickListener {
-                selectedRoomId = itemEntity.id
-                selectedTencentRoomUrl = itemEntity.tencentRoomUrl ?: ""
-                if (itemEntity.status == 0) {
-                    Toast.makeText(
-                            itemBinding.root.context,
-                            "直播尚未开始",
-                            Toast.LENGTH_SHORT
-                    ).show()
-                } else {
-                    isSetResult.updateValue(true)
-                }
+        itemBinding.labelView.setText("本日 $date 开播")
+        itemBinding.clickListener = View.OnClickListener {
+            selectedRoomId = itemEntity.id
+            selectedTencentRoomUrl = itemEntity.tencentRoomUrl ?: ""
+            if (itemEntity.status == 0) {
+                Toast.makeText(
+                        itemBinding.root.context,
+                        "直播尚未开始",
+                        Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                isSetResult.updateValue(true)
             }
         }
+    }
 
     /**
      * 加载直播间列表数据
