@@ -169,12 +169,7 @@ public class QuestionBankTest extends BackendTest {
         assertEquals("物质决定意识，这是唯物主义的基本观点", this.<TextView>viewOf(essay, R.id.tv_my_answer_content).getText().toString());
         next.performClick();
         // judgment and discussion: the right judgment and a reason with the score point (4 of 4)
-        BaseWorkFragment discussion = page(exam, 7);
-        choose(discussion, R.id.optionRecyclerView, "B");
-        this.<TextView>viewOf(discussion, R.id.editText).setText("意识具有能动作用");
-        discussion.requireView().findViewById(R.id.bottomButton).performClick();
-        await(() -> viewOf(discussion, R.id.analysisView).getVisibility() == View.VISIBLE, 5);
-        discussion.requireView().findViewById(R.id.bottomButton).performClick();
+        discuss(page(exam, 7), R.id.editText);
         // cloze: the first blank right moves on to the second, the second wrong (1 of 2)
         BaseWorkFragment cloze = page(exam, 8);
         choose(subPage(cloze, 1), R.id.optionRecyclerView, "A");
@@ -432,12 +427,7 @@ public class QuestionBankTest extends BackendTest {
     public void aDiscussionTypedAtNightIsTheAnswerThatIsGraded() throws Exception {
         AccountUtils.setNightMode(app(), true);
         ExamWorkActivity exam = practise(paperOf(910, "JUDGE_ESSAY"));
-        BaseWorkFragment discussion = page(exam, 1);
-        choose(discussion, R.id.optionRecyclerView, "B");
-        this.<TextView>viewOf(discussion, R.id.editTextNight).setText("意识具有能动作用");
-        discussion.requireView().findViewById(R.id.bottomButton).performClick();
-        await(() -> viewOf(discussion, R.id.analysisView).getVisibility() == View.VISIBLE, 5);
-        discussion.requireView().findViewById(R.id.bottomButton).performClick();
+        discuss(page(exam, 1), R.id.editTextNight);
         assertEquals(4.0, submit(exam, 910).score, 0.001);
     }
 
@@ -513,6 +503,15 @@ public class QuestionBankTest extends BackendTest {
         assertTrue(pager.canSwipe());
         pager.setQuestions(java.util.Collections.singletonList(parts(0, 0)), true);
         assertTrue("a submitted paper swipes freely", pager.canSwipe());
+    }
+
+    /** Answers a judgment-and-discussion page right (B, with the score point typed into that field) and leads on. */
+    static void discuss(BaseWorkFragment page, int fieldId) throws InterruptedException {
+        choose(page, R.id.optionRecyclerView, "B");
+        ((TextView) page.requireView().findViewById(fieldId)).setText("意识具有能动作用");
+        page.requireView().findViewById(R.id.bottomButton).performClick();
+        await(() -> page.requireView().findViewById(R.id.analysisView).getVisibility() == View.VISIBLE, 5);
+        page.requireView().findViewById(R.id.bottomButton).performClick();
     }
 
     /** Types the answers into the blanks of a fill-in page. */
