@@ -432,6 +432,14 @@ public class QuestionBankTest extends BackendTest {
     }
 
     @Test
+    public void seeingTheAnswerOfADiscussionChecksTheRightJudgment() throws Exception {
+        BaseWorkFragment page = page(practise(paperOf(911, "JUDGE_ESSAY")), 1);
+        page.requireView().findViewById(R.id.seeAnswerNow).performClick();
+        for (com.melsanor.usercenter.questionbank.examentity.ExamOptionEntity option : page.getEntity().subQuestion.get(0).optionList)
+            assertEquals(option.optionTitle, option.correct == 1, option.isChecked());
+    }
+
+    @Test
     public void fillInBlanksAreGradedOnThePageInOrderOrInAnyOrder() {
         com.melsanor.usercenter.questionbank.questionfragments.FillBlanksWorkFragment page =
                 new com.melsanor.usercenter.questionbank.questionfragments.FillBlanksWorkFragment();

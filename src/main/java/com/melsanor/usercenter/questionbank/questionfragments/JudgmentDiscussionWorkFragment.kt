@@ -339,7 +339,7 @@ class JudgmentDiscussionWorkFragment : BaseWorkFragment(), OnOptionClickListener
         entity.correct = 2
         entityOption.correct = 2
         entityWriting.correct = 2
-        entityOption.optionList.forEach { it.checked(it.correct != 1) }
+        entityOption.optionList.forEach { it.checked(it.correct == 1) }
         view?.findViewById<EditTextAvoidParentScrollView>(R.id.editText)?.isEnabled = false
         requireView().findViewById<TextView>(R.id.bottomButton).apply {
             isEnabled = true
