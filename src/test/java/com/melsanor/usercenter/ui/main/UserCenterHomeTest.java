@@ -178,6 +178,14 @@ public class UserCenterHomeTest extends ScreenTestSupport {
     }
 
     @Test
+    public void withNoMajorYetTheLearnTabsPromptOpensTheMajorPicker() throws Exception {
+        AccountUtils.setUserId(app(), String.valueOf(backend.state().createUser("13800000003").userId));
+        HomeActivity home = start(HomeActivity.class);
+        text(home.findViewById(R.id.homeViewPager), "请选择专业").performClick();
+        assertEquals(ZKChooseMajorActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void mineTabOpensLoginWhenSignedOutAndSignsOutBackToTheFirstTab() throws Exception {
         signIn();
         HomeActivity home = start(HomeActivity.class);

@@ -143,9 +143,6 @@ class HomeZKLearnFragment : BaseLazyLoadFragment(), HomeLearnView {
      * 点击专业名称时的处理
      */
     private fun openChooseMajor() {
-        if (majorId == 0) {
-            return
-        }
         LiveRoomLauncher.chooseMajor(majorCodeId, majorType, majorId)
     }
 
