@@ -78,7 +78,7 @@ public class VlrPayDialogBindingImpl extends VlrPayDialogBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (68 == variableId) {
+        if (136 == variableId) {
             setDialog((com.melsanor.zikao.xintiku.ui.customview.VlrPayDialog) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class VlrPayDialogBindingImpl extends VlrPayDialogBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(136);
         super.requestRebind();
     }
 

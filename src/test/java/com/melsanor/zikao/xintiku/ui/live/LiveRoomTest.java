@@ -147,6 +147,7 @@ public class LiveRoomTest extends BackendTest {
         ShadowLooper.idleMainLooper();
         View root = dialog.requireView();
         assertEquals("确认支付99.00元", ((TextView) root.findViewById(R.id.pay_button)).getText().toString());
+        assertTrue(androidx.databinding.DataBindingUtil.getBinding(root).setVariable(com.melsanor.zikao.xintiku.BR.dialog, dialog));
         android.widget.CheckBox wx = root.findViewById(R.id.checkbox_wx), ali = root.findViewById(R.id.checkbox_ali);
         ali.performClick();
         assertTrue(ali.isChecked());
