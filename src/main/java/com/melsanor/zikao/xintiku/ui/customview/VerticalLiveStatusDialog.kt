@@ -35,14 +35,14 @@ class VerticalLiveStatusDialog : DialogFragment() {
         const val ACTION_LEAVE = 0x0001
     }
 
-    private var actionType = 0
+    var actionType = 0
 
     public interface Callback {
         fun onSubscribe()
         fun onConfirm()
     }
 
-    private lateinit var callback: Callback
+    lateinit var callback: Callback
 
     private fun updateDialogLayout() {
         val displayMetrics = DisplayMetrics()

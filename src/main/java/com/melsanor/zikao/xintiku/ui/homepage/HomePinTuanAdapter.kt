@@ -12,7 +12,11 @@ import com.melsanor.zikao.xintiku.databinding.ItemPintuanBinding
 
 class HomePinTuanAdapter() : BaseRecyclerAdapter<HomePinTuanAdapter.ViewHolder>() {
     private lateinit var inflater: LayoutInflater
-    private var groups: ArrayList<GroupEntity>? = null
+    var groups: ArrayList<GroupEntity>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun _onCreateViewHolder(parent: ViewGroup?, position: Int): RecyclerView.ViewHolder {
         if (!::inflater.isInitialized) inflater = LayoutInflater.from(parent!!.context)

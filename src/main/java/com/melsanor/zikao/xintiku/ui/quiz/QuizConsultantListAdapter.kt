@@ -15,7 +15,11 @@ import com.melsanor.zikao.xintiku.ResourceIds
 
 class QuizConsultantListAdapter : BaseRecyclerAdapter<QuizConsultantListAdapter.ViewHolder>() {
 
-    private var counselors: List<CounselorListEntity>? = null
+    var counselors: List<CounselorListEntity>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
     private lateinit var inflater: LayoutInflater
 
     // endless carousel: any non-empty list reports Int.MAX_VALUE items
@@ -27,6 +31,7 @@ class QuizConsultantListAdapter : BaseRecyclerAdapter<QuizConsultantListAdapter.
     }
 
     override fun _onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        if (!::inflater.isInitialized) inflater = LayoutInflater.from(parent!!.context)
         val view = inflater.inflate(R.layout.quiz_consultant_item, parent, false)
         return ViewHolder(view)
     }

@@ -18,7 +18,11 @@ class CountdownTextView @JvmOverloads constructor(context: Context, attrs: Attri
     private var bitmap: Bitmap? = null // 一块背景图片
     private var heightDefined: Float = 0f
     private var widthDefined: Float = 0f
-    private var texts: Array<String>? = null // 要显示的文字
+    var texts: Array<String>? = null // 要显示的文字
+        set(value) {
+            field = value
+            invalidate()
+        }
     private val bitmapPainter = Paint()
     private val textPainter = Paint()
     private val divisionPainter = Paint()
