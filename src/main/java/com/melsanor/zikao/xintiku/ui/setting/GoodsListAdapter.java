@@ -17,6 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zenvetia.core.greendao.entity.ProductListEntity;
 import com.zenvetia.core.utils.AccountUtils;
 import com.melsanor.zikao.xintiku.R;
+import com.melsanor.zikao.xintiku.ResourceIds;
 
 import java.util.List;
 
@@ -139,6 +140,12 @@ public class GoodsListAdapter extends BaseAdapter {
 
         public ViewHolder(View rootView) {
             ButterKnife.bind(this, rootView);
+            tvName = rootView.findViewById(ResourceIds.tv_goods_name);
+            ivPicture = rootView.findViewById(ResourceIds.iv_goods_picture);
+            tvStatus = rootView.findViewById(ResourceIds.tv_goods_status);
+            llPrice = rootView.findViewById(ResourceIds.ll_price);
+            tvNowPrice = rootView.findViewById(ResourceIds.tv_now_price);
+            tvOriPrice = rootView.findViewById(ResourceIds.tv_original_price);
         }
     }
 }
