@@ -65,8 +65,9 @@ public class ZenvetiaFontSpan extends MetricAffectingSpan implements ParcelableS
         writeData(dest, flags);
     }
 
+    // 0 不是系统 span 的类型号（系统从 1 起），TextUtils 序列化时不会把它当成系统 span 读回
     public int getSpanKind() {
-        return 1;
+        return 0;
     }
 
     private static void applyTypeface(Paint paint, String family) {

@@ -35,6 +35,8 @@ public final class SimpleTabLayout extends TabLayout {
     private final float indicatorBottomMargin;
 
     private final int lastTabPaddingEnd;
+    private WeakPageChangeListener pageChangeListener;
+    private WeakTabSelectedListener tabSelectedListener;
 
     public SimpleTabLayout(Context context) {
         this(context, null);
@@ -74,9 +76,14 @@ public final class SimpleTabLayout extends TabLayout {
             return;
         }
 
-        viewPager.addOnPageChangeListener(new WeakPageChangeListener(this));
-        addOnTabSelectedListener(new WeakTabSelectedListener(this));
-
+        if (pageChangeListener == null) {
+            pageChangeListener = new WeakPageChangeListener(this);
+            tabSelectedListener = new WeakTabSelectedListener(this);
+        }
+        viewPager.removeOnPageChangeListener(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        addOnTabSelectedListener(tabSelectedListener);
+        tabViews.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             TabLayout.Tab tab = getTabAt(i);
             if (tab != null) {

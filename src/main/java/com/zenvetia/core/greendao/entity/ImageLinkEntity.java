@@ -47,8 +47,8 @@ public class ImageLinkEntity implements Serializable ,Cloneable{
         try {
             jsonObject.put("linkType", entity.getLinkType());
             jsonObject.put("linkUrl", entity.getLinkUrl());
-            jsonObject.put("sHeight", entity.getsHeight());
-            jsonObject.put("sWidth", entity.getsWidth());
+            jsonObject.put("height", entity.getsHeight());
+            jsonObject.put("width", entity.getsWidth());
             jsonObject.put("ratio", entity.getRatio());
             jsonObject.put("size", entity.getSize());
         } catch (JSONException e) {

@@ -9,14 +9,10 @@ import com.zenvetia.core.utils.AppUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.request.RequestCall;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonPostBuilder extends PostFormBuilder {
-    private List<PostFormBuilder.FileInput> files = new ArrayList<>();
     protected JSONObject jsonData;
 
     private JSONObject getJsonData() {

@@ -38,4 +38,15 @@ public class WrapContentViewPager extends ViewPager {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    /** 页面创建时登记该位置的视图 */
+    public void setViewForPosition(View view, int position) {
+        views.put(position, view);
+    }
+
+    /** 切换到该位置时按它的视图重新测量高度 */
+    public void resetHeight(int position) {
+        this.position = position;
+        requestLayout();
+    }
+
 }
