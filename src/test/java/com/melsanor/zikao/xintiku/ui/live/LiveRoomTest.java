@@ -10,11 +10,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.melsanor.zikao.xintiku.BR;
 import com.melsanor.zikao.xintiku.R;
 import com.melsanor.zikao.xintiku.server.BackendState;
 import com.melsanor.zikao.xintiku.ui.BackendTest;
@@ -147,7 +149,7 @@ public class LiveRoomTest extends BackendTest {
         ShadowLooper.idleMainLooper();
         View root = dialog.requireView();
         assertEquals("确认支付99.00元", ((TextView) root.findViewById(R.id.pay_button)).getText().toString());
-        assertTrue(androidx.databinding.DataBindingUtil.getBinding(root).setVariable(com.melsanor.zikao.xintiku.BR.dialog, dialog));
+        assertTrue(DataBindingUtil.getBinding(root).setVariable(BR.dialog, dialog));
         android.widget.CheckBox wx = root.findViewById(R.id.checkbox_wx), ali = root.findViewById(R.id.checkbox_ali);
         ali.performClick();
         assertTrue(ali.isChecked());
